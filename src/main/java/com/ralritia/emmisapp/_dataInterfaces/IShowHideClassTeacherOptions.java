@@ -1,0 +1,8 @@
+package com.ralritia.emmisapp._dataInterfaces;
+
+/**
+ * One boolean drives both directions, so implementers must handle both true and false.
+ */
+public interface IShowHideClassTeacherOptions {
+    void IShowHideClassTeacherOptions(boolean isTrue);
+}

@@ -1,0 +1,9 @@
+package com.ralritia.emmisapp._dataModels.StudyMaterials;
+
+/**
+ * Wraps one suggestion string.
+ */
+public class AutoCompleteModel
+{
+    public String SuggestedItem;
+}

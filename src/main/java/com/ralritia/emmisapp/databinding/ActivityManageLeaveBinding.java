@@ -1,0 +1,195 @@
+package com.ralritia.emmisapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.ralritia.emmisapp.R;
+
+/**
+ * Holds the views of R.layout.activity_manage_leave, found by id. The constructor is private, so
+ * instances come only from bind(), which throws rather than leave any field null.
+ */
+@SuppressWarnings("deprecation")
+public final class ActivityManageLeaveBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final RelativeLayout appBar;
+
+    @NonNull
+    public final ImageView back;
+
+    @NonNull
+    public final ImageView deleteIC;
+
+    @NonNull
+    public final TextInputEditText endDate;
+
+    @NonNull
+    public final LinearLayout form;
+
+    @NonNull
+    public final ImageView homeIC;
+
+    @NonNull
+    public final AutoCompleteTextView leaveTypeSPN;
+
+    @NonNull
+    public final ImageView logo;
+
+    @NonNull
+    public final TextInputEditText reason;
+
+    @NonNull
+    public final TextInputEditText startDate;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * Arguments must keep the order used in bind(). back, deleteIC, homeIC and logo share a type,
+     * as do endDate, reason and startDate, so a swap still compiles and binds the wrong view.
+     */
+    private ActivityManageLeaveBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout appBar,
+            @NonNull ImageView back, @NonNull ImageView deleteIC, @NonNull TextInputEditText endDate,
+            @NonNull LinearLayout form, @NonNull ImageView homeIC, @NonNull AutoCompleteTextView leaveTypeSPN,
+            @NonNull ImageView logo, @NonNull TextInputEditText reason, @NonNull TextInputEditText startDate,
+            @NonNull SwipeRefreshLayout swipeRefresh) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.back = back;
+        this.deleteIC = deleteIC;
+        this.endDate = endDate;
+        this.form = form;
+        this.homeIC = homeIC;
+        this.leaveTypeSPN = leaveTypeSPN;
+        this.logo = logo;
+        this.reason = reason;
+        this.startDate = startDate;
+        this.swipeRefresh = swipeRefresh;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityManageLeaveBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityManageLeaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // The parent is passed but attachment is always off here. That gives the root layout
+        // params from the parent, and inflate() still returns the root rather than the parent.
+        View root = inflater.inflate(R.layout.activity_manage_leave, parent, false);
+        // A true flag needs a non-null parent, or addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view below rootView in a fixed order. Only the first id not found is named in
+     * the NullPointerException.
+     */
+    @NonNull
+    public static ActivityManageLeaveBinding bind(@NonNull View rootView) {
+        // Breaks out of the block with the id of the first missing view.
+        int id;
+        missingId: {
+            // Set id before each lookup, or a missing view reports the previous id.
+            id = R.ViewId.appBar;
+            RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.back;
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
+            if (back == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.deleteIC;
+            ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
+            if (deleteIC == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.endDate;
+            TextInputEditText endDate = ViewBindings.findChildViewById(rootView, id);
+            if (endDate == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.form;
+            LinearLayout form = ViewBindings.findChildViewById(rootView, id);
+            if (form == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.homeIC;
+            ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
+            if (homeIC == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.leaveTypeSPN;
+            AutoCompleteTextView leaveTypeSPN = ViewBindings.findChildViewById(rootView, id);
+            if (leaveTypeSPN == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.logo;
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.reason;
+            TextInputEditText reason = ViewBindings.findChildViewById(rootView, id);
+            if (reason == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.startDate;
+            TextInputEditText startDate = ViewBindings.findChildViewById(rootView, id);
+            if (startDate == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            // The cast runs only after every lookup succeeds. A root that is not a FrameLayout
+            // fails here with ClassCastException.
+            return new ActivityManageLeaveBinding((FrameLayout) rootView, appBar, back, deleteIC, endDate, form,
+                    homeIC, leaveTypeSPN, logo, reason, startDate, swipeRefresh);
+        }
+        // Reached only through a break, since success returns inside the block.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,219 @@
+package com.ralritia.emmisapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.ralritia.emmisapp.R;
+
+/**
+ * Holds the views of R.layout.activity_manage_lesson, found by id. The constructor is private, so
+ * instances come only from bind(), which throws rather than leave any field null.
+ */
+@SuppressWarnings("deprecation")
+public final class ActivityManageLessonBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final RelativeLayout appBar;
+
+    @NonNull
+    public final ImageView back;
+
+    @NonNull
+    public final AutoCompleteTextView classSPN;
+
+    @NonNull
+    public final ImageView deleteIC;
+
+    @NonNull
+    public final TextInputEditText description;
+
+    @NonNull
+    public final TextInputEditText endDate;
+
+    @NonNull
+    public final LinearLayout form;
+
+    @NonNull
+    public final ImageView homeIC;
+
+    @NonNull
+    public final ImageView logo;
+
+    @NonNull
+    public final TextInputEditText startDate;
+
+    @NonNull
+    public final AutoCompleteTextView subjectSPN;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final TextInputEditText title;
+
+    /**
+     * Arguments must keep the order used in bind(). back, deleteIC, homeIC and logo are all
+     * ImageView. description, endDate, startDate and title are all TextInputEditText. classSPN and
+     * subjectSPN also share a type. A swap still compiles and binds the wrong view.
+     */
+    private ActivityManageLessonBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout appBar,
+            @NonNull ImageView back, @NonNull AutoCompleteTextView classSPN, @NonNull ImageView deleteIC,
+            @NonNull TextInputEditText description, @NonNull TextInputEditText endDate, @NonNull LinearLayout form,
+            @NonNull ImageView homeIC, @NonNull ImageView logo, @NonNull TextInputEditText startDate,
+            @NonNull AutoCompleteTextView subjectSPN, @NonNull SwipeRefreshLayout swipeRefresh,
+            @NonNull TextInputEditText title) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.back = back;
+        this.classSPN = classSPN;
+        this.deleteIC = deleteIC;
+        this.description = description;
+        this.endDate = endDate;
+        this.form = form;
+        this.homeIC = homeIC;
+        this.logo = logo;
+        this.startDate = startDate;
+        this.subjectSPN = subjectSPN;
+        this.swipeRefresh = swipeRefresh;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityManageLessonBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent the root stays unattached, and its layout_ attributes have no parent to
+        // be resolved against.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityManageLessonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // The parent is passed but attachment is always off here. That gives the root layout
+        // params from the parent, and inflate() still returns the root rather than the parent.
+        View root = inflater.inflate(R.layout.activity_manage_lesson, parent, false);
+        // A true flag needs a non-null parent, or addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view below rootView in a fixed order. Only the first id not found is named in
+     * the NullPointerException.
+     */
+    @NonNull
+    public static ActivityManageLessonBinding bind(@NonNull View rootView) {
+        // Breaks out of the block with the id of the first missing view.
+        int id;
+        missingId: {
+            // Set id before each lookup, or a missing view reports the previous id.
+            id = R.ViewId.appBar;
+            RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.back;
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
+            if (back == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.classSPN;
+            AutoCompleteTextView classSPN = ViewBindings.findChildViewById(rootView, id);
+            if (classSPN == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.deleteIC;
+            ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
+            if (deleteIC == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.description;
+            TextInputEditText description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.endDate;
+            TextInputEditText endDate = ViewBindings.findChildViewById(rootView, id);
+            if (endDate == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.form;
+            LinearLayout form = ViewBindings.findChildViewById(rootView, id);
+            if (form == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.homeIC;
+            ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
+            if (homeIC == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.logo;
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.startDate;
+            TextInputEditText startDate = ViewBindings.findChildViewById(rootView, id);
+            if (startDate == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.subjectSPN;
+            AutoCompleteTextView subjectSPN = ViewBindings.findChildViewById(rootView, id);
+            if (subjectSPN == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.ViewId.title;
+            TextInputEditText title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            // The cast runs only after every lookup succeeds. A root that is not a FrameLayout
+            // fails here with ClassCastException.
+            return new ActivityManageLessonBinding((FrameLayout) rootView, appBar, back, classSPN, deleteIC,
+                    description, endDate, form, homeIC, logo, startDate, subjectSPN, swipeRefresh, title);
+        }
+        // Reached only through a break, since success returns inside the block.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
