@@ -43,12 +43,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
 
-        currentPassword = findViewById(R.ViewId.currentPassword);
-        newPassword = findViewById(R.ViewId.newPassword);
+        currentPassword = findViewById(R.id.currentPassword);
+        newPassword = findViewById(R.id.newPassword);
 
         prefManager = new PrefManager(this);
-        progressOverlay = findViewById(R.ViewId.progress_overlay);
-        confirmPassword = findViewById(R.ViewId.confirmPassword);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        confirmPassword = findViewById(R.id.confirmPassword);
         tokenHelper = new TokenHelper(getApplicationContext(), this);
     }
 

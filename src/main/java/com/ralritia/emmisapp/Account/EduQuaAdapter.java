@@ -67,12 +67,12 @@ public class EduQuaAdapter extends BaseAdapter {
             holder = new ViewHolder();
             inView = mInflater.inflate(mContext.getResources().getLayout(R.layout.list_item_edu_qua), null);
 
-            holder.ExaminationPassedTXT = inView.findViewById(R.ViewId.ExaminationPassed);
-            holder.PassingYearTXT = inView.findViewById(R.ViewId.PassingYear);
-            holder.UniversityBoardTXT = inView.findViewById(R.ViewId.UniversityBoard);
-            holder.PercentageTXT = inView.findViewById(R.ViewId.Percentage);
-            holder.GradeTXT = inView.findViewById(R.ViewId.Grade);
-            holder.StreamSubjectTXT = inView.findViewById(R.ViewId.StreamSubject);
+            holder.ExaminationPassedTXT = inView.findViewById(R.id.ExaminationPassed);
+            holder.PassingYearTXT = inView.findViewById(R.id.PassingYear);
+            holder.UniversityBoardTXT = inView.findViewById(R.id.UniversityBoard);
+            holder.PercentageTXT = inView.findViewById(R.id.Percentage);
+            holder.GradeTXT = inView.findViewById(R.id.Grade);
+            holder.StreamSubjectTXT = inView.findViewById(R.id.StreamSubject);
 
             inView.setTag(holder);
         } else {

@@ -36,9 +36,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        usernameEDT = findViewById(R.ViewId.usernameEDT);
+        usernameEDT = findViewById(R.id.usernameEDT);
         prefManager = new PrefManager(this);
-        progressOverlay = findViewById(R.ViewId.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
     }
 
     /**

@@ -45,10 +45,10 @@ public class ForgotPasswordOTPCheckActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forgot_password_otpcheck);
 
         prefManager = new PrefManager(this);
-        progressOverlay = findViewById(R.ViewId.progress_overlay);
-        otpEDT = findViewById(R.ViewId.otpEDT);
-        newPassword = findViewById(R.ViewId.newPassword);
-        confirmPassword = findViewById(R.ViewId.confirmPassword);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        otpEDT = findViewById(R.id.otpEDT);
+        newPassword = findViewById(R.id.newPassword);
+        confirmPassword = findViewById(R.id.confirmPassword);
     }
 
     /**

@@ -27,7 +27,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.ralritia.emmisapp.MainActivity;
 import com.ralritia.emmisapp.R;
-import com.ralritia.emmisapp.R.ViewId;
 import com.ralritia.emmisapp._dataModels.Assignment.AssignmentAndSubmissionView;
 import com.ralritia.emmisapp._dataServices.AssignmentService;
 import com.ralritia.emmisapp._dataServices.RestService;
@@ -82,31 +81,31 @@ public class ManageRemarksActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_remarks);
         appContext = getApplicationContext();
-        title = findViewById(ViewId.title);
-        textQuestion = findViewById(ViewId.textQuestion);
-        postedOn = findViewById(ViewId.postedOn);
-        classname = findViewById(ViewId.classname);
-        subject = findViewById(ViewId.subject);
-        chapter = findViewById(ViewId.chapter);
-        fileQuestion = findViewById(ViewId.fileQuestion);
-        questionThumb = findViewById(ViewId.questionThumb);
-        imageQuestionLL = findViewById(ViewId.imageQuestionLL);
-        progressOverlay = findViewById(ViewId.progress_overlay);
-        txtLoadMessage = findViewById(ViewId.txt_load_message);
+        title = findViewById(R.id.title);
+        textQuestion = findViewById(R.id.textQuestion);
+        postedOn = findViewById(R.id.postedOn);
+        classname = findViewById(R.id.classname);
+        subject = findViewById(R.id.subject);
+        chapter = findViewById(R.id.chapter);
+        fileQuestion = findViewById(R.id.fileQuestion);
+        questionThumb = findViewById(R.id.questionThumb);
+        imageQuestionLL = findViewById(R.id.imageQuestionLL);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        txtLoadMessage = findViewById(R.id.txt_load_message);
         mediaStorageDir = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         permissionManager = new PermissionManager(this);
         prefManager = new PrefManager(this);
         tokenHelper = new TokenHelper(getApplicationContext(), this);
-        submissionCount = findViewById(ViewId.submissionCount);
-        remarks = findViewById(ViewId.remarks);
-        mSwipeRefreshLayout = findViewById(ViewId.swipeRefresh);
-        answer1LL = findViewById(ViewId.answer1LL);
-        answer2LL = findViewById(ViewId.answer2LL);
-        answer3LL = findViewById(ViewId.answer3LL);
-        answer4LL = findViewById(ViewId.answer4LL);
-        answer5LL = findViewById(ViewId.answer5LL);
-        answerHeading = findViewById(ViewId.answerHeading);
-        giveRemarksBtn = findViewById(ViewId.giveRemarksBtn);
+        submissionCount = findViewById(R.id.submissionCount);
+        remarks = findViewById(R.id.remarks);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
+        answer1LL = findViewById(R.id.answer1LL);
+        answer2LL = findViewById(R.id.answer2LL);
+        answer3LL = findViewById(R.id.answer3LL);
+        answer4LL = findViewById(R.id.answer4LL);
+        answer5LL = findViewById(R.id.answer5LL);
+        answerHeading = findViewById(R.id.answerHeading);
+        giveRemarksBtn = findViewById(R.id.giveRemarksBtn);
         answerHeading.setText("Answers by "+getIntent().getStringExtra("studentName"));
         // The remarks button is hidden when this screen is reached through the school-head manage
         // flow.
@@ -466,19 +465,19 @@ public class ManageRemarksActivity extends AppCompatActivity {
      * openFilePath.
      */
     public void manageAttachment(View v){
-        if(v.getId() == ViewId.manageAttachmentBtn1){
+        if(v.getId() == R.id.manageAttachmentBtn1){
             openFilePath = filepath1;
         }
-        else if(v.getId() == ViewId.manageAttachmentBtn2){
+        else if(v.getId() == R.id.manageAttachmentBtn2){
             openFilePath = filepath2;
         }
-        else if(v.getId() == ViewId.manageAttachmentBtn3){
+        else if(v.getId() == R.id.manageAttachmentBtn3){
             openFilePath = filepath3;
         }
-        else if(v.getId() == ViewId.manageAttachmentBtn4){
+        else if(v.getId() == R.id.manageAttachmentBtn4){
             openFilePath = filepath4;
         }
-        else if(v.getId() == ViewId.manageAttachmentBtn5){
+        else if(v.getId() == R.id.manageAttachmentBtn5){
             openFilePath = filepath5;
         }
         openAttachment();

@@ -212,16 +212,16 @@ public class ExamListDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(v);
             this.Activ = act;
             this.clList = clList;
-            this.examName = (TextView) v.findViewById(R.ViewId.examName);
-            this.term = (TextView) v.findViewById(R.ViewId.term);
-            this.subjectClass = (TextView) v.findViewById(R.ViewId.subjectClass);
-            this.date = (TextView) v.findViewById(R.ViewId.date);
-            this.time = (TextView) v.findViewById(R.ViewId.time);
-            this.fullMarks = (TextView) v.findViewById(R.ViewId.fullMarks);
-            this.passMarks = (TextView) v.findViewById(R.ViewId.passMarks);
-            this.isCompleted = (TextView) v.findViewById(R.ViewId.isCompleted);
-            this.isApproved = (TextView) v.findViewById(R.ViewId.isApproved);
-            this.examLL = (LinearLayout) v.findViewById(R.ViewId.examLL);
+            this.examName = (TextView) v.findViewById(R.id.examName);
+            this.term = (TextView) v.findViewById(R.id.term);
+            this.subjectClass = (TextView) v.findViewById(R.id.subjectClass);
+            this.date = (TextView) v.findViewById(R.id.date);
+            this.time = (TextView) v.findViewById(R.id.time);
+            this.fullMarks = (TextView) v.findViewById(R.id.fullMarks);
+            this.passMarks = (TextView) v.findViewById(R.id.passMarks);
+            this.isCompleted = (TextView) v.findViewById(R.id.isCompleted);
+            this.isApproved = (TextView) v.findViewById(R.id.isApproved);
+            this.examLL = (LinearLayout) v.findViewById(R.id.examLL);
         }
     }
 
@@ -230,7 +230,7 @@ public class ExamListDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public loadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.ViewId.progresBars);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progresBars);
         }
     }
 }

@@ -62,25 +62,25 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_paper_blueprint);
-        txtLoadMessage = findViewById(R.ViewId.txt_load_message);
-        progressOverlay = findViewById(R.ViewId.progress_overlay);
+        txtLoadMessage = findViewById(R.id.txt_load_message);
+        progressOverlay = findViewById(R.id.progress_overlay);
         prefManager=new PrefManager(this);
         tokenHelper = new TokenHelper(getApplicationContext(),this);
-        mSwipeRefreshLayout = findViewById(R.ViewId.swipeRefresh);
-        emptyTXT=findViewById(R.ViewId.emptyTXT);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
+        emptyTXT=findViewById(R.id.emptyTXT);
         InitialmarksWeightage =  new ArrayList<ChapterWeightage>();
         // This replaces the list created above. The launching intent must supply "ChapterList",
         // because setPrimaryAccordionList reads its size.
         InitialmarksWeightage = getIntent().getParcelableArrayListExtra("ChapterList");
 
-        totalMarksTXT = findViewById(R.ViewId.totalMarksTXT);
-        marksConfiguredTXT = findViewById(R.ViewId.marksConfiguredTXT);
+        totalMarksTXT = findViewById(R.id.totalMarksTXT);
+        marksConfiguredTXT = findViewById(R.id.marksConfiguredTXT);
 
         totalMarks = getIntent().getIntExtra("TotalMarks",0);
         totalMarksTXT.setText("Total Marks: "+totalMarks);
 
         QuestionSetsHashMap = new HashMap<ChapterWeightageModelForEL, List<QuestionSetModelForEL>>();
-        expandableListView = findViewById(R.ViewId.expandableListView);
+        expandableListView = findViewById(R.id.expandableListView);
         setPrimaryAccordionList();
     }
 

@@ -65,27 +65,27 @@ public class SMDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smdetails);
 
-        progressOverlay = findViewById(R.ViewId.progress_overlay);
-        txtLoadMessage = findViewById(R.ViewId.txt_load_message);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        txtLoadMessage = findViewById(R.id.txt_load_message);
         // Initialize files
         mediaStorageDir = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         permissionManager = new PermissionManager(this);
         prefManager = new PrefManager(this);
         tokenHelper = new TokenHelper(getApplicationContext(), this);
-        title = findViewById(R.ViewId.title);
-        date = findViewById(R.ViewId.date);
-        dateYoutubeAttach = findViewById(R.ViewId.dateYoutubeAttach);
-        desc = findViewById(R.ViewId.desc);
-        postedBy = findViewById(R.ViewId.postedBy);
-        classSubject = findViewById(R.ViewId.classSubject);
-        chapter = findViewById(R.ViewId.chapter);
-        topic = findViewById(R.ViewId.topic);
-        viewFileBtn = findViewById(R.ViewId.viewFileBtn);
-        mSwipeRefreshLayout = findViewById(R.ViewId.swipeRefresh);
-        youtubeAttachLL = findViewById(R.ViewId.youtubeAttachLL);
-        otherAttachRL = findViewById(R.ViewId.otherAttachRL);
-        youtubeThumbRL = findViewById(R.ViewId.youtubeThumbRL);
-        videoThumb = findViewById(R.ViewId.thumb);
+        title = findViewById(R.id.title);
+        date = findViewById(R.id.date);
+        dateYoutubeAttach = findViewById(R.id.dateYoutubeAttach);
+        desc = findViewById(R.id.desc);
+        postedBy = findViewById(R.id.postedBy);
+        classSubject = findViewById(R.id.classSubject);
+        chapter = findViewById(R.id.chapter);
+        topic = findViewById(R.id.topic);
+        viewFileBtn = findViewById(R.id.viewFileBtn);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
+        youtubeAttachLL = findViewById(R.id.youtubeAttachLL);
+        otherAttachRL = findViewById(R.id.otherAttachRL);
+        youtubeThumbRL = findViewById(R.id.youtubeThumbRL);
+        videoThumb = findViewById(R.id.thumb);
 
         // Swipe to refresh
         mSwipeRefreshLayout.setOnRefreshListener(() -> {

@@ -153,7 +153,7 @@ public final class ActivityAttendanceBinding implements ViewBinding {
     // Ids after it are never checked, so only one missing view is reported per failure, in the
     // order listed here.
     missingId: {
-      id = R.ViewId.absent;
+      id = R.id.absent;
       // The view type comes from the assigned variable. A view under this id with another class
       // fails with ClassCastException, not with the missing-view error below.
       TextView absent = ViewBindings.findChildViewById(rootView, id);
@@ -161,109 +161,109 @@ public final class ActivityAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.attendance_view;
+      id = R.id.attendance_view;
       ListView attendanceView = ViewBindings.findChildViewById(rootView, id);
       if (attendanceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.chartLL;
+      id = R.id.chartLL;
       LinearLayout chartLL = ViewBindings.findChildViewById(rootView, id);
       if (chartLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.compFilterLL;
+      id = R.id.compFilterLL;
       LinearLayout compFilterLL = ViewBindings.findChildViewById(rootView, id);
       if (compFilterLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterIC;
+      id = R.id.filterIC;
       ImageView filterIC = ViewBindings.findChildViewById(rootView, id);
       if (filterIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.monthsSPN;
+      id = R.id.monthsSPN;
       AutoCompleteTextView monthsSPN = ViewBindings.findChildViewById(rootView, id);
       if (monthsSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.notReported;
+      id = R.id.notReported;
       TextView notReported = ViewBindings.findChildViewById(rootView, id);
       if (notReported == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.piechart;
+      id = R.id.piechart;
       PieChart piechart = ViewBindings.findChildViewById(rootView, id);
       if (piechart == null) {
         break missingId;
       }
 
-      id = R.ViewId.present;
+      id = R.id.present;
       TextView present = ViewBindings.findChildViewById(rootView, id);
       if (present == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_class_label;
+      id = R.id.text_class_label;
       TextView textClassLabel = ViewBindings.findChildViewById(rootView, id);
       if (textClassLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.yearsSPN;
+      id = R.id.yearsSPN;
       AutoCompleteTextView yearsSPN = ViewBindings.findChildViewById(rootView, id);
       if (yearsSPN == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ActivityAttendanceManagerManageAttendanceBinding implements V
     // The lookups run in field order, and the first null one ends the block. If both appBar and
     // logo are missing, only appBar is named.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.class_view;
+      id = R.id.class_view;
       GridView classView = ViewBindings.findChildViewById(rootView, id);
       if (classView == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ActivityAudioRecorderBinding implements ViewBinding {
     // Every lookup must succeed to reach the constructor. The first failure leaves its id in place
     // for the error, and later ids go unchecked.
     missingId: {
-      id = R.ViewId.btn_No;
+      id = R.id.btn_No;
       // The requested view class follows this variable's type. A view with this id but a different
       // class throws ClassCastException rather than the missing-view error.
       ImageButton btnNo = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class ActivityAudioRecorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.btn_Record;
+      id = R.id.btn_Record;
       ImageButton btnRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_Stop;
+      id = R.id.btn_Stop;
       ImageButton btnStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_Yes;
+      id = R.id.btn_Yes;
       ImageButton btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewId.chronometer;
+      id = R.id.chronometer;
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
-      id = R.ViewId.music_header;
+      id = R.id.music_header;
       LinearLayout musicHeader = ViewBindings.findChildViewById(rootView, id);
       if (musicHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_Recorder_Info;
+      id = R.id.txt_Recorder_Info;
       TextView txtRecorderInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtRecorderInfo == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // Lookups run in field order. A break leaves id at the first one that returned null, so one
     // missing view is named even if several are gone.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.confirmPassword;
+      id = R.id.confirmPassword;
       // The Material TextInputEditText type is inferred from this variable. A plain EditText under
       // the same id throws ClassCastException instead of the missing-view error.
       TextInputEditText confirmPassword = ViewBindings.findChildViewById(rootView, id);
@@ -121,37 +121,37 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.currentPassword;
+      id = R.id.currentPassword;
       TextInputEditText currentPassword = ViewBindings.findChildViewById(rootView, id);
       if (currentPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.newPassword;
+      id = R.id.newPassword;
       TextInputEditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -91,25 +91,25 @@ public final class ActivityClassListBinding implements ViewBinding {
     // The first null lookup ends the block with its id kept for the message. Ids after it are not
     // checked, so the order here sets which view gets reported.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_view_class;
+      id = R.id.list_view_class;
       // This id must resolve to a GridView. A view of another class under it throws
       // ClassCastException, not the missing-view error.
       GridView listViewClass = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class ActivityClassListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

@@ -115,67 +115,67 @@ public final class ActivityCompleteSetBinding implements ViewBinding {
     int id;
     // Every break skips the return below, so only a missing view reaches the throw.
     missingId: {
-      id = R.ViewId.BottomLine;
+      id = R.id.BottomLine;
       ImageView BottomLine = ViewBindings.findChildViewById(rootView, id);
       if (BottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_view_complete_blueprint;
+      id = R.id.list_view_complete_blueprint;
       ListView listViewCompleteBlueprint = ViewBindings.findChildViewById(rootView, id);
       if (listViewCompleteBlueprint == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_heading;
+      id = R.id.text_heading;
       TextView textHeading = ViewBindings.findChildViewById(rootView, id);
       if (textHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleSupporting;
+      id = R.id.titleSupporting;
       TextView titleSupporting = ViewBindings.findChildViewById(rootView, id);
       if (titleSupporting == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

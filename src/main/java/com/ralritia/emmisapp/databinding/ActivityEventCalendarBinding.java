@@ -117,25 +117,25 @@ public final class ActivityEventCalendarBinding implements ViewBinding {
     // Each lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.HollistTitle;
+      id = R.id.HollistTitle;
       TextView HollistTitle = ViewBindings.findChildViewById(rootView, id);
       if (HollistTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.calendarView;
+      id = R.id.calendarView;
       // The view with this ID must be the app's CalendarView type. A different widget with the
       // same ID throws ClassCastException at this assignment.
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
@@ -143,43 +143,43 @@ public final class ActivityEventCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.calmain;
+      id = R.id.calmain;
       CoordinatorLayout calmain = ViewBindings.findChildViewById(rootView, id);
       if (calmain == null) {
         break missingId;
       }
 
-      id = R.ViewId.expandhollist;
+      id = R.id.expandhollist;
       ImageView expandhollist = ViewBindings.findChildViewById(rootView, id);
       if (expandhollist == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_view_holidaylist;
+      id = R.id.list_view_holidaylist;
       ListView listViewHolidaylist = ViewBindings.findChildViewById(rootView, id);
       if (listViewHolidaylist == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_holidays;
+      id = R.id.txt_holidays;
       TextView txtHolidays = ViewBindings.findChildViewById(rootView, id);
       if (txtHolidays == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewall;
+      id = R.id.viewall;
       TextView viewall = ViewBindings.findChildViewById(rootView, id);
       if (viewall == null) {
         break missingId;

@@ -157,110 +157,110 @@ public final class ActivityExamListBinding implements ViewBinding {
     // Every path through this block either returns or breaks. Code after it therefore runs only
     // when a view is missing, with id holding that view's id.
     missingId: {
-      id = R.ViewId.addBTN;
+      id = R.id.addBTN;
       FloatingActionButton addBTN = ViewBindings.findChildViewById(rootView, id);
       if (addBTN == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.classesSPN;
+      id = R.id.classesSPN;
       AutoCompleteTextView classesSPN = ViewBindings.findChildViewById(rootView, id);
       if (classesSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.compFilterLL;
+      id = R.id.compFilterLL;
       LinearLayout compFilterLL = ViewBindings.findChildViewById(rootView, id);
       if (compFilterLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterIC;
+      id = R.id.filterIC;
       ImageView filterIC = ViewBindings.findChildViewById(rootView, id);
       if (filterIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
       // Snake_case layout ids such as list_view_exam map to camelCase fields such as listViewExam.
-      id = R.ViewId.list_view_exam;
+      id = R.id.list_view_exam;
       RecyclerView listViewExam = ViewBindings.findChildViewById(rootView, id);
       if (listViewExam == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedBySPN;
+      id = R.id.postedBySPN;
       AutoCompleteTextView postedBySPN = ViewBindings.findChildViewById(rootView, id);
       if (postedBySPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchBox;
+      id = R.id.searchBox;
       EditText searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchClear;
+      id = R.id.searchClear;
       CardView searchClear = ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchIC;
+      id = R.id.searchIC;
       ImageView searchIC = ViewBindings.findChildViewById(rootView, id);
       if (searchIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchLL;
+      id = R.id.searchLL;
       LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectsSPN;
+      id = R.id.subjectsSPN;
       AutoCompleteTextView subjectsSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectsSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.helpBtn;
+      id = R.id.helpBtn;
       ImageView helpBtn = ViewBindings.findChildViewById(rootView, id);
       if (helpBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.usernameEDT;
+      id = R.id.usernameEDT;
       TextInputEditText usernameEDT = ViewBindings.findChildViewById(rootView, id);
       if (usernameEDT == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class ActivityForgotPasswordOtpcheckBinding implements ViewBinding 
     // Looks up each required view in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.confirmPassword;
+      id = R.id.confirmPassword;
       TextInputEditText confirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (confirmPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.helpBtn;
+      id = R.id.helpBtn;
       ImageView helpBtn = ViewBindings.findChildViewById(rootView, id);
       if (helpBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.newPassword;
+      id = R.id.newPassword;
       TextInputEditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.otpEDT;
+      id = R.id.otpEDT;
       TextInputEditText otpEDT = ViewBindings.findChildViewById(rootView, id);
       if (otpEDT == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ActivityFullScreenImageViewBinding implements ViewBinding {
     // The block ends only by return or break, so reaching the code after it means fullscreenImage
     // was not found.
     missingId: {
-      id = R.ViewId.fullscreenImage;
+      id = R.id.fullscreenImage;
       ImageView fullscreenImage = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenImage == null) {
         break missingId;

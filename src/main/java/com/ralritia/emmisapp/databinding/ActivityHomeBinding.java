@@ -83,31 +83,31 @@ public final class ActivityHomeBinding implements ViewBinding {
     missingId: {
       // Snake_case ids map to camelCase fields: app_bar to appBar, button_sign_out to
       // buttonSignOut, toolbar_layout to toolbarLayout.
-      id = R.ViewId.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.button_sign_out;
+      id = R.id.button_sign_out;
       ImageButton buttonSignOut = ViewBindings.findChildViewById(rootView, id);
       if (buttonSignOut == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

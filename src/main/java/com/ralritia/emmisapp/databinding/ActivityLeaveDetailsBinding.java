@@ -130,85 +130,85 @@ public final class ActivityLeaveDetailsBinding implements ViewBinding {
     // Each break leaves id holding the view that was not found, so the code after the block
     // reports that one. Lookups stop at the first miss, in this order.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.endDate;
+      id = R.id.endDate;
       TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.leaveStatus;
+      id = R.id.leaveStatus;
       TextView leaveStatus = ViewBindings.findChildViewById(rootView, id);
       if (leaveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.leaveType;
+      id = R.id.leaveType;
       TextView leaveType = ViewBindings.findChildViewById(rootView, id);
       if (leaveType == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.reason;
+      id = R.id.reason;
       TextView reason = ViewBindings.findChildViewById(rootView, id);
       if (reason == null) {
         break missingId;
       }
 
-      id = R.ViewId.rejectionRemarks;
+      id = R.id.rejectionRemarks;
       TextView rejectionRemarks = ViewBindings.findChildViewById(rootView, id);
       if (rejectionRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewId.remarksLL;
+      id = R.id.remarksLL;
       LinearLayout remarksLL = ViewBindings.findChildViewById(rootView, id);
       if (remarksLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.startDate;
+      id = R.id.startDate;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusChangeDate;
+      id = R.id.statusChangeDate;
       TextView statusChangeDate = ViewBindings.findChildViewById(rootView, id);
       if (statusChangeDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusChangeDateLabel;
+      id = R.id.statusChangeDateLabel;
       TextView statusChangeDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusChangeDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

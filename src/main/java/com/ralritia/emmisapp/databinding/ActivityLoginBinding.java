@@ -82,19 +82,19 @@ public final class ActivityLoginBinding implements ViewBinding {
     // A break leaves id on the first view not found, which the code after the block turns into the
     // error message.
     missingId: {
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.passwordEDT;
+      id = R.id.passwordEDT;
       TextInputEditText passwordEDT = ViewBindings.findChildViewById(rootView, id);
       if (passwordEDT == null) {
         break missingId;
       }
 
-      id = R.ViewId.registrationProcessBtn;
+      id = R.id.registrationProcessBtn;
       TextView registrationProcessBtn = ViewBindings.findChildViewById(rootView, id);
       if (registrationProcessBtn == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class ActivityLoginBinding implements ViewBinding {
 
       // The TextInputLayout and its TextInputEditText are looked up separately by id, and both
       // must be present.
-      id = R.ViewId.username;
+      id = R.id.username;
       TextInputLayout username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = R.ViewId.usernameEDT;
+      id = R.id.usernameEDT;
       TextInputEditText usernameEDT = ViewBindings.findChildViewById(rootView, id);
       if (usernameEDT == null) {
         break missingId;

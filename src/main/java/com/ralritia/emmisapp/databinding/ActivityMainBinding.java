@@ -90,45 +90,45 @@ public final class ActivityMainBinding implements ViewBinding {
     // Lookup order decides which missing view is named. If both appBar and logo are absent, only
     // appBar is reported.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomBar;
+      id = R.id.bottomBar;
       RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       // Field names are the camelCase form of the resource names, so bottomNavigation is found by
-      // R.ViewId.bottom_navigation. Renaming the id in the layout changes this constant.
-      id = R.ViewId.bottom_navigation;
+      // R.id.bottom_navigation. Renaming the id in the layout changes this constant.
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottom_navigation_dept;
+      id = R.id.bottom_navigation_dept;
       BottomNavigationView bottomNavigationDept = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationDept == null) {
         break missingId;
       }
 
-      id = R.ViewId.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginIC;
+      id = R.id.loginIC;
       ImageView loginIC = ViewBindings.findChildViewById(rootView, id);
       if (loginIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;

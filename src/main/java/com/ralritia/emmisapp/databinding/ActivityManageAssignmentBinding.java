@@ -125,49 +125,49 @@ public final class ActivityManageAssignmentBinding implements ViewBinding {
     // Views are looked up in this order and the block exits at the first miss, leaving id on that
     // view for the message below.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.chapter;
+      id = R.id.chapter;
       TextInputEditText chapter = ViewBindings.findChildViewById(rootView, id);
       if (chapter == null) {
         break missingId;
       }
 
-      id = R.ViewId.classSPN;
+      id = R.id.classSPN;
       AutoCompleteTextView classSPN = ViewBindings.findChildViewById(rootView, id);
       if (classSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn;
+      id = R.id.manageAttachmentBtn;
       TextView manageAttachmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn == null) {
         break missingId;
@@ -176,25 +176,25 @@ public final class ActivityManageAssignmentBinding implements ViewBinding {
       // removeAttachmentBtn is an ImageButton while manageAttachmentBtn is a TextView. If either
       // type changes in the layout without a matching change here, this assignment fails with
       // ClassCastException.
-      id = R.ViewId.removeAttachmentBtn;
+      id = R.id.removeAttachmentBtn;
       ImageButton removeAttachmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (removeAttachmentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectSPN;
+      id = R.id.subjectSPN;
       AutoCompleteTextView subjectSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextInputEditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

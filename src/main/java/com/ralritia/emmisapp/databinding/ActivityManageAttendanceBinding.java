@@ -125,7 +125,7 @@ public final class ActivityManageAttendanceBinding implements ViewBinding {
     // A break leaves id on the first view not found. Lookups run in this order, so a layout
     // missing both back and logo reports back.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -133,19 +133,19 @@ public final class ActivityManageAttendanceBinding implements ViewBinding {
 
       // Snake_case ids map to camelCase fields: attendance_view becomes attendanceView, and
       // button_save_attendance becomes buttonSaveAttendance.
-      id = R.ViewId.attendance_view;
+      id = R.id.attendance_view;
       ListView attendanceView = ViewBindings.findChildViewById(rootView, id);
       if (attendanceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.button_save_attendance;
+      id = R.id.button_save_attendance;
       // findChildViewById is generic. If the layout gives this id to a view that is not a Button,
       // this assignment throws ClassCastException.
       Button buttonSaveAttendance = ViewBindings.findChildViewById(rootView, id);
@@ -153,55 +153,55 @@ public final class ActivityManageAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.emptyTXT;
+      id = R.id.emptyTXT;
       TextView emptyTXT = ViewBindings.findChildViewById(rootView, id);
       if (emptyTXT == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_class_label;
+      id = R.id.text_class_label;
       TextView textClassLabel = ViewBindings.findChildViewById(rootView, id);
       if (textClassLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_date_label;
+      id = R.id.text_date_label;
       TextView textDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (textDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleSupporting;
+      id = R.id.titleSupporting;
       TextView titleSupporting = ViewBindings.findChildViewById(rootView, id);
       if (titleSupporting == null) {
         break missingId;

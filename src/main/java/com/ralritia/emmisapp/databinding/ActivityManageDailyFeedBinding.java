@@ -136,85 +136,85 @@ public final class ActivityManageDailyFeedBinding implements ViewBinding {
         missingId: {
             // Set id before each lookup. A view added without this step would report the previous
             // id when it is missing.
-            id = R.ViewId.appBar;
+            id = R.id.appBar;
             RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R.ViewId.classSPN;
+            id = R.id.classSPN;
             AutoCompleteTextView classSPN = ViewBindings.findChildViewById(rootView, id);
             if (classSPN == null) {
                 break missingId;
             }
 
-            id = R.ViewId.date;
+            id = R.id.date;
             TextInputEditText date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R.ViewId.deleteIC;
+            id = R.id.deleteIC;
             ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
             if (deleteIC == null) {
                 break missingId;
             }
 
-            id = R.ViewId.form;
+            id = R.id.form;
             LinearLayout form = ViewBindings.findChildViewById(rootView, id);
             if (form == null) {
                 break missingId;
             }
 
-            id = R.ViewId.homeIC;
+            id = R.id.homeIC;
             ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
             if (homeIC == null) {
                 break missingId;
             }
 
-            id = R.ViewId.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.manageAttachmentBtn;
+            id = R.id.manageAttachmentBtn;
             TextView manageAttachmentBtn = ViewBindings.findChildViewById(rootView, id);
             if (manageAttachmentBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.message;
+            id = R.id.message;
             TextInputEditText message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R.ViewId.removeAttachmentBtn;
+            id = R.id.removeAttachmentBtn;
             ImageButton removeAttachmentBtn = ViewBindings.findChildViewById(rootView, id);
             if (removeAttachmentBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.subjectSPN;
+            id = R.id.subjectSPN;
             AutoCompleteTextView subjectSPN = ViewBindings.findChildViewById(rootView, id);
             if (subjectSPN == null) {
                 break missingId;
             }
 
-            id = R.ViewId.swipeRefresh;
+            id = R.id.swipeRefresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.title;
+            id = R.id.title;
             TextInputEditText title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -149,103 +149,103 @@ public final class ActivityManageExamBinding implements ViewBinding {
         missingId: {
             // Set id before each lookup. A view added without this step would report the previous
             // id when it is missing.
-            id = R.ViewId.appBar;
+            id = R.id.appBar;
             RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R.ViewId.classSPN;
+            id = R.id.classSPN;
             AutoCompleteTextView classSPN = ViewBindings.findChildViewById(rootView, id);
             if (classSPN == null) {
                 break missingId;
             }
 
-            id = R.ViewId.date;
+            id = R.id.date;
             TextInputEditText date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R.ViewId.deleteIC;
+            id = R.id.deleteIC;
             ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
             if (deleteIC == null) {
                 break missingId;
             }
 
-            id = R.ViewId.elBottomLine;
+            id = R.id.elBottomLine;
             ImageView elBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (elBottomLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.examName;
+            id = R.id.examName;
             TextInputEditText examName = ViewBindings.findChildViewById(rootView, id);
             if (examName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.form;
+            id = R.id.form;
             LinearLayout form = ViewBindings.findChildViewById(rootView, id);
             if (form == null) {
                 break missingId;
             }
 
-            id = R.ViewId.homeIC;
+            id = R.id.homeIC;
             ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
             if (homeIC == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llBottom;
+            id = R.id.llBottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.passMarks;
+            id = R.id.passMarks;
             TextInputEditText passMarks = ViewBindings.findChildViewById(rootView, id);
             if (passMarks == null) {
                 break missingId;
             }
 
-            id = R.ViewId.startTime;
+            id = R.id.startTime;
             TextInputEditText startTime = ViewBindings.findChildViewById(rootView, id);
             if (startTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.subTermSPN;
+            id = R.id.subTermSPN;
             AutoCompleteTextView subTermSPN = ViewBindings.findChildViewById(rootView, id);
             if (subTermSPN == null) {
                 break missingId;
             }
 
-            id = R.ViewId.subjectSPN;
+            id = R.id.subjectSPN;
             AutoCompleteTextView subjectSPN = ViewBindings.findChildViewById(rootView, id);
             if (subjectSPN == null) {
                 break missingId;
             }
 
-            id = R.ViewId.swipeRefresh;
+            id = R.id.swipeRefresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.totalMarks;
+            id = R.id.totalMarks;
             TextInputEditText totalMarks = ViewBindings.findChildViewById(rootView, id);
             if (totalMarks == null) {
                 break missingId;

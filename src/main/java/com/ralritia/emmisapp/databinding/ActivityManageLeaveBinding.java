@@ -117,67 +117,67 @@ public final class ActivityManageLeaveBinding implements ViewBinding {
         int id;
         missingId: {
             // Set id before each lookup, or a missing view reports the previous id.
-            id = R.ViewId.appBar;
+            id = R.id.appBar;
             RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R.ViewId.deleteIC;
+            id = R.id.deleteIC;
             ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
             if (deleteIC == null) {
                 break missingId;
             }
 
-            id = R.ViewId.endDate;
+            id = R.id.endDate;
             TextInputEditText endDate = ViewBindings.findChildViewById(rootView, id);
             if (endDate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.form;
+            id = R.id.form;
             LinearLayout form = ViewBindings.findChildViewById(rootView, id);
             if (form == null) {
                 break missingId;
             }
 
-            id = R.ViewId.homeIC;
+            id = R.id.homeIC;
             ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
             if (homeIC == null) {
                 break missingId;
             }
 
-            id = R.ViewId.leaveTypeSPN;
+            id = R.id.leaveTypeSPN;
             AutoCompleteTextView leaveTypeSPN = ViewBindings.findChildViewById(rootView, id);
             if (leaveTypeSPN == null) {
                 break missingId;
             }
 
-            id = R.ViewId.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.reason;
+            id = R.id.reason;
             TextInputEditText reason = ViewBindings.findChildViewById(rootView, id);
             if (reason == null) {
                 break missingId;
             }
 
-            id = R.ViewId.startDate;
+            id = R.id.startDate;
             TextInputEditText startDate = ViewBindings.findChildViewById(rootView, id);
             if (startDate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.swipeRefresh;
+            id = R.id.swipeRefresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;

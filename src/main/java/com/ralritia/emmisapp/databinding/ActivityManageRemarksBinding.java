@@ -203,163 +203,163 @@ public final class ActivityManageRemarksBinding implements ViewBinding {
     missingId: {
       // All five answer slots and all five attachment buttons are required. A layout with fewer
       // slots fails here rather than yielding null fields.
-      id = R.ViewId.answer1LL;
+      id = R.id.answer1LL;
       LinearLayout answer1LL = ViewBindings.findChildViewById(rootView, id);
       if (answer1LL == null) {
         break missingId;
       }
 
-      id = R.ViewId.answer2LL;
+      id = R.id.answer2LL;
       LinearLayout answer2LL = ViewBindings.findChildViewById(rootView, id);
       if (answer2LL == null) {
         break missingId;
       }
 
-      id = R.ViewId.answer3LL;
+      id = R.id.answer3LL;
       LinearLayout answer3LL = ViewBindings.findChildViewById(rootView, id);
       if (answer3LL == null) {
         break missingId;
       }
 
-      id = R.ViewId.answer4LL;
+      id = R.id.answer4LL;
       LinearLayout answer4LL = ViewBindings.findChildViewById(rootView, id);
       if (answer4LL == null) {
         break missingId;
       }
 
-      id = R.ViewId.answer5LL;
+      id = R.id.answer5LL;
       LinearLayout answer5LL = ViewBindings.findChildViewById(rootView, id);
       if (answer5LL == null) {
         break missingId;
       }
 
-      id = R.ViewId.answerHeading;
+      id = R.id.answerHeading;
       TextView answerHeading = ViewBindings.findChildViewById(rootView, id);
       if (answerHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.chapter;
+      id = R.id.chapter;
       TextView chapter = ViewBindings.findChildViewById(rootView, id);
       if (chapter == null) {
         break missingId;
       }
 
-      id = R.ViewId.classname;
+      id = R.id.classname;
       TextView classname = ViewBindings.findChildViewById(rootView, id);
       if (classname == null) {
         break missingId;
       }
 
-      id = R.ViewId.fileQuestion;
+      id = R.id.fileQuestion;
       Button fileQuestion = ViewBindings.findChildViewById(rootView, id);
       if (fileQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.giveRemarksBtn;
+      id = R.id.giveRemarksBtn;
       Button giveRemarksBtn = ViewBindings.findChildViewById(rootView, id);
       if (giveRemarksBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageQuestionLL;
+      id = R.id.imageQuestionLL;
       LinearLayout imageQuestionLL = ViewBindings.findChildViewById(rootView, id);
       if (imageQuestionLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn1;
+      id = R.id.manageAttachmentBtn1;
       TextView manageAttachmentBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn2;
+      id = R.id.manageAttachmentBtn2;
       TextView manageAttachmentBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn3;
+      id = R.id.manageAttachmentBtn3;
       TextView manageAttachmentBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn4;
+      id = R.id.manageAttachmentBtn4;
       TextView manageAttachmentBtn4 = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn5;
+      id = R.id.manageAttachmentBtn5;
       TextView manageAttachmentBtn5 = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedOn;
+      id = R.id.postedOn;
       TextView postedOn = ViewBindings.findChildViewById(rootView, id);
       if (postedOn == null) {
         break missingId;
       }
 
-      id = R.ViewId.questionThumb;
+      id = R.id.questionThumb;
       ImageView questionThumb = ViewBindings.findChildViewById(rootView, id);
       if (questionThumb == null) {
         break missingId;
       }
 
-      id = R.ViewId.remarks;
+      id = R.id.remarks;
       TextView remarks = ViewBindings.findChildViewById(rootView, id);
       if (remarks == null) {
         break missingId;
       }
 
-      id = R.ViewId.subject;
+      id = R.id.subject;
       TextView subject = ViewBindings.findChildViewById(rootView, id);
       if (subject == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.textQuestion;
+      id = R.id.textQuestion;
       TextView textQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -141,13 +141,13 @@ public final class ActivityManageStudymaterialBinding implements ViewBinding {
     int id;
     // id is set before every search, so breaking out leaves it on the view that failed.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -155,79 +155,79 @@ public final class ActivityManageStudymaterialBinding implements ViewBinding {
 
       // The AutoCompleteTextView fields must stay that exact type in the layout. A Spinner or
       // plain EditText under the same id fails the assignment.
-      id = R.ViewId.chapterAutoComplete;
+      id = R.id.chapterAutoComplete;
       AutoCompleteTextView chapterAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (chapterAutoComplete == null) {
         break missingId;
       }
 
-      id = R.ViewId.classSPN;
+      id = R.id.classSPN;
       AutoCompleteTextView classSPN = ViewBindings.findChildViewById(rootView, id);
       if (classSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.deleteIC;
+      id = R.id.deleteIC;
       ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
       if (deleteIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.descET;
+      id = R.id.descET;
       TextInputEditText descET = ViewBindings.findChildViewById(rootView, id);
       if (descET == null) {
         break missingId;
       }
 
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.manageAttachmentBtn;
+      id = R.id.manageAttachmentBtn;
       TextView manageAttachmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (manageAttachmentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.removeAttachmentBtn;
+      id = R.id.removeAttachmentBtn;
       ImageButton removeAttachmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (removeAttachmentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectSPN;
+      id = R.id.subjectSPN;
       AutoCompleteTextView subjectSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.subtopicET;
+      id = R.id.subtopicET;
       TextInputEditText subtopicET = ViewBindings.findChildViewById(rootView, id);
       if (subtopicET == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.topicAutoComplete;
+      id = R.id.topicAutoComplete;
       AutoCompleteTextView topicAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (topicAutoComplete == null) {
         break missingId;

@@ -126,73 +126,73 @@ public final class ActivityNoticeListBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_view_notices;
+      id = R.id.list_view_notices;
       RecyclerView listViewNotices = ViewBindings.findChildViewById(rootView, id);
       if (listViewNotices == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchBox;
+      id = R.id.searchBox;
       EditText searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchClear;
+      id = R.id.searchClear;
       CardView searchClear = ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchIC;
+      id = R.id.searchIC;
       ImageView searchIC = ViewBindings.findChildViewById(rootView, id);
       if (searchIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchLL;
+      id = R.id.searchLL;
       LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

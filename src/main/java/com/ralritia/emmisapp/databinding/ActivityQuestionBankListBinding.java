@@ -182,139 +182,139 @@ public final class ActivityQuestionBankListBinding implements ViewBinding {
     missingId: {
       // Each step sets id before searching so the failure path can report it. Dropping that
       // assignment from a new step would report the previous view's id instead.
-      id = R.ViewId.addBTN;
+      id = R.id.addBTN;
       FloatingActionButton addBTN = ViewBindings.findChildViewById(rootView, id);
       if (addBTN == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.chaptersSPN;
+      id = R.id.chaptersSPN;
       AutoCompleteTextView chaptersSPN = ViewBindings.findChildViewById(rootView, id);
       if (chaptersSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.classesSPN;
+      id = R.id.classesSPN;
       AutoCompleteTextView classesSPN = ViewBindings.findChildViewById(rootView, id);
       if (classesSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.compFilterLL;
+      id = R.id.compFilterLL;
       LinearLayout compFilterLL = ViewBindings.findChildViewById(rootView, id);
       if (compFilterLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.difficultySPN;
+      id = R.id.difficultySPN;
       AutoCompleteTextView difficultySPN = ViewBindings.findChildViewById(rootView, id);
       if (difficultySPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterIC;
+      id = R.id.filterIC;
       ImageView filterIC = ViewBindings.findChildViewById(rootView, id);
       if (filterIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_view_question;
+      id = R.id.list_view_question;
       RecyclerView listViewQuestion = ViewBindings.findChildViewById(rootView, id);
       if (listViewQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.marksSPN;
+      id = R.id.marksSPN;
       AutoCompleteTextView marksSPN = ViewBindings.findChildViewById(rootView, id);
       if (marksSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedBySPN;
+      id = R.id.postedBySPN;
       AutoCompleteTextView postedBySPN = ViewBindings.findChildViewById(rootView, id);
       if (postedBySPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.questionTypeSPN;
+      id = R.id.questionTypeSPN;
       AutoCompleteTextView questionTypeSPN = ViewBindings.findChildViewById(rootView, id);
       if (questionTypeSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchBox;
+      id = R.id.searchBox;
       EditText searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchClear;
+      id = R.id.searchClear;
       CardView searchClear = ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchIC;
+      id = R.id.searchIC;
       ImageView searchIC = ViewBindings.findChildViewById(rootView, id);
       if (searchIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchLL;
+      id = R.id.searchLL;
       LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectsSPN;
+      id = R.id.subjectsSPN;
       AutoCompleteTextView subjectsSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectsSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeSPN;
+      id = R.id.timeSPN;
       AutoCompleteTextView timeSPN = ViewBindings.findChildViewById(rootView, id);
       if (timeSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

@@ -172,7 +172,7 @@ public final class ActivitySchoolHeadExamApproveBinding implements ViewBinding {
     // Each null lookup breaks out of this block. Reaching the return means all thirteen views were
     // found. The order of lookups only decides which id is reported when several are absent.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       // findChildViewById returns null when no descendant has the id. A view that has the id but a
       // different class fails at this assignment with ClassCastException, not with the message
       // below.
@@ -181,73 +181,73 @@ public final class ActivitySchoolHeadExamApproveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.className;
+      id = R.id.className;
       TextView className = ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
-      id = R.ViewId.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewId.examName;
+      id = R.id.examName;
       TextView examName = ViewBindings.findChildViewById(rootView, id);
       if (examName == null) {
         break missingId;
       }
 
-      id = R.ViewId.examType;
+      id = R.id.examType;
       TextView examType = ViewBindings.findChildViewById(rootView, id);
       if (examType == null) {
         break missingId;
       }
 
-      id = R.ViewId.fullMarks;
+      id = R.id.fullMarks;
       TextView fullMarks = ViewBindings.findChildViewById(rootView, id);
       if (fullMarks == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.passMarks;
+      id = R.id.passMarks;
       TextView passMarks = ViewBindings.findChildViewById(rootView, id);
       if (passMarks == null) {
         break missingId;
       }
 
-      id = R.ViewId.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.subject;
+      id = R.id.subject;
       TextView subject = ViewBindings.findChildViewById(rootView, id);
       if (subject == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -209,7 +209,7 @@ public final class ActivitySchoolHeadExamApproveListBinding implements ViewBindi
     // return means all seventeen views exist. When several are missing, only the first in this
     // order is reported.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       // A view that carries the id but is of another class fails at this assignment with
       // ClassCastException rather than producing null.
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -217,31 +217,31 @@ public final class ActivitySchoolHeadExamApproveListBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.classesSPN;
+      id = R.id.classesSPN;
       AutoCompleteTextView classesSPN = ViewBindings.findChildViewById(rootView, id);
       if (classesSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.compFilterLL;
+      id = R.id.compFilterLL;
       LinearLayout compFilterLL = ViewBindings.findChildViewById(rootView, id);
       if (compFilterLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterIC;
+      id = R.id.filterIC;
       ImageView filterIC = ViewBindings.findChildViewById(rootView, id);
       if (filterIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
@@ -249,68 +249,68 @@ public final class ActivitySchoolHeadExamApproveListBinding implements ViewBindi
 
       // The layout id is snake_case, while the field is camelCase: list_view_exam is bound to
       // listViewExam. Renaming the id in XML means changing it here too.
-      id = R.ViewId.list_view_exam;
+      id = R.id.list_view_exam;
       RecyclerView listViewExam = ViewBindings.findChildViewById(rootView, id);
       if (listViewExam == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedBySPN;
+      id = R.id.postedBySPN;
       AutoCompleteTextView postedBySPN = ViewBindings.findChildViewById(rootView, id);
       if (postedBySPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchBox;
+      id = R.id.searchBox;
       EditText searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchClear;
+      id = R.id.searchClear;
       CardView searchClear = ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchIC;
+      id = R.id.searchIC;
       ImageView searchIC = ViewBindings.findChildViewById(rootView, id);
       if (searchIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchLL;
+      id = R.id.searchLL;
       LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectsSPN;
+      id = R.id.subjectsSPN;
       AutoCompleteTextView subjectsSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectsSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       // Same snake_case to camelCase mapping: the layout id txt_empty becomes the field txtEmpty.
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

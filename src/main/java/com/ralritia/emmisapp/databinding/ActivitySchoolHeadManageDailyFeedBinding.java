@@ -201,7 +201,7 @@ public final class ActivitySchoolHeadManageDailyFeedBinding implements ViewBindi
     // A null from any lookup breaks out of this block. Reaching the return means all sixteen views
     // were found. When several are absent, only the first one checked in this order is named.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       // If a view has the id but a different class, this assignment throws ClassCastException
       // instead of yielding null.
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -209,31 +209,31 @@ public final class ActivitySchoolHeadManageDailyFeedBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.classesSPN;
+      id = R.id.classesSPN;
       AutoCompleteTextView classesSPN = ViewBindings.findChildViewById(rootView, id);
       if (classesSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.compFilterLL;
+      id = R.id.compFilterLL;
       LinearLayout compFilterLL = ViewBindings.findChildViewById(rootView, id);
       if (compFilterLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterIC;
+      id = R.id.filterIC;
       ImageView filterIC = ViewBindings.findChildViewById(rootView, id);
       if (filterIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
@@ -241,62 +241,62 @@ public final class ActivitySchoolHeadManageDailyFeedBinding implements ViewBindi
 
       // The XML id list_view_dailyfeeds maps to the camelCase field listViewDailyfeeds. Both must
       // change together if the id is renamed.
-      id = R.ViewId.list_view_dailyfeeds;
+      id = R.id.list_view_dailyfeeds;
       RecyclerView listViewDailyfeeds = ViewBindings.findChildViewById(rootView, id);
       if (listViewDailyfeeds == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchBox;
+      id = R.id.searchBox;
       EditText searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchClear;
+      id = R.id.searchClear;
       CardView searchClear = ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchIC;
+      id = R.id.searchIC;
       ImageView searchIC = ViewBindings.findChildViewById(rootView, id);
       if (searchIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchLL;
+      id = R.id.searchLL;
       LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectsSPN;
+      id = R.id.subjectsSPN;
       AutoCompleteTextView subjectsSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectsSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       // The XML id txt_empty is exposed as the field txtEmpty.
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

@@ -206,7 +206,7 @@ public final class ActivitySelectQuestionBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup because after a break it is the only record of which
       // view was missing. The lookup order decides which id is reported when several are absent.
-      id = R.ViewId.BottomLine;
+      id = R.id.BottomLine;
       // The result is cast to the declared type on assignment, so a view with this id but another
       // class throws ClassCastException here rather than breaking out.
       ImageView BottomLine = ViewBindings.findChildViewById(rootView, id);
@@ -214,43 +214,43 @@ public final class ActivitySelectQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.addBTN;
+      id = R.id.addBTN;
       FloatingActionButton addBTN = ViewBindings.findChildViewById(rootView, id);
       if (addBTN == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.compFilterLL;
+      id = R.id.compFilterLL;
       LinearLayout compFilterLL = ViewBindings.findChildViewById(rootView, id);
       if (compFilterLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.difficultySPN;
+      id = R.id.difficultySPN;
       AutoCompleteTextView difficultySPN = ViewBindings.findChildViewById(rootView, id);
       if (difficultySPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterIC;
+      id = R.id.filterIC;
       ImageView filterIC = ViewBindings.findChildViewById(rootView, id);
       if (filterIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
@@ -258,115 +258,115 @@ public final class ActivitySelectQuestionBinding implements ViewBinding {
 
       // Snake-case layout ids map to camelCase fields: list_view_question becomes
       // listViewQuestion, as text_heading and txt_empty do further down.
-      id = R.ViewId.list_view_question;
+      id = R.id.list_view_question;
       RecyclerView listViewQuestion = ViewBindings.findChildViewById(rootView, id);
       if (listViewQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.nextBtn;
+      id = R.id.nextBtn;
       Button nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.options;
+      id = R.id.options;
       RelativeLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedBySPN;
+      id = R.id.postedBySPN;
       AutoCompleteTextView postedBySPN = ViewBindings.findChildViewById(rootView, id);
       if (postedBySPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.questionTypeSPN;
+      id = R.id.questionTypeSPN;
       AutoCompleteTextView questionTypeSPN = ViewBindings.findChildViewById(rootView, id);
       if (questionTypeSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.questionsRequiredTXT;
+      id = R.id.questionsRequiredTXT;
       TextView questionsRequiredTXT = ViewBindings.findChildViewById(rootView, id);
       if (questionsRequiredTXT == null) {
         break missingId;
       }
 
-      id = R.ViewId.questionsSelectedTXT;
+      id = R.id.questionsSelectedTXT;
       TextView questionsSelectedTXT = ViewBindings.findChildViewById(rootView, id);
       if (questionsSelectedTXT == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchBox;
+      id = R.id.searchBox;
       EditText searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchClear;
+      id = R.id.searchClear;
       CardView searchClear = ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchIC;
+      id = R.id.searchIC;
       ImageView searchIC = ViewBindings.findChildViewById(rootView, id);
       if (searchIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.searchLL;
+      id = R.id.searchLL;
       LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_heading;
+      id = R.id.text_heading;
       TextView textHeading = ViewBindings.findChildViewById(rootView, id);
       if (textHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeSPN;
+      id = R.id.timeSPN;
       AutoCompleteTextView timeSPN = ViewBindings.findChildViewById(rootView, id);
       if (timeSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleSupporting;
+      id = R.id.titleSupporting;
       TextView titleSupporting = ViewBindings.findChildViewById(rootView, id);
       if (titleSupporting == null) {
         break missingId;
       }
 
-      id = R.ViewId.totalMarksLL;
+      id = R.id.totalMarksLL;
       LinearLayout totalMarksLL = ViewBindings.findChildViewById(rootView, id);
       if (totalMarksLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

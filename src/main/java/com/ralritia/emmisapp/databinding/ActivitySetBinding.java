@@ -120,31 +120,31 @@ public final class ActivitySetBinding implements ViewBinding {
     // The first missing view breaks out with its id, which names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.BottomLine;
+      id = R.id.BottomLine;
       ImageView BottomLine = ViewBindings.findChildViewById(rootView, id);
       if (BottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.addBTN;
+      id = R.id.addBTN;
       FloatingActionButton addBTN = ViewBindings.findChildViewById(rootView, id);
       if (addBTN == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
@@ -152,43 +152,43 @@ public final class ActivitySetBinding implements ViewBinding {
 
       // The id list_view_set maps to the field listViewSet. A view under this id that is not a
       // ListView fails with ClassCastException, not with the missing-view error.
-      id = R.ViewId.list_view_set;
+      id = R.id.list_view_set;
       ListView listViewSet = ViewBindings.findChildViewById(rootView, id);
       if (listViewSet == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_heading;
+      id = R.id.text_heading;
       TextView textHeading = ViewBindings.findChildViewById(rootView, id);
       if (textHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleSupporting;
+      id = R.id.titleSupporting;
       TextView titleSupporting = ViewBindings.findChildViewById(rootView, id);
       if (titleSupporting == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

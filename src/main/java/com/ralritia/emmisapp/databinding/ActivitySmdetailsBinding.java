@@ -148,31 +148,31 @@ public final class ActivitySmdetailsBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup so that the break leaves it holding the view that was
       // not found. Reordering these blocks changes which id is named when several are missing.
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.chapter;
+      id = R.id.chapter;
       TextView chapter = ViewBindings.findChildViewById(rootView, id);
       if (chapter == null) {
         break missingId;
       }
 
-      id = R.ViewId.classSubject;
+      id = R.id.classSubject;
       TextView classSubject = ViewBindings.findChildViewById(rootView, id);
       if (classSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.date;
+      id = R.id.date;
       // The value is cast to TextView on assignment; a view with the id date but another class
       // throws ClassCastException here instead of breaking out.
       TextView date = ViewBindings.findChildViewById(rootView, id);
@@ -180,79 +180,79 @@ public final class ActivitySmdetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.dateYoutubeAttach;
+      id = R.id.dateYoutubeAttach;
       TextView dateYoutubeAttach = ViewBindings.findChildViewById(rootView, id);
       if (dateYoutubeAttach == null) {
         break missingId;
       }
 
-      id = R.ViewId.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.otherAttachRL;
+      id = R.id.otherAttachRL;
       RelativeLayout otherAttachRL = ViewBindings.findChildViewById(rootView, id);
       if (otherAttachRL == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedBy;
+      id = R.id.postedBy;
       TextView postedBy = ViewBindings.findChildViewById(rootView, id);
       if (postedBy == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.thumb;
+      id = R.id.thumb;
       ImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.topic;
+      id = R.id.topic;
       TextView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewFileBtn;
+      id = R.id.viewFileBtn;
       Button viewFileBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewFileBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.youtubeAttachLL;
+      id = R.id.youtubeAttachLL;
       LinearLayout youtubeAttachLL = ViewBindings.findChildViewById(rootView, id);
       if (youtubeAttachLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.youtubeThumbRL;
+      id = R.id.youtubeThumbRL;
       RelativeLayout youtubeThumbRL = ViewBindings.findChildViewById(rootView, id);
       if (youtubeThumbRL == null) {
         break missingId;

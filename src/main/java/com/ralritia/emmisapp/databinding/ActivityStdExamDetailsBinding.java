@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.ralritia.emmisapp.R;
-import com.ralritia.emmisapp.R.ViewId;
 
 /**
  * Holds the views of R.layout.activity_std_exam_details so callers reach each one without another
@@ -126,85 +125,85 @@ public final class ActivityStdExamDetailsBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing, only the first one in this
     // order is named.
     missingId: {
-      id = ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewId.className;
+      id = R.id.className;
       TextView className = ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
-      id = ViewId.endTime;
+      id = R.id.endTime;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = ViewId.examDate;
+      id = R.id.examDate;
       TextView examDate = ViewBindings.findChildViewById(rootView, id);
       if (examDate == null) {
         break missingId;
       }
 
-      id = ViewId.examName;
+      id = R.id.examName;
       TextView examName = ViewBindings.findChildViewById(rootView, id);
       if (examName == null) {
         break missingId;
       }
 
-      id = ViewId.examType;
+      id = R.id.examType;
       TextView examType = ViewBindings.findChildViewById(rootView, id);
       if (examType == null) {
         break missingId;
       }
 
-      id = ViewId.fullMarks;
+      id = R.id.fullMarks;
       TextView fullMarks = ViewBindings.findChildViewById(rootView, id);
       if (fullMarks == null) {
         break missingId;
       }
 
-      id = ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = ViewId.passMarks;
+      id = R.id.passMarks;
       TextView passMarks = ViewBindings.findChildViewById(rootView, id);
       if (passMarks == null) {
         break missingId;
       }
 
-      id = ViewId.startExamBtn;
+      id = R.id.startExamBtn;
       MaterialButton startExamBtn = ViewBindings.findChildViewById(rootView, id);
       if (startExamBtn == null) {
         break missingId;
       }
 
-      id = ViewId.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = ViewId.subject;
+      id = R.id.subject;
       TextView subject = ViewBindings.findChildViewById(rootView, id);
       if (subject == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralritia.emmisapp.R;
-import com.ralritia.emmisapp.R.ViewId;
 
 /**
  * Holds the views of R.layout.activity_std_result_view, including the answer list, the
@@ -132,37 +131,37 @@ public final class ActivityStdResultViewBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and only the first missing view is reported.
     missingId: {
-      id = ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewId.className;
+      id = R.id.className;
       TextView className = ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
-      id = ViewId.examName;
+      id = R.id.examName;
       TextView examName = ViewBindings.findChildViewById(rootView, id);
       if (examName == null) {
         break missingId;
       }
 
-      id = ViewId.examType;
+      id = R.id.examType;
       TextView examType = ViewBindings.findChildViewById(rootView, id);
       if (examType == null) {
         break missingId;
       }
 
-      id = ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
@@ -170,56 +169,56 @@ public final class ActivityStdResultViewBinding implements ViewBinding {
 
       // The field is listViewStudentAnswers but the id is list_view_student_answers. The error
       // message below uses the id name, so search the layout for that name, not the field name.
-      id = ViewId.list_view_student_answers;
+      id = R.id.list_view_student_answers;
       ListView listViewStudentAnswers = ViewBindings.findChildViewById(rootView, id);
       if (listViewStudentAnswers == null) {
         break missingId;
       }
 
-      id = ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = ViewId.marksScored;
+      id = R.id.marksScored;
       TextView marksScored = ViewBindings.findChildViewById(rootView, id);
       if (marksScored == null) {
         break missingId;
       }
 
-      id = ViewId.passMarks;
+      id = R.id.passMarks;
       TextView passMarks = ViewBindings.findChildViewById(rootView, id);
       if (passMarks == null) {
         break missingId;
       }
 
-      id = ViewId.result;
+      id = R.id.result;
       TextView result = ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
-      id = ViewId.resultOverallViewLL;
+      id = R.id.resultOverallViewLL;
       LinearLayout resultOverallViewLL = ViewBindings.findChildViewById(rootView, id);
       if (resultOverallViewLL == null) {
         break missingId;
       }
 
-      id = ViewId.subject;
+      id = R.id.subject;
       TextView subject = ViewBindings.findChildViewById(rootView, id);
       if (subject == null) {
         break missingId;
       }
 
-      id = ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       // The id txt_empty backs the field txtEmpty. A failure here is reported under txt_empty.
-      id = ViewId.txt_empty;
+      id = R.id.txt_empty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.ralritia.emmisapp.R;
-import com.ralritia.emmisapp.R.ViewId;
 
 /**
  * Holds the views of R.layout.activity_student_answer_marking. The layout must provide exactly
@@ -179,31 +178,31 @@ public final class ActivityStudentAnswerMarkingBinding implements ViewBinding {
     // Twenty-five lookups run in this order, and only the first missing view is named in the
     // error. A layout missing several views therefore needs several runs to find them all.
     missingId: {
-      id = ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = ViewId.imageQuestionLL;
+      id = R.id.imageQuestionLL;
       LinearLayout imageQuestionLL = ViewBindings.findChildViewById(rootView, id);
       if (imageQuestionLL == null) {
         break missingId;
       }
 
-      id = ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
@@ -211,91 +210,91 @@ public final class ActivityStudentAnswerMarkingBinding implements ViewBinding {
 
       // Each option is looked up as text, then check box, then container. Losing any one view of a
       // group stops binding for the whole screen.
-      id = ViewId.option1;
+      id = R.id.option1;
       TextView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = ViewId.option1Check;
+      id = R.id.option1Check;
       CheckBox option1Check = ViewBindings.findChildViewById(rootView, id);
       if (option1Check == null) {
         break missingId;
       }
 
-      id = ViewId.option1LL;
+      id = R.id.option1LL;
       LinearLayout option1LL = ViewBindings.findChildViewById(rootView, id);
       if (option1LL == null) {
         break missingId;
       }
 
-      id = ViewId.option2;
+      id = R.id.option2;
       TextView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
-      id = ViewId.option2Check;
+      id = R.id.option2Check;
       CheckBox option2Check = ViewBindings.findChildViewById(rootView, id);
       if (option2Check == null) {
         break missingId;
       }
 
-      id = ViewId.option2LL;
+      id = R.id.option2LL;
       LinearLayout option2LL = ViewBindings.findChildViewById(rootView, id);
       if (option2LL == null) {
         break missingId;
       }
 
-      id = ViewId.option3;
+      id = R.id.option3;
       TextView option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
-      id = ViewId.option3Check;
+      id = R.id.option3Check;
       CheckBox option3Check = ViewBindings.findChildViewById(rootView, id);
       if (option3Check == null) {
         break missingId;
       }
 
-      id = ViewId.option3LL;
+      id = R.id.option3LL;
       LinearLayout option3LL = ViewBindings.findChildViewById(rootView, id);
       if (option3LL == null) {
         break missingId;
       }
 
-      id = ViewId.option4;
+      id = R.id.option4;
       TextView option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
-      id = ViewId.option4Check;
+      id = R.id.option4Check;
       CheckBox option4Check = ViewBindings.findChildViewById(rootView, id);
       if (option4Check == null) {
         break missingId;
       }
 
-      id = ViewId.option4LL;
+      id = R.id.option4LL;
       LinearLayout option4LL = ViewBindings.findChildViewById(rootView, id);
       if (option4LL == null) {
         break missingId;
       }
 
-      id = ViewId.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = ViewId.questionNo;
+      id = R.id.questionNo;
       TextView questionNo = ViewBindings.findChildViewById(rootView, id);
       if (questionNo == null) {
         break missingId;
       }
 
-      id = ViewId.questionThumb;
+      id = R.id.questionThumb;
       ImageView questionThumb = ViewBindings.findChildViewById(rootView, id);
       if (questionThumb == null) {
         break missingId;
@@ -304,31 +303,31 @@ public final class ActivityStudentAnswerMarkingBinding implements ViewBinding {
       // The time-out button, container and timer text are required like every other view. Hiding
       // them in the layout is fine because hidden views are still found, but removing them makes
       // bind throw.
-      id = ViewId.resumeAfterTimeOutBtn;
+      id = R.id.resumeAfterTimeOutBtn;
       MaterialButton resumeAfterTimeOutBtn = ViewBindings.findChildViewById(rootView, id);
       if (resumeAfterTimeOutBtn == null) {
         break missingId;
       }
 
-      id = ViewId.saveAnswer;
+      id = R.id.saveAnswer;
       MaterialButton saveAnswer = ViewBindings.findChildViewById(rootView, id);
       if (saveAnswer == null) {
         break missingId;
       }
 
-      id = ViewId.timeOutLL;
+      id = R.id.timeOutLL;
       LinearLayout timeOutLL = ViewBindings.findChildViewById(rootView, id);
       if (timeOutLL == null) {
         break missingId;
       }
 
-      id = ViewId.timeOutTimerTxt;
+      id = R.id.timeOutTimerTxt;
       TextView timeOutTimerTxt = ViewBindings.findChildViewById(rootView, id);
       if (timeOutTimerTxt == null) {
         break missingId;
       }
 
-      id = ViewId.timeRemaining;
+      id = R.id.timeRemaining;
       TextView timeRemaining = ViewBindings.findChildViewById(rootView, id);
       if (timeRemaining == null) {
         break missingId;

@@ -149,103 +149,103 @@ public final class ActivityTeacherAssignmentDetailsBinding implements ViewBindin
     // The check order matches the field order. When more than one id is absent, the message names
     // only the first of them, so fixing the layout may reveal the next one.
     missingId: {
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.chapter;
+      id = R.id.chapter;
       TextView chapter = ViewBindings.findChildViewById(rootView, id);
       if (chapter == null) {
         break missingId;
       }
 
-      id = R.ViewId.classname;
+      id = R.id.classname;
       TextView classname = ViewBindings.findChildViewById(rootView, id);
       if (classname == null) {
         break missingId;
       }
 
-      id = R.ViewId.deleteIC;
+      id = R.id.deleteIC;
       ImageView deleteIC = ViewBindings.findChildViewById(rootView, id);
       if (deleteIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.editDetailsBtn;
+      id = R.id.editDetailsBtn;
       Button editDetailsBtn = ViewBindings.findChildViewById(rootView, id);
       if (editDetailsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.fileQuestion;
+      id = R.id.fileQuestion;
       Button fileQuestion = ViewBindings.findChildViewById(rootView, id);
       if (fileQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeIC;
+      id = R.id.homeIC;
       ImageView homeIC = ViewBindings.findChildViewById(rootView, id);
       if (homeIC == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageQuestionLL;
+      id = R.id.imageQuestionLL;
       LinearLayout imageQuestionLL = ViewBindings.findChildViewById(rootView, id);
       if (imageQuestionLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.postedOn;
+      id = R.id.postedOn;
       TextView postedOn = ViewBindings.findChildViewById(rootView, id);
       if (postedOn == null) {
         break missingId;
       }
 
-      id = R.ViewId.questionThumb;
+      id = R.id.questionThumb;
       ImageView questionThumb = ViewBindings.findChildViewById(rootView, id);
       if (questionThumb == null) {
         break missingId;
       }
 
-      id = R.ViewId.subject;
+      id = R.id.subject;
       TextView subject = ViewBindings.findChildViewById(rootView, id);
       if (subject == null) {
         break missingId;
       }
 
-      id = R.ViewId.submissionCount;
+      id = R.id.submissionCount;
       TextView submissionCount = ViewBindings.findChildViewById(rootView, id);
       if (submissionCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.textQuestion;
+      id = R.id.textQuestion;
       TextView textQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class ActivityValidateOtpactivityBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so if several views are missing only the first, appBar, is
       // reported.
-      id = R.ViewId.appBar;
+      id = R.id.appBar;
       RelativeLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.form;
+      id = R.id.form;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = R.ViewId.helpBtn;
+      id = R.id.helpBtn;
       ImageView helpBtn = ViewBindings.findChildViewById(rootView, id);
       if (helpBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.otpEDT;
+      id = R.id.otpEDT;
       TextInputEditText otpEDT = ViewBindings.findChildViewById(rootView, id);
       if (otpEDT == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ActivityYoutubePlayerBinding implements ViewBinding {
     missingId: {
       // id is set before the lookup so the exception below can name youtube_player_view if it is
       // absent.
-      id = R.ViewId.youtube_player_view;
+      id = R.id.youtube_player_view;
       YouTubePlayerView youtubePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;

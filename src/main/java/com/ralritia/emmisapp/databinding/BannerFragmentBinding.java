@@ -62,14 +62,14 @@ public final class BannerFragmentBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.bannerImage;
+      id = R.id.bannerImage;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       // If bannerImage was also missing, the earlier break wins and only its id is reported.
-      id = R.ViewId.schoolName;
+      id = R.id.schoolName;
       TextView schoolName = ViewBindings.findChildViewById(rootView, id);
       if (schoolName == null) {
         break missingId;

@@ -71,20 +71,20 @@ public final class ChapterRequestLayoutBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.chapter;
+      id = R.id.chapter;
       TextInputEditText chapter = ViewBindings.findChildViewById(rootView, id);
       if (chapter == null) {
         break missingId;
       }
 
       // Checked after chapter, so when both are missing only chapter's id is reported.
-      id = R.ViewId.classSPN;
+      id = R.id.classSPN;
       AutoCompleteTextView classSPN = ViewBindings.findChildViewById(rootView, id);
       if (classSPN == null) {
         break missingId;
       }
 
-      id = R.ViewId.subjectSPN;
+      id = R.id.subjectSPN;
       AutoCompleteTextView subjectSPN = ViewBindings.findChildViewById(rootView, id);
       if (subjectSPN == null) {
         break missingId;

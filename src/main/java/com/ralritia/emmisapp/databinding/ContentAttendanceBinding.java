@@ -78,13 +78,13 @@ public final class ContentAttendanceBinding implements ViewBinding {
     missingId: {
       // Checked first, so its id is the one reported whenever it is missing, whatever else is
       // absent.
-      id = R.ViewId.attendance_view;
+      id = R.id.attendance_view;
       ListView attendanceView = ViewBindings.findChildViewById(rootView, id);
       if (attendanceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.month_spinner;
+      id = R.id.month_spinner;
       Spinner monthSpinner = ViewBindings.findChildViewById(rootView, id);
       if (monthSpinner == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class ContentAttendanceBinding implements ViewBinding {
 
       // The text id also appears in ContentHomeBinding. Each lookup searches only under its own
       // rootView, so the two do not clash.
-      id = R.ViewId.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_class_label;
+      id = R.id.text_class_label;
       TextView textClassLabel = ViewBindings.findChildViewById(rootView, id);
       if (textClassLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.year_spinner;
+      id = R.id.year_spinner;
       Spinner yearSpinner = ViewBindings.findChildViewById(rootView, id);
       if (yearSpinner == null) {
         break missingId;

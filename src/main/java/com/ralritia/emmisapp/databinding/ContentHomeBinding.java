@@ -67,20 +67,20 @@ public final class ContentHomeBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.class_view;
+      id = R.id.class_view;
       GridView classView = ViewBindings.findChildViewById(rootView, id);
       if (classView == null) {
         break missingId;
       }
 
       // Shares the text id with ContentAttendanceBinding. The search stays under this rootView.
-      id = R.ViewId.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_user;
+      id = R.id.text_user;
       TextView textUser = ViewBindings.findChildViewById(rootView, id);
       if (textUser == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class ElListItemChapterTotalBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.chaptername;
+      id = R.id.chaptername;
       TextView chaptername = ViewBindings.findChildViewById(rootView, id);
       if (chaptername == null) {
         break missingId;
       }
 
       // If chaptername was also missing, the earlier break means only its id is reported.
-      id = R.ViewId.totalmarks;
+      id = R.id.totalmarks;
       TextView totalmarks = ViewBindings.findChildViewById(rootView, id);
       if (totalmarks == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ElListItemQuestionSetBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. If several views are missing, the first one in that order is
       // the one named.
-      id = R.ViewId.decrementbtn;
+      id = R.id.decrementbtn;
       Button decrementbtn = ViewBindings.findChildViewById(rootView, id);
       if (decrementbtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.incrementbtn;
+      id = R.id.incrementbtn;
       Button incrementbtn = ViewBindings.findChildViewById(rootView, id);
       if (incrementbtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.noofquestions;
+      id = R.id.noofquestions;
       TextView noofquestions = ViewBindings.findChildViewById(rootView, id);
       if (noofquestions == null) {
         break missingId;
       }
 
-      id = R.ViewId.setMarksHeading;
+      id = R.id.setMarksHeading;
       TextView setMarksHeading = ViewBindings.findChildViewById(rootView, id);
       if (setMarksHeading == null) {
         break missingId;

@@ -205,7 +205,7 @@ public final class EmployeeBiodataBasicFragmentBinding implements ViewBinding {
     // below therefore names the first missing view in this order. Only getting through every check
     // reaches the return.
     missingId: {
-      id = R.ViewId.AadharNumber;
+      id = R.id.AadharNumber;
       // findChildViewById searches the descendants of rootView, not rootView itself. If a view
       // with this id has another type, the assignment throws ClassCastException instead of the
       // missing-view error.
@@ -214,175 +214,175 @@ public final class EmployeeBiodataBasicFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.AccountHolderName;
+      id = R.id.AccountHolderName;
       TextView AccountHolderName = ViewBindings.findChildViewById(rootView, id);
       if (AccountHolderName == null) {
         break missingId;
       }
 
-      id = R.ViewId.AccountNo;
+      id = R.id.AccountNo;
       TextView AccountNo = ViewBindings.findChildViewById(rootView, id);
       if (AccountNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.BankName;
+      id = R.id.BankName;
       TextView BankName = ViewBindings.findChildViewById(rootView, id);
       if (BankName == null) {
         break missingId;
       }
 
-      id = R.ViewId.BloodGroupName;
+      id = R.id.BloodGroupName;
       TextView BloodGroupName = ViewBindings.findChildViewById(rootView, id);
       if (BloodGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewId.BranchName;
+      id = R.id.BranchName;
       TextView BranchName = ViewBindings.findChildViewById(rootView, id);
       if (BranchName == null) {
         break missingId;
       }
 
-      id = R.ViewId.CasteName;
+      id = R.id.CasteName;
       TextView CasteName = ViewBindings.findChildViewById(rootView, id);
       if (CasteName == null) {
         break missingId;
       }
 
-      id = R.ViewId.CentralSocialCategoryName;
+      id = R.id.CentralSocialCategoryName;
       TextView CentralSocialCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (CentralSocialCategoryName == null) {
         break missingId;
       }
 
-      id = R.ViewId.DOB;
+      id = R.id.DOB;
       TextView DOB = ViewBindings.findChildViewById(rootView, id);
       if (DOB == null) {
         break missingId;
       }
 
-      id = R.ViewId.EPICNo;
+      id = R.id.EPICNo;
       TextView EPICNo = ViewBindings.findChildViewById(rootView, id);
       if (EPICNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.EmpIDNo;
+      id = R.id.EmpIDNo;
       TextView EmpIDNo = ViewBindings.findChildViewById(rootView, id);
       if (EmpIDNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.EmployeeCode;
+      id = R.id.EmployeeCode;
       TextView EmployeeCode = ViewBindings.findChildViewById(rootView, id);
       if (EmployeeCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.FatherHusbandName;
+      id = R.id.FatherHusbandName;
       TextView FatherHusbandName = ViewBindings.findChildViewById(rootView, id);
       if (FatherHusbandName == null) {
         break missingId;
       }
 
-      id = R.ViewId.GPFCPFEmpNo;
+      id = R.id.GPFCPFEmpNo;
       TextView GPFCPFEmpNo = ViewBindings.findChildViewById(rootView, id);
       if (GPFCPFEmpNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.GenderName;
+      id = R.id.GenderName;
       TextView GenderName = ViewBindings.findChildViewById(rootView, id);
       if (GenderName == null) {
         break missingId;
       }
 
-      id = R.ViewId.IDMark;
+      id = R.id.IDMark;
       TextView IDMark = ViewBindings.findChildViewById(rootView, id);
       if (IDMark == null) {
         break missingId;
       }
 
-      id = R.ViewId.IFSCCode;
+      id = R.id.IFSCCode;
       TextView IFSCCode = ViewBindings.findChildViewById(rootView, id);
       if (IFSCCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.IsPH;
+      id = R.id.IsPH;
       TextView IsPH = ViewBindings.findChildViewById(rootView, id);
       if (IsPH == null) {
         break missingId;
       }
 
-      id = R.ViewId.MaritalStatusName;
+      id = R.id.MaritalStatusName;
       TextView MaritalStatusName = ViewBindings.findChildViewById(rootView, id);
       if (MaritalStatusName == null) {
         break missingId;
       }
 
-      id = R.ViewId.NationalityName;
+      id = R.id.NationalityName;
       TextView NationalityName = ViewBindings.findChildViewById(rootView, id);
       if (NationalityName == null) {
         break missingId;
       }
 
-      id = R.ViewId.PANNo;
+      id = R.id.PANNo;
       TextView PANNo = ViewBindings.findChildViewById(rootView, id);
       if (PANNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.PermanentAddress;
+      id = R.id.PermanentAddress;
       TextView PermanentAddress = ViewBindings.findChildViewById(rootView, id);
       if (PermanentAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.PresentAddress;
+      id = R.id.PresentAddress;
       TextView PresentAddress = ViewBindings.findChildViewById(rootView, id);
       if (PresentAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.ReligionName;
+      id = R.id.ReligionName;
       TextView ReligionName = ViewBindings.findChildViewById(rootView, id);
       if (ReligionName == null) {
         break missingId;
       }
 
-      id = R.ViewId.SSCCOINo;
+      id = R.id.SSCCOINo;
       TextView SSCCOINo = ViewBindings.findChildViewById(rootView, id);
       if (SSCCOINo == null) {
         break missingId;
       }
 
-      id = R.ViewId.StateSocialCategoryName;
+      id = R.id.StateSocialCategoryName;
       TextView StateSocialCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (StateSocialCategoryName == null) {
         break missingId;
       }
 
-      id = R.ViewId.VaccineDate;
+      id = R.id.VaccineDate;
       TextView VaccineDate = ViewBindings.findChildViewById(rootView, id);
       if (VaccineDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.VaccineDoseNo;
+      id = R.id.VaccineDoseNo;
       TextView VaccineDoseNo = ViewBindings.findChildViewById(rootView, id);
       if (VaccineDoseNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.VaccineName;
+      id = R.id.VaccineName;
       TextView VaccineName = ViewBindings.findChildViewById(rootView, id);
       if (VaccineName == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       // This is the only ImageView here. Any other view type found under this id fails the
       // assignment with ClassCastException.
       ImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -390,7 +390,7 @@ public final class EmployeeBiodataBasicFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class EmployeeBiodataEduQuaFragmentBinding implements ViewBinding {
     missingId: {
       // If list_edu_qua is missing under rootView, id still holds it when the block breaks, so the
       // message names it. rootView must be a FrameLayout for the cast.
-      id = R.ViewId.list_edu_qua;
+      id = R.id.list_edu_qua;
       ListView listEduQua = ViewBindings.findChildViewById(rootView, id);
       if (listEduQua == null) {
         break missingId;

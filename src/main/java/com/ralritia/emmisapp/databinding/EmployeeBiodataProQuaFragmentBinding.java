@@ -59,7 +59,7 @@ public final class EmployeeBiodataProQuaFragmentBinding implements ViewBinding {
     missingId: {
       // If list_pro_qua is missing under rootView, id still holds it when the block breaks, so the
       // message names it. rootView must be a FrameLayout for the cast.
-      id = R.ViewId.list_pro_qua;
+      id = R.id.list_pro_qua;
       ListView listProQua = ViewBindings.findChildViewById(rootView, id);
       if (listProQua == null) {
         break missingId;

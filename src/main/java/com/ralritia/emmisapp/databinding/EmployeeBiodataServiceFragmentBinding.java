@@ -144,133 +144,133 @@ public final class EmployeeBiodataServiceFragmentBinding implements ViewBinding 
     // id always holds the id of the lookup in progress, so after a break it identifies the view
     // that was missing.
     missingId: {
-      id = R.ViewId.AppointmentDate;
+      id = R.id.AppointmentDate;
       TextView AppointmentDate = ViewBindings.findChildViewById(rootView, id);
       if (AppointmentDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.AppointmentOrderDate;
+      id = R.id.AppointmentOrderDate;
       TextView AppointmentOrderDate = ViewBindings.findChildViewById(rootView, id);
       if (AppointmentOrderDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.AppointmentOrderNo;
+      id = R.id.AppointmentOrderNo;
       TextView AppointmentOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (AppointmentOrderNo == null) {
         break missingId;
       }
 
-      id = R.ViewId.AppointmentTypeName;
+      id = R.id.AppointmentTypeName;
       TextView AppointmentTypeName = ViewBindings.findChildViewById(rootView, id);
       if (AppointmentTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewId.CurrentDateOfJoining;
+      id = R.id.CurrentDateOfJoining;
       TextView CurrentDateOfJoining = ViewBindings.findChildViewById(rootView, id);
       if (CurrentDateOfJoining == null) {
         break missingId;
       }
 
-      id = R.ViewId.CurrentDesignationName;
+      id = R.id.CurrentDesignationName;
       TextView CurrentDesignationName = ViewBindings.findChildViewById(rootView, id);
       if (CurrentDesignationName == null) {
         break missingId;
       }
 
-      id = R.ViewId.CurrentEstablishmentName;
+      id = R.id.CurrentEstablishmentName;
       TextView CurrentEstablishmentName = ViewBindings.findChildViewById(rootView, id);
       if (CurrentEstablishmentName == null) {
         break missingId;
       }
 
-      id = R.ViewId.CurrentPayGradeName;
+      id = R.id.CurrentPayGradeName;
       TextView CurrentPayGradeName = ViewBindings.findChildViewById(rootView, id);
       if (CurrentPayGradeName == null) {
         break missingId;
       }
 
-      id = R.ViewId.CurrentServiceLevel;
+      id = R.id.CurrentServiceLevel;
       TextView CurrentServiceLevel = ViewBindings.findChildViewById(rootView, id);
       if (CurrentServiceLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.CurrentSubDesignationName;
+      id = R.id.CurrentSubDesignationName;
       TextView CurrentSubDesignationName = ViewBindings.findChildViewById(rootView, id);
       if (CurrentSubDesignationName == null) {
         break missingId;
       }
 
-      id = R.ViewId.DateOfRegularization;
+      id = R.id.DateOfRegularization;
       TextView DateOfRegularization = ViewBindings.findChildViewById(rootView, id);
       if (DateOfRegularization == null) {
         break missingId;
       }
 
-      id = R.ViewId.InitialDateOfJoining;
+      id = R.id.InitialDateOfJoining;
       TextView InitialDateOfJoining = ViewBindings.findChildViewById(rootView, id);
       if (InitialDateOfJoining == null) {
         break missingId;
       }
 
-      id = R.ViewId.InitialDesignationName;
+      id = R.id.InitialDesignationName;
       TextView InitialDesignationName = ViewBindings.findChildViewById(rootView, id);
       if (InitialDesignationName == null) {
         break missingId;
       }
 
-      id = R.ViewId.InitialEstablishmentName;
+      id = R.id.InitialEstablishmentName;
       TextView InitialEstablishmentName = ViewBindings.findChildViewById(rootView, id);
       if (InitialEstablishmentName == null) {
         break missingId;
       }
 
-      id = R.ViewId.InitialPayGradeName;
+      id = R.id.InitialPayGradeName;
       TextView InitialPayGradeName = ViewBindings.findChildViewById(rootView, id);
       if (InitialPayGradeName == null) {
         break missingId;
       }
 
-      id = R.ViewId.InitialServiceLevel;
+      id = R.id.InitialServiceLevel;
       TextView InitialServiceLevel = ViewBindings.findChildViewById(rootView, id);
       if (InitialServiceLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.InitialSubDesignationName;
+      id = R.id.InitialSubDesignationName;
       TextView InitialSubDesignationName = ViewBindings.findChildViewById(rootView, id);
       if (InitialSubDesignationName == null) {
         break missingId;
       }
 
-      id = R.ViewId.IsAppointmentUnderSSA;
+      id = R.id.IsAppointmentUnderSSA;
       TextView IsAppointmentUnderSSA = ViewBindings.findChildViewById(rootView, id);
       if (IsAppointmentUnderSSA == null) {
         break missingId;
       }
 
-      id = R.ViewId.IsAppointmentUnderVocational;
+      id = R.id.IsAppointmentUnderVocational;
       TextView IsAppointmentUnderVocational = ViewBindings.findChildViewById(rootView, id);
       if (IsAppointmentUnderVocational == null) {
         break missingId;
       }
 
-      id = R.ViewId.MeritListSINo;
+      id = R.id.MeritListSINo;
       TextView MeritListSINo = ViewBindings.findChildViewById(rootView, id);
       if (MeritListSINo == null) {
         break missingId;
       }
 
-      id = R.ViewId.RegularizationRemarks;
+      id = R.id.RegularizationRemarks;
       TextView RegularizationRemarks = ViewBindings.findChildViewById(rootView, id);
       if (RegularizationRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewId.SpecialAppointmentName;
+      id = R.id.SpecialAppointmentName;
       TextView SpecialAppointmentName = ViewBindings.findChildViewById(rootView, id);
       if (SpecialAppointmentName == null) {
         break missingId;
@@ -278,7 +278,7 @@ public final class EmployeeBiodataServiceFragmentBinding implements ViewBinding 
 
       // The button follows the same rule as the text views: a layout that omits it fails binding
       // entirely.
-      id = R.ViewId.appointmentBtn;
+      id = R.id.appointmentBtn;
       Button appointmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (appointmentBtn == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class EmployeeBiodataSplQuaFragmentBinding implements ViewBinding {
   public static EmployeeBiodataSplQuaFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.list_spl_qua;
+      id = R.id.list_spl_qua;
       ListView listSplQua = ViewBindings.findChildViewById(rootView, id);
       if (listSplQua == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class EmployeeBiodataTraFragmentBinding implements ViewBinding {
   public static EmployeeBiodataTraFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.list_tra;
+      id = R.id.list_tra;
       ListView listTra = ViewBindings.findChildViewById(rootView, id);
       if (listTra == null) {
         break missingId;

@@ -114,97 +114,97 @@ public final class EmployeeBiodataUdiseFragmentBinding implements ViewBinding {
     int id;
     // id is reassigned before every lookup, so after a break it holds the id that failed.
     missingId: {
-      id = R.ViewId.AppointedSubjectName;
+      id = R.id.AppointedSubjectName;
       TextView AppointedSubjectName = ViewBindings.findChildViewById(rootView, id);
       if (AppointedSubjectName == null) {
         break missingId;
       }
 
-      id = R.ViewId.ClassTaughtName;
+      id = R.id.ClassTaughtName;
       TextView ClassTaughtName = ViewBindings.findChildViewById(rootView, id);
       if (ClassTaughtName == null) {
         break missingId;
       }
 
-      id = R.ViewId.EnglishStudyLevelName;
+      id = R.id.EnglishStudyLevelName;
       TextView EnglishStudyLevelName = ViewBindings.findChildViewById(rootView, id);
       if (EnglishStudyLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewId.HighestClassLevelName;
+      id = R.id.HighestClassLevelName;
       TextView HighestClassLevelName = ViewBindings.findChildViewById(rootView, id);
       if (HighestClassLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewId.IsAnganwadiStaff;
+      id = R.id.IsAnganwadiStaff;
       TextView IsAnganwadiStaff = ViewBindings.findChildViewById(rootView, id);
       if (IsAnganwadiStaff == null) {
         break missingId;
       }
 
-      id = R.ViewId.IsTrainedForUsingComputer;
+      id = R.id.IsTrainedForUsingComputer;
       TextView IsTrainedForUsingComputer = ViewBindings.findChildViewById(rootView, id);
       if (IsTrainedForUsingComputer == null) {
         break missingId;
       }
 
-      id = R.ViewId.IsTrainedInTeachingCWSN;
+      id = R.id.IsTrainedInTeachingCWSN;
       TextView IsTrainedInTeachingCWSN = ViewBindings.findChildViewById(rootView, id);
       if (IsTrainedInTeachingCWSN == null) {
         break missingId;
       }
 
-      id = R.ViewId.LanguageStudyLevelName;
+      id = R.id.LanguageStudyLevelName;
       TextView LanguageStudyLevelName = ViewBindings.findChildViewById(rootView, id);
       if (LanguageStudyLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewId.MainSubject1Name;
+      id = R.id.MainSubject1Name;
       TextView MainSubject1Name = ViewBindings.findChildViewById(rootView, id);
       if (MainSubject1Name == null) {
         break missingId;
       }
 
-      id = R.ViewId.MainSubject2Name;
+      id = R.id.MainSubject2Name;
       TextView MainSubject2Name = ViewBindings.findChildViewById(rootView, id);
       if (MainSubject2Name == null) {
         break missingId;
       }
 
-      id = R.ViewId.MathStudyLevelName;
+      id = R.id.MathStudyLevelName;
       TextView MathStudyLevelName = ViewBindings.findChildViewById(rootView, id);
       if (MathStudyLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewId.ScienceStudyLevelName;
+      id = R.id.ScienceStudyLevelName;
       TextView ScienceStudyLevelName = ViewBindings.findChildViewById(rootView, id);
       if (ScienceStudyLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewId.SocialStudiesStudyLevelName;
+      id = R.id.SocialStudiesStudyLevelName;
       TextView SocialStudiesStudyLevelName = ViewBindings.findChildViewById(rootView, id);
       if (SocialStudiesStudyLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewId.TeacherTypeName;
+      id = R.id.TeacherTypeName;
       TextView TeacherTypeName = ViewBindings.findChildViewById(rootView, id);
       if (TeacherTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewId.TrainingDoneName;
+      id = R.id.TrainingDoneName;
       TextView TrainingDoneName = ViewBindings.findChildViewById(rootView, id);
       if (TrainingDoneName == null) {
         break missingId;
       }
 
-      id = R.ViewId.TrainingNeedName;
+      id = R.id.TrainingNeedName;
       TextView TrainingNeedName = ViewBindings.findChildViewById(rootView, id);
       if (TrainingNeedName == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class EventFragmentBinding implements ViewBinding {
   public static EventFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -69,13 +69,13 @@ public final class EventFragmentBinding implements ViewBinding {
       // searches only the children of rootView. It is the same object that getRoot returns.
       LinearLayout homeEventLL = (LinearLayout) rootView;
 
-      id = R.ViewId.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -225,7 +225,7 @@ public final class StudentFragmentHomeBinding implements ViewBinding {
     // the id of the first view not found. Lookups run in field order, so only the earliest missing
     // view is reported even if several are absent.
     missingId: {
-      id = R.ViewId.aboutHeading;
+      id = R.id.aboutHeading;
       // ViewBindings.findChildViewById returns null when no matching child is found. The generic
       // return type is cast to the declared field type, so an id placed on a different widget
       // class fails with ClassCastException, not the missing-view error.
@@ -234,187 +234,187 @@ public final class StudentFragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.aboutText;
+      id = R.id.aboutText;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
 
-      id = R.ViewId.appBar2;
+      id = R.id.appBar2;
       AppBarLayout appBar2 = ViewBindings.findChildViewById(rootView, id);
       if (appBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.attendanceHeading;
+      id = R.id.attendanceHeading;
       TextView attendanceHeading = ViewBindings.findChildViewById(rootView, id);
       if (attendanceHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.attendanceViewAll;
+      id = R.id.attendanceViewAll;
       TextView attendanceViewAll = ViewBindings.findChildViewById(rootView, id);
       if (attendanceViewAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.bannerEmptyTXT;
+      id = R.id.bannerEmptyTXT;
       TextView bannerEmptyTXT = ViewBindings.findChildViewById(rootView, id);
       if (bannerEmptyTXT == null) {
         break missingId;
       }
 
-      id = R.ViewId.bannersTab;
+      id = R.id.bannersTab;
       TabLayout bannersTab = ViewBindings.findChildViewById(rootView, id);
       if (bannersTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.bannersTabContainer;
+      id = R.id.bannersTabContainer;
       LinearLayout bannersTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannersTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.bannersViewpager;
+      id = R.id.bannersViewpager;
       ViewPager bannersViewpager = ViewBindings.findChildViewById(rootView, id);
       if (bannersViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventEmptyTXT;
+      id = R.id.eventEmptyTXT;
       TextView eventEmptyTXT = ViewBindings.findChildViewById(rootView, id);
       if (eventEmptyTXT == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventHeading;
+      id = R.id.eventHeading;
       TextView eventHeading = ViewBindings.findChildViewById(rootView, id);
       if (eventHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTab;
+      id = R.id.eventTab;
       TabLayout eventTab = ViewBindings.findChildViewById(rootView, id);
       if (eventTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTabContainer;
+      id = R.id.eventTabContainer;
       LinearLayout eventTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventViewAll;
+      id = R.id.eventViewAll;
       TextView eventViewAll = ViewBindings.findChildViewById(rootView, id);
       if (eventViewAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventViewpager;
+      id = R.id.eventViewpager;
       ViewPager eventViewpager = ViewBindings.findChildViewById(rootView, id);
       if (eventViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_home_attendance;
+      id = R.id.list_home_attendance;
       RecyclerView listHomeAttendance = ViewBindings.findChildViewById(rootView, id);
       if (listHomeAttendance == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_home_routine;
+      id = R.id.list_home_routine;
       RecyclerView listHomeRoutine = ViewBindings.findChildViewById(rootView, id);
       if (listHomeRoutine == null) {
         break missingId;
       }
 
-      id = R.ViewId.noticeEmptyTXT;
+      id = R.id.noticeEmptyTXT;
       TextView noticeEmptyTXT = ViewBindings.findChildViewById(rootView, id);
       if (noticeEmptyTXT == null) {
         break missingId;
       }
 
-      id = R.ViewId.noticeHeading;
+      id = R.id.noticeHeading;
       TextView noticeHeading = ViewBindings.findChildViewById(rootView, id);
       if (noticeHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.noticeTab;
+      id = R.id.noticeTab;
       TabLayout noticeTab = ViewBindings.findChildViewById(rootView, id);
       if (noticeTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.noticeTabContainer;
+      id = R.id.noticeTabContainer;
       LinearLayout noticeTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (noticeTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.noticeViewAll;
+      id = R.id.noticeViewAll;
       TextView noticeViewAll = ViewBindings.findChildViewById(rootView, id);
       if (noticeViewAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.noticeViewpager;
+      id = R.id.noticeViewpager;
       ViewPager noticeViewpager = ViewBindings.findChildViewById(rootView, id);
       if (noticeViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewId.routineHeading;
+      id = R.id.routineHeading;
       TextView routineHeading = ViewBindings.findChildViewById(rootView, id);
       if (routineHeading == null) {
         break missingId;
       }
 
-      id = R.ViewId.routineViewAll;
+      id = R.id.routineViewAll;
       TextView routineViewAll = ViewBindings.findChildViewById(rootView, id);
       if (routineViewAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.schoolLL;
+      id = R.id.schoolLL;
       LinearLayout schoolLL = ViewBindings.findChildViewById(rootView, id);
       if (schoolLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.schoolLogo;
+      id = R.id.schoolLogo;
       ImageView schoolLogo = ViewBindings.findChildViewById(rootView, id);
       if (schoolLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.schoolName;
+      id = R.id.schoolName;
       TextView schoolName = ViewBindings.findChildViewById(rootView, id);
       if (schoolName == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty_attendance;
+      id = R.id.txt_empty_attendance;
       TextView txtEmptyAttendance = ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyAttendance == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_empty_routine;
+      id = R.id.txt_empty_routine;
       TextView txtEmptyRoutine = ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyRoutine == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class XmlCalendarContainerBinding implements ViewBinding {
         // first missing view in this order is reported.
         int id;
         missingId: {
-            id = R.ViewId.ll_calendar_container;
+            id = R.id.ll_calendar_container;
             final View llCalendarContainer = ViewBindings.findChildViewById(rootView, id);
             if (llCalendarContainer == null) {
                 break missingId;
@@ -104,49 +104,49 @@ public final class XmlCalendarContainerBinding implements ViewBinding {
             // before any view of this layout below is looked up.
             final XmlCalendarBinding binding_llCalendarContainer = XmlCalendarBinding.bind(llCalendarContainer);
 
-            id = R.ViewId.tv_month;
+            id = R.id.tv_month;
             final TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_1;
+            id = R.id.tv_weekday_1;
             final TextView tvWeekday1 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_2;
+            id = R.id.tv_weekday_2;
             final TextView tvWeekday2 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_3;
+            id = R.id.tv_weekday_3;
             final TextView tvWeekday3 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_4;
+            id = R.id.tv_weekday_4;
             final TextView tvWeekday4 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_5;
+            id = R.id.tv_weekday_5;
             final TextView tvWeekday5 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday5 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_6;
+            id = R.id.tv_weekday_6;
             final TextView tvWeekday6 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday6 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_7;
+            id = R.id.tv_weekday_7;
             final TextView tvWeekday7 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday7 == null) {
                 break missingId;

@@ -104,61 +104,61 @@ public final class XmlCalendarViewBinding implements ViewBinding {
         // pager. If several are missing, only the earliest is reported.
         int id;
         missingId: {
-            id = R.ViewId.ib_next_month;
+            id = R.id.ib_next_month;
             final ImageButton ibNextMonth = ViewBindings.findChildViewById(rootView, id);
             if (ibNextMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ib_previous_month;
+            id = R.id.ib_previous_month;
             final ImageButton ibPreviousMonth = ViewBindings.findChildViewById(rootView, id);
             if (ibPreviousMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_1;
+            id = R.id.tv_weekday_1;
             final TextView tvWeekday1 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_2;
+            id = R.id.tv_weekday_2;
             final TextView tvWeekday2 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_3;
+            id = R.id.tv_weekday_3;
             final TextView tvWeekday3 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_4;
+            id = R.id.tv_weekday_4;
             final TextView tvWeekday4 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_5;
+            id = R.id.tv_weekday_5;
             final TextView tvWeekday5 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday5 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_6;
+            id = R.id.tv_weekday_6;
             final TextView tvWeekday6 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday6 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_weekday_7;
+            id = R.id.tv_weekday_7;
             final TextView tvWeekday7 = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday7 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.view_pager;
+            id = R.id.view_pager;
             // The view found under this ID must be a CalendarView.CalendarViewPager. A plain view
             // with the same ID would fail with ClassCastException rather than a missing-view
             // error.

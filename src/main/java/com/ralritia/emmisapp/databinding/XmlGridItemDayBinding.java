@@ -76,13 +76,13 @@ public final class XmlGridItemDayBinding implements ViewBinding {
         // id holds the lookup in progress, so a failure reports tv_calendar_day before v_notes if
         // both are missing.
         missingId: {
-            id = R.ViewId.tv_calendar_day;
+            id = R.id.tv_calendar_day;
             final SelectedTextView tvCalendarDay = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarDay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_notes;
+            id = R.id.v_notes;
             final MultipleTriangleView vNotes = ViewBindings.findChildViewById(rootView, id);
             if (vNotes == null) {
                 break missingId;

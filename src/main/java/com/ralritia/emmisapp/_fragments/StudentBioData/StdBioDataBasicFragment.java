@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ralritia.emmisapp.R;
-import com.ralritia.emmisapp.R.ViewId;
 import com.ralritia.emmisapp._dataModels.Account.StudentBiodataBasicView;
 import com.ralritia.emmisapp._helpers.DateTimeHelper;
 import com.ralritia.emmisapp._helpers.PhotoUtility;
@@ -282,46 +281,46 @@ public class StdBioDataBasicFragment extends Fragment {
         // itself.
         View view =  inflater.inflate(R.layout.student_biodata_basic_fragment, parent, false);
 
-        ImageView img = (ImageView)view.findViewById(ViewId.image);
-        TextView StudentCodeTV = (TextView)view.findViewById(ViewId.StudentCode);
-        TextView name = (TextView)view.findViewById(ViewId.name);
-        TextView DOBTV = (TextView)view.findViewById(ViewId.DOB);
-        TextView GenderNameTV = (TextView)view.findViewById(ViewId.GenderName);
-        TextView RollNoTV = (TextView)view.findViewById(ViewId.RollNo);
-        TextView FatherNameTV = (TextView)view.findViewById(ViewId.FatherName);
-        TextView MotherNameTV = (TextView)view.findViewById(ViewId.MotherName);
-        TextView PermanentAddressTV = (TextView)view.findViewById(ViewId.PermanentAddress);
-        TextView PresentAddressTV = (TextView)view.findViewById(ViewId.PresentAddress);
-        TextView CentralSocialCategoryNameTV = (TextView)view.findViewById(ViewId.CentralSocialCategoryName);
-        TextView StateSocialCategoryNameTV = (TextView)view.findViewById(ViewId.StateSocialCategoryName);
-        TextView APLBPLTV = (TextView)view.findViewById(ViewId.APLBPL);
-        TextView AadharNoTV = (TextView)view.findViewById(ViewId.AadharNo);
-        TextView ReligionNameTV = (TextView)view.findViewById(ViewId.ReligionName);
-        TextView BloodGroupNameTV = (TextView)view.findViewById(ViewId.BloodGroupName);
-        TextView SikkimeseNonSikkimeseTV = (TextView)view.findViewById(ViewId.SikkimeseNonSikkimese);
-        TextView NationalityNameTV = (TextView)view.findViewById(ViewId.NationalityName);
-        TextView DomicileTypeNameTV = (TextView)view.findViewById(ViewId.DomicileTypeName);
-        TextView DomicileTypeNoTV = (TextView)view.findViewById(ViewId.DomicileTypeNo);
-        TextView HeightTV = (TextView)view.findViewById(ViewId.Height);
-        TextView WeightTV = (TextView)view.findViewById(ViewId.Weight);
-        TextView IsCWSNTV = (TextView)view.findViewById(ViewId.IsCWSN);
-        TextView YoungMaleSiblingsTV = (TextView)view.findViewById(ViewId.YoungMaleSiblings);
-        TextView YoungFemaleSiblingsTV = (TextView)view.findViewById(ViewId.YoungFemaleSiblings);
-        TextView ElderMaleSiblingsTV = (TextView)view.findViewById(ViewId.ElderMaleSiblings);
-        TextView ElderFemaleSiblingsTV = (TextView)view.findViewById(ViewId.ElderFemaleSiblings);
-        TextView PrevSchoolNameTV = (TextView)view.findViewById(ViewId.PrevSchoolName);
-        TextView AnnualParentIncomeTV = (TextView)view.findViewById(ViewId.AnnualParentIncome);
-        TextView IsHindiStudiedTV = (TextView)view.findViewById(ViewId.IsHindiStudied);
-        TextView HindiStudiedTillClassTV = (TextView)view.findViewById(ViewId.HindiStudiedTillClass);
-        TextView IsAdmissionUnderRTEActTV = (TextView)view.findViewById(ViewId.IsAdmissionUnderRTEAct);
-        TextView VaccineDoseNoTV = (TextView)view.findViewById(ViewId.VaccineDoseNo);
-        TextView VaccineNameTV = (TextView)view.findViewById(ViewId.VaccineName);
-        TextView VaccineDateTV = (TextView)view.findViewById(ViewId.VaccineDate);
+        ImageView img = (ImageView)view.findViewById(R.id.image);
+        TextView StudentCodeTV = (TextView)view.findViewById(R.id.StudentCode);
+        TextView name = (TextView)view.findViewById(R.id.name);
+        TextView DOBTV = (TextView)view.findViewById(R.id.DOB);
+        TextView GenderNameTV = (TextView)view.findViewById(R.id.GenderName);
+        TextView RollNoTV = (TextView)view.findViewById(R.id.RollNo);
+        TextView FatherNameTV = (TextView)view.findViewById(R.id.FatherName);
+        TextView MotherNameTV = (TextView)view.findViewById(R.id.MotherName);
+        TextView PermanentAddressTV = (TextView)view.findViewById(R.id.PermanentAddress);
+        TextView PresentAddressTV = (TextView)view.findViewById(R.id.PresentAddress);
+        TextView CentralSocialCategoryNameTV = (TextView)view.findViewById(R.id.CentralSocialCategoryName);
+        TextView StateSocialCategoryNameTV = (TextView)view.findViewById(R.id.StateSocialCategoryName);
+        TextView APLBPLTV = (TextView)view.findViewById(R.id.APLBPL);
+        TextView AadharNoTV = (TextView)view.findViewById(R.id.AadharNo);
+        TextView ReligionNameTV = (TextView)view.findViewById(R.id.ReligionName);
+        TextView BloodGroupNameTV = (TextView)view.findViewById(R.id.BloodGroupName);
+        TextView SikkimeseNonSikkimeseTV = (TextView)view.findViewById(R.id.SikkimeseNonSikkimese);
+        TextView NationalityNameTV = (TextView)view.findViewById(R.id.NationalityName);
+        TextView DomicileTypeNameTV = (TextView)view.findViewById(R.id.DomicileTypeName);
+        TextView DomicileTypeNoTV = (TextView)view.findViewById(R.id.DomicileTypeNo);
+        TextView HeightTV = (TextView)view.findViewById(R.id.Height);
+        TextView WeightTV = (TextView)view.findViewById(R.id.Weight);
+        TextView IsCWSNTV = (TextView)view.findViewById(R.id.IsCWSN);
+        TextView YoungMaleSiblingsTV = (TextView)view.findViewById(R.id.YoungMaleSiblings);
+        TextView YoungFemaleSiblingsTV = (TextView)view.findViewById(R.id.YoungFemaleSiblings);
+        TextView ElderMaleSiblingsTV = (TextView)view.findViewById(R.id.ElderMaleSiblings);
+        TextView ElderFemaleSiblingsTV = (TextView)view.findViewById(R.id.ElderFemaleSiblings);
+        TextView PrevSchoolNameTV = (TextView)view.findViewById(R.id.PrevSchoolName);
+        TextView AnnualParentIncomeTV = (TextView)view.findViewById(R.id.AnnualParentIncome);
+        TextView IsHindiStudiedTV = (TextView)view.findViewById(R.id.IsHindiStudied);
+        TextView HindiStudiedTillClassTV = (TextView)view.findViewById(R.id.HindiStudiedTillClass);
+        TextView IsAdmissionUnderRTEActTV = (TextView)view.findViewById(R.id.IsAdmissionUnderRTEAct);
+        TextView VaccineDoseNoTV = (TextView)view.findViewById(R.id.VaccineDoseNo);
+        TextView VaccineNameTV = (TextView)view.findViewById(R.id.VaccineName);
+        TextView VaccineDateTV = (TextView)view.findViewById(R.id.VaccineDate);
 
         // These two layouts wrap the domicile type and domicile number rows. Their visibility is
         // set further down from SikkimeseNonSikkimese.
-        LinearLayout domTypeLL = (LinearLayout)view.findViewById(ViewId.domTypeLL);
-        LinearLayout domNoLL = (LinearLayout)view.findViewById(ViewId.domNoLL);
+        LinearLayout domTypeLL = (LinearLayout)view.findViewById(R.id.domTypeLL);
+        LinearLayout domNoLL = (LinearLayout)view.findViewById(R.id.domNoLL);
 
 
 

@@ -18,7 +18,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.ralritia.emmisapp.R;
-import com.ralritia.emmisapp.R.ViewId;
 import com.ralritia.emmisapp._dataModels.Account.StudentBiodataBankAndDocumentsView;
 import com.ralritia.emmisapp._helpers.PermissionManager;
 
@@ -158,20 +157,20 @@ public class StudentBiodataBankAndDocumentsFragment extends Fragment {
 
 
         View view = inflater.inflate(R.layout.student_biodata_bank_document_fragment, parent, false);
-        TextView BankNameTV = (TextView)view.findViewById(ViewId.BankName);
-        TextView AccountNoTV = (TextView)view.findViewById(ViewId.AccountNo);
-        TextView AccountHolderNameTV = (TextView)view.findViewById(ViewId.AccountHolderName);
-        TextView BankBranchTV = (TextView)view.findViewById(ViewId.BankBranch);
-        TextView IFSCCodeTV = (TextView)view.findViewById(ViewId.IFSCCode);
-        TextView IDNumberTV = (TextView)view.findViewById(ViewId.IDNumber);
-        LinearLayout supportDocumentEmpty = (LinearLayout)view.findViewById(ViewId.supportDocEmpty);
-        TextView supportDocumentEmptyHeadingTV = (TextView)view.findViewById(ViewId.supportDocumentEmptyHeading);
-        LinearLayout birthCertificateEmpty = (LinearLayout)view.findViewById(ViewId.birthCertificateEmpty);
-        Button supportDocumentBtn = (Button)view.findViewById(ViewId.supportDocBtn);
-        Button birthCertBtn = (Button)view.findViewById(ViewId.birthCertificateBtn);
+        TextView BankNameTV = (TextView)view.findViewById(R.id.BankName);
+        TextView AccountNoTV = (TextView)view.findViewById(R.id.AccountNo);
+        TextView AccountHolderNameTV = (TextView)view.findViewById(R.id.AccountHolderName);
+        TextView BankBranchTV = (TextView)view.findViewById(R.id.BankBranch);
+        TextView IFSCCodeTV = (TextView)view.findViewById(R.id.IFSCCode);
+        TextView IDNumberTV = (TextView)view.findViewById(R.id.IDNumber);
+        LinearLayout supportDocumentEmpty = (LinearLayout)view.findViewById(R.id.supportDocEmpty);
+        TextView supportDocumentEmptyHeadingTV = (TextView)view.findViewById(R.id.supportDocumentEmptyHeading);
+        LinearLayout birthCertificateEmpty = (LinearLayout)view.findViewById(R.id.birthCertificateEmpty);
+        Button supportDocumentBtn = (Button)view.findViewById(R.id.supportDocBtn);
+        Button birthCertBtn = (Button)view.findViewById(R.id.birthCertificateBtn);
 
-        txtLoadMessage = (TextView)view.findViewById(ViewId.txt_load_message);
-        progressOverlay = (View)view.findViewById(ViewId.progress_overlay);
+        txtLoadMessage = (TextView)view.findViewById(R.id.txt_load_message);
+        progressOverlay = (View)view.findViewById(R.id.progress_overlay);
 
 
 

@@ -1,0 +1,140 @@
+package com.ralritia.emmisapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralritia.emmisapp.Account.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the job tests share: the stand-in server (started once per JVM), the app started from its
+ * launcher, a login through the login screen, and waiting for the app's network callbacks, which
+ * Retrofit posts to the (paused) main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("Timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits for the app to start an activity and returns the intent it started. */
+    public static Intent nextStarted() {
+        final Intent[] next = new Intent[1];
+        waitFor("an activity to be started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the app to start an activity of this class, then launches it. */
+    public static <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = nextStarted();
+        if (!intent.getComponent().getClassName().equals(cls.getName())) {
+            fail("Expected " + cls.getSimpleName() + " but the app started " + intent.getComponent().getClassName());
+        }
+        return launch(intent);
+    }
+
+    /** Starts the app from its launcher and signs in through the login screen. */
+    public static MainActivity loginAs(String userName, String password) {
+        launch(WelcomeActivity.class);
+        LoginActivity login = follow(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.usernameEDT)).setText(userName);
+        ((TextView) login.findViewById(R.id.passwordEDT)).setText(password);
+        click(login, "Login");
+        return follow(MainActivity.class);
+    }
+
+    /** Clicks the first shown view with a click handler whose text is exactly this text. */
+    public static void click(Activity activity, String text) {
+        View view = findByText(activity.getWindow().getDecorView(), text, true);
+        assertNotNull("No clickable view shows \"" + text + "\"", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is exactly this text. */
+    public static View findByText(View root, String text) {
+        return findByText(root, text, false);
+    }
+
+    private static View findByText(View root, String text, boolean clickable) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && (!clickable || root.hasOnClickListeners())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
