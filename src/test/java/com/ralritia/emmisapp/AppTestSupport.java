@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralritia.emmisapp.Account.LoginActivity;
@@ -128,6 +131,23 @@ public abstract class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Picks the drop-down item shown as this label, as a tap on it in the list would. */
+    public static void pick(Activity activity, int id, String label) {
+        AutoCompleteTextView view = activity.findViewById(id);
+        ListAdapter adapter = view.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (label.equals(String.valueOf(adapter.getItem(i)))) {
+                ListView list = new ListView(activity);
+                list.setAdapter(adapter);
+                view.setText(label, false);
+                view.getOnItemClickListener().onItemClick(list, null, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("No item \"" + label + "\" in the drop-down " + activity.getResources().getResourceEntryName(id));
     }
 
     public static String text(Activity activity, int id) {
