@@ -463,7 +463,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             RequestBody establishmentCode = RequestBody.create(prefManager.getEstablishmentCode(), MediaType.parse("multipart/form-data"));
             RequestBody classCode = RequestBody.create(selectedSchoolClassCode, MediaType.parse("multipart/form-data"));
             RequestBody subjectID = RequestBody.create(String.valueOf(selectedSubjectID), MediaType.parse("multipart/form-data"));
-            RequestBody feedDate = RequestBody.create(String.valueOf(date.getText()), MediaType.parse("multipart/form-data"));
+            RequestBody feedDate = RequestBody.create(DateTimeHelper.DatePickerToApi(String.valueOf(date.getText())), MediaType.parse("multipart/form-data"));
             RequestBody feedTitle = RequestBody.create(String.valueOf(title.getText()), MediaType.parse("multipart/form-data"));
             RequestBody feedMessage = RequestBody.create(String.valueOf(message.getText()), MediaType.parse("multipart/form-data"));
             RequestBody feedType = RequestBody.create(fileType, MediaType.parse("multipart/form-data"));

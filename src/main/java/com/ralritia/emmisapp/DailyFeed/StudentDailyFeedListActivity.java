@@ -122,7 +122,7 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count != 0) {
+                if (s.length() != 0) {
                     // The term is sent lowercased, and every text change restarts the feed list
                     // from page 1.
                     String search = s.toString().toLowerCase();

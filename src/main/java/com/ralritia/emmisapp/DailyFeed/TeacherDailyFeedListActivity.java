@@ -148,7 +148,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(count!=0){
+                if(s.length()!=0){
                     String term = s.toString().toLowerCase();
                     if(!term.equals("")){
                         searchTerm = term;

@@ -73,9 +73,8 @@ public class NoticeListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // count is the number of characters inserted. A deletion inserts none, so the term
-                // is reset to empty; every edit triggers a new first-page request.
-                if(count == 0){
+                // Every edit triggers a new first-page request.
+                if(charSequence.length() == 0){
                     searchTerm = "";
                 }else{
                     String temp = charSequence.toString().toLowerCase();

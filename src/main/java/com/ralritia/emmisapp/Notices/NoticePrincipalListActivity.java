@@ -84,9 +84,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted, which is 0 for a deletion. So a
-                // deletion sets the term to empty, and the request below goes out unfiltered.
-                if (count != 0) {
+                if (s.length() != 0) {
                     String searchTermExt = s.toString().toLowerCase();
                     if (!searchTermExt.equals("")) {
                         searchTerm = searchTermExt;
