@@ -33,6 +33,7 @@ public final class StubServer {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();   // token -> user Id
     private static final Map<String, String[]> OTPS = new ConcurrentHashMap<>();   // user Id -> {otp, purpose}
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Map<String, Req> LAST = new ConcurrentHashMap<>();         // route key -> last request
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final int port;
@@ -111,6 +112,7 @@ public final class StubServer {
             else if (token != null && user == null) reply = Reply.empty(401);
             else {
                 Req r = new Req(ex, token, user);
+                LAST.put(key(method, path), r);
                 synchronized (Data.class) {
                     reply = h.handle(r);
                 }
@@ -128,6 +130,11 @@ public final class StubServer {
             }
         }
         ex.close();
+    }
+
+    /** The last request served for METHOD + path (null if none): what the app sent, for tests. */
+    public static Req lastRequest(String method, String path) {
+        return LAST.get(key(method, path));
     }
 
     // ---- tokens and OTPs ------------------------------------------------------------------------
