@@ -24,7 +24,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -74,7 +76,7 @@ import stubserver.StubServer;
 
 /**
  * Notices and daily feeds, each job from the app's start after login. Helpers of this class:
- * home, rows, waitRows, scrollToEnd, clickRow, search, refresh, settle, saveAndClose, chooseAttachment,
+ * home, rows, waitRows, scrollToEnd, clickRow, search, backspace, refresh, settle, saveAndClose, chooseAttachment,
  * crop, image, opened, serverRows, serverRow, countRows.
  */
 public class NoticeAndDailyFeedTest extends AppTestSupport {
@@ -110,8 +112,8 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         search(list, "UNIFORM");
         assertEquals(1, rows(list, R.id.list_view_notices).getAdapter().getItemCount());
         assertEquals("uniform", StubServer.lastRequest("GET", "api/edutech/notice/list").p("SearchTerm"));
-        // deleting a character searches for what the box still holds
-        search(list, "unifor");
+        // a deleted character searches for what the box still holds
+        backspace(list);
         assertEquals(1, rows(list, R.id.list_view_notices).getAdapter().getItemCount());
         assertNotNull(findByText(list.getWindow().getDecorView(), "School Uniform Check"));
 
@@ -235,7 +237,8 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         assertNull("the replaced photo is gone", Data.file(photo));
 
         // removing the file and saving drops it
-        search(list, "annual da");
+        backspace(list);
+        assertEquals(1, rows(list, R.id.list_view_notices).getAdapter().getItemCount());
         clickRow(list, title);
         ManageNoticeActivity drop = follow(ManageNoticeActivity.class);
         waitFor("the notice to edit", () -> text(drop, R.id.manageAttachmentBtn).equals("Open File"));
@@ -282,7 +285,7 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         list.manipulateSearchBar(null);
         search(list, "Recitation");
         assertEquals(1, rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
-        search(list, "recitatio");
+        backspace(list);
         assertEquals(1, rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
         search(list, "no feed says this");
         assertEquals(View.VISIBLE, list.findViewById(R.id.txt_empty).getVisibility());
@@ -421,6 +424,8 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
 
         list.manipulateSearchBar(null);
         search(list, "plant cell");
+        backspace(list);
+        assertEquals(1, rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
         clickRow(list, title);
         ManageDailyFeedActivity edit = follow(ManageDailyFeedActivity.class);
         waitFor("the feed to edit", () -> text(edit, R.id.manageAttachmentBtn).equals("Open File"));
@@ -509,6 +514,13 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
     /** Types into the search box and waits for the list to reload. */
     private static void search(Activity activity, String text) {
         ((TextView) activity.findViewById(R.id.searchBox)).setText(text);
+        settle(activity);
+    }
+
+    /** Deletes the last character of the search box, as the keyboard's delete key does. */
+    private static void backspace(Activity activity) {
+        Editable text = ((EditText) activity.findViewById(R.id.searchBox)).getText();
+        text.delete(text.length() - 1, text.length());
         settle(activity);
     }
 
