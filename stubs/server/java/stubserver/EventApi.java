@@ -56,6 +56,12 @@ final class EventApi {
         out.addProperty("SchoolName", s(school, "SchoolName"));
         out.addProperty("DistrictName", s(school, "DistrictName"));
         out.addProperty("DistrictID", Data.l(school, "DistrictID"));
+        out.addProperty("Description", escaped(s(e, "Description")));
         return Reply.json(out);
+    }
+
+    /** Rich texts go out HTML-escaped, as the app decodes them once before rendering them as HTML. */
+    static String escaped(String html) {
+        return html == null ? null : html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

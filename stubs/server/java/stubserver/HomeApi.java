@@ -93,7 +93,9 @@ final class HomeApi {
         int n = (int) Math.max(1, Data.l(settings, "HomeListSize"));
         JsonObject out = new JsonObject();
         out.addProperty("role", s(settings, "AppRole", "All"));
-        out.add("SchoolDetails", Data.pick(Data.school(est), "SchoolName", "SchoolLogo", "SchoolAboutUs"));
+        JsonObject school = Data.pick(Data.school(est), "SchoolName", "SchoolLogo");
+        if (Data.school(est) != null) school.addProperty("SchoolAboutUs", EventApi.escaped(s(Data.school(est), "SchoolAboutUs")));
+        out.add("SchoolDetails", school);
         List<JsonObject> banners = new ArrayList<>();
         for (JsonObject b : Data.where("banners", "EstablishmentCode", est)) banners.add(Data.pick(b, "BannerDesc", "BannerFilePath"));
         out.add("LatestBanners", Data.array(banners));

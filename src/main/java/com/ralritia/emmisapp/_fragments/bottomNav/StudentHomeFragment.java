@@ -216,8 +216,10 @@ public class StudentHomeFragment extends Fragment  {
                     // call the same logout.
                     if (response.body().BasicDetails.EstablishmentCode == null) {
                         logoutBecauseNoSchool();
+                        return;
                     } else if (response.body().BasicDetails.EstablishmentCode.equals("")) {
                         logoutBecauseNoSchool();
+                        return;
                     }
 
                     // The school, session and class codes are stored for other screens on every

@@ -222,8 +222,10 @@ public class TeacherHomeFragment extends Fragment {
                     // screen.
                     if (response.body().BasicDetails.EstablishmentCode == null) {
                         logoutBecauseNoSchool();
+                        return;
                     } else if (response.body().BasicDetails.EstablishmentCode.equals("")) {
                         logoutBecauseNoSchool();
+                        return;
                     }
 
                     prefManager.setEstablishmentCode(response.body().BasicDetails.EstablishmentCode);
