@@ -12,11 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralritia.emmisapp._dataModels.Home.EventView;
-import com.ralritia.emmisapp._fragments.bottomNav.StudentHomeFragment;
+import com.ralritia.emmisapp._dataModels.Home.NoticeView;
 import com.ralritia.emmisapp._fragments.home.EventFragment;
 import com.ralritia.emmisapp._fragments.home.NoticeFragment;
 import com.ralritia.emmisapp._helpers.PrefManager;
@@ -78,6 +79,28 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
         assertTrue(sunday);
     }
 
+    /** The pages of a home pager. */
+    static FragmentStatePagerAdapter pages(MainActivity main, int pager) {
+        return (FragmentStatePagerAdapter) ((ViewPager) main.findViewById(pager)).getAdapter();
+    }
+
+    /** The pager holds the 5 newest notices of the current session, newest first. */
+    static void checkNotices(MainActivity main) {
+        int n = 0;
+        for (com.google.gson.JsonObject o : Data.where("notices", "EstablishmentCode", "SCH-1001")) {
+            if ("SS-1002".equals(Data.s(o, "SchoolSessionCode"))) n++;
+        }
+        assertTrue(n >= 4);
+        FragmentStatePagerAdapter notices = pages(main, R.id.noticeViewpager);
+        assertEquals(Math.min(5, n), notices.getCount());
+        String last = "9";
+        for (int i = 0; i < notices.getCount(); i++) {
+            String date = ((NoticeView) notices.getItem(i).getArguments().getParcelable("notice")).NoticeDate;
+            assertTrue(date.compareTo(last) <= 0);
+            last = date;
+        }
+    }
+
     @Test
     public void studentHomeShowsTheSchoolDashboard() {
         MainActivity main = homeOf("student1", "Student@123");
@@ -93,31 +116,30 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
         about.dismiss();
 
         // The seed banner, captioned with the school name.
-        ViewPager banners = main.findViewById(R.id.bannersViewpager);
-        assertEquals(1, banners.getAdapter().getCount());
-        View banner = ((StudentHomeFragment.ViewPagerAdapter) banners.getAdapter()).getItem(0).getView();
+        assertEquals(1, pages(main, R.id.bannersViewpager).getCount());
+        View banner = pages(main, R.id.bannersViewpager).getItem(0).getView();
         assertEquals(SCHOOL, text(banner, R.id.schoolName));
 
-        // The session's notices, newest first; a tap opens the notice.
-        ViewPager notices = main.findViewById(R.id.noticeViewpager);
-        assertEquals(4, notices.getAdapter().getCount());
-        NoticeFragment notice = (NoticeFragment) ((StudentHomeFragment.ViewPagerAdapter) notices.getAdapter()).getItem(0);
-        assertEquals("Parent-Teacher Meeting", text(notice.getView(), R.id.title));
-        assertEquals(ui(LocalDate.now().minusDays(1)), text(notice.getView(), R.id.date));
+        // The session's latest notices (the seed's four and any other test's), newest first; a tap
+        // opens the notice.
+        checkNotices(main);
+        NoticeFragment notice = (NoticeFragment) pages(main, R.id.noticeViewpager).getItem(0);
+        assertEquals(notice.NoticeTitle, text(notice.getView(), R.id.title));
+        assertEquals(ui(LocalDate.parse(notice.NoticeDate.substring(0, 10))), text(notice.getView(), R.id.date));
         notice.getView().findViewById(R.id.title).performClick();
-        assertEquals("NTC-001", started("Notices.NoticeDetailActivity").getStringExtra("noticeCode"));
+        assertEquals(notice.SchNoticeCode, started("Notices.NoticeDetailActivity").getStringExtra("noticeCode"));
 
         // Coming events by start date, at most 5; a tap opens the event.
-        ViewPager events = main.findViewById(R.id.eventViewpager);
-        int n = events.getAdapter().getCount();
+        FragmentStatePagerAdapter events = pages(main, R.id.eventViewpager);
+        int n = events.getCount();
         assertTrue(n > 0 && n <= 5);
         String today = LocalDate.now() + "T00:00:00", last = "";
         for (int i = 0; i < n; i++) {
-            EventView e = ((StudentHomeFragment.ViewPagerAdapter) events.getAdapter()).getItem(i).getArguments().getParcelable("event");
+            EventView e = events.getItem(i).getArguments().getParcelable("event");
             assertTrue(e.EndDate.compareTo(today) >= 0 && e.StartDate.compareTo(last) >= 0);
             last = e.StartDate;
         }
-        EventFragment first = (EventFragment) ((StudentHomeFragment.ViewPagerAdapter) events.getAdapter()).getItem(0);
+        EventFragment first = (EventFragment) events.getItem(0);
         assertEquals(first.Title, text(first.getView(), R.id.title));
         first.getView().findViewById(R.id.date).performClick();
         assertEquals(first.EventCode, started("EventCalendar.EventDetailActivity").getStringExtra("eventCode"));
@@ -144,7 +166,7 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
     @Test
     public void teacherHomeShowsClassesInTheRoutineAndStoresTheRoleFlags() {
         MainActivity main = homeOf("teacher1", "Teacher@123");
-        assertEquals(4, ((ViewPager) main.findViewById(R.id.noticeViewpager)).getAdapter().getCount());
+        checkNotices(main);
         RecyclerView routine = main.findViewById(R.id.list_home_routine);
         int periods = periodsToday("EmployeeCode", "teacher1");
         if (periods > 0) {
@@ -172,9 +194,8 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
         }
         try {
             MainActivity main = homeOf("student2", "Student@123");
-            ViewPager banners = main.findViewById(R.id.bannersViewpager);
-            assertEquals(2, banners.getAdapter().getCount());
-            View first = ((StudentHomeFragment.ViewPagerAdapter) banners.getAdapter()).getItem(0).getView();
+            assertEquals(2, pages(main, R.id.bannersViewpager).getCount());
+            View first = pages(main, R.id.bannersViewpager).getItem(0).getView();
             assertEquals(View.GONE, first.findViewById(R.id.schoolName).getVisibility());
             assertEquals(View.VISIBLE, main.findViewById(R.id.bannersTab).getVisibility());
         } finally {
