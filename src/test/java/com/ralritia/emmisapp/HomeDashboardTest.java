@@ -228,7 +228,8 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
             assertEquals(18, new PrefManager(main).getCanceledAppVersion());
 
             // Opened again: the cancelled version asks no more and the home fills.
-            MainActivity again = launch(MainActivity.class);
+            launch(WelcomeActivity.class);
+            MainActivity again = follow(MainActivity.class);
             waitFor("the home data", () -> schoolName(again).length() > 0);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog() == prompt && !prompt.isShowing());
 
