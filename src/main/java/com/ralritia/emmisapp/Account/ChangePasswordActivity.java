@@ -63,7 +63,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.code() == 401 || response.code() == 403) // Unauthorized Or Forbidden
+                {
+                    if (tokenHelper.getFreshToken())
+                        changePassword(model);
+                    else
+                        tokenHelper.logout();
+                } else if (response.isSuccessful() && response.body() != null) {
                     // A 2xx body that contains "Error" is a server-side rejection. Its text is
                     // shown and the user stays on this screen to try again.
                     if (response.body().contains("Error")) {
@@ -71,19 +77,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         Toast.makeText(ChangePasswordActivity.this, response.body(), Toast.LENGTH_LONG).show();
                         progressOverlay.setVisibility(View.GONE);
                     } else {
-                        if (response.code() == 401 || response.code() == 403) // Unauthorized Or Forbidden
-                        {
-                            if (tokenHelper.getFreshToken())
-                                changePassword(model);
-                            else
-                                tokenHelper.logout();
-                        } else {
-                            // Any other 2xx body is taken as success and shown as-is. Then
-                            // logout() deletes the saved login so the new password has to be used.
-                            Toast.makeText(ChangePasswordActivity.this, response.body(), Toast.LENGTH_SHORT).show();
-                            progressOverlay.setVisibility(View.GONE);
-                            logout();
-                        }
+                        // Any other 2xx body is taken as success and shown as-is. Then
+                        // logout() deletes the saved login so the new password has to be used.
+                        Toast.makeText(ChangePasswordActivity.this, response.body(), Toast.LENGTH_SHORT).show();
+                        progressOverlay.setVisibility(View.GONE);
+                        logout();
                     }
                 } else {
                     // A non-2xx status or an empty body ends here with a generic message, and
