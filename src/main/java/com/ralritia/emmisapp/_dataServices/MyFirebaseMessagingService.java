@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         // FLAG_ONE_SHOT lets this pending intent fire only once.
-        pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(this, notificationID, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
         // On Android 8.0 and later the channel's sound is used instead.
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -156,7 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-            pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, notificationID, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -202,7 +202,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-            pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, notificationID, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -247,7 +247,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-            pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, notificationID, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
