@@ -50,7 +50,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,13 +83,6 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
     private static final DateTimeFormatter PICKER = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US);
     private static final String PDF = "%PDF-1.4\n1 0 obj\n<< /Type /Catalog >>\nendobj\ntrailer\n<< /Root 1 0 R >>\n%%EOF\n";
 
-    /** FileProvider keeps each authority's roots in a static cache, but each test has its own app directories. */
-    @Before
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     // ---- jobs: notices ----------------------------------------------------------------------
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,29 +22,16 @@ import com.ralritia.emmisapp.Account.StudentProfileActivity;
 import com.ralritia.emmisapp.Account.TeacherBioDataActivity;
 import com.ralritia.emmisapp.Account.TeacherProfileActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import stubserver.Data;
 
 /** My profile and bio-data, student and teacher, with the documents they open. */
 public class ProfileTest extends AppTestSupport {
 
-    /**
-     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
-     * test new app directories: forget the previous test's roots (a device never moves them).
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The texts a view shows, "|"-separated (hidden views left out). */
     static String texts(View v) {
