@@ -64,10 +64,8 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted, so a pure deletion reports 0.
-                // That resets searchTerm to empty rather than to the remaining text. Every change,
-                // deletion included, starts a new request.
-                if(count != 0) {
+                // Every change, deletion included, starts a new request.
+                if(s.length() != 0) {
                     String charString = s.toString().toLowerCase();
                     if(!charString.equals("")) {
                         searchTerm = charString;
@@ -117,9 +115,9 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
                                 adapter.setLoadMore(() -> {
                                     // A null entry is shown as the loading row while the next page is fetched
                                     if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {listOfStrings.add(null);adapter.notifyDataSetChanged();recyclerView.scrollToPosition(listOfStrings.size() - 1);
-                                        int nextPage = listOfStrings.size() / 10;int lastId = listOfStrings.size();
+                                        int nextPage = listOfStrings.size() / 10 + 1;int lastId = listOfStrings.size();
                                         AssignmentService assignmentService1 = RestService.createService(AssignmentService.class, prefManager.getToken());
-                                        Call<AssignmentClassStudentAPIModel> cPaging = assignmentService1.getAssignmentClassStudentList(getIntent().getStringExtra("assignmentCode"), getIntent().getStringExtra("classCode"), prefManager.getCurrentSessionCode(), 1, 10, searchTerm);
+                                        Call<AssignmentClassStudentAPIModel> cPaging = assignmentService1.getAssignmentClassStudentList(getIntent().getStringExtra("assignmentCode"), getIntent().getStringExtra("classCode"), prefManager.getCurrentSessionCode(), nextPage, 10, searchTerm);
                                         cPaging.enqueue(new Callback<AssignmentClassStudentAPIModel>() {
                                             @Override
                                             public void onResponse(Call<AssignmentClassStudentAPIModel> cPaging, Response<AssignmentClassStudentAPIModel> responsePaging) {

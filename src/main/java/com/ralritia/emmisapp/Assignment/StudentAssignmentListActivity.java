@@ -100,7 +100,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                 selectedChapter = "";
             }
             if(selectedSubject != "" && selectedClassCode != "" && selectedClassName != ""){
-                getAssignments();
+                getChapters();
             }
             else{
                 getAssignments();
@@ -167,9 +167,9 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An edit that inserts no characters (count 0), such as a deletion or setText(""),
-                // sets the term to empty. Otherwise the whole text is used, lowercased.
-                if(count != 0){
+                // Empty text, such as after setText(""), sets the term to empty. Otherwise the whole
+                // text is used, lowercased.
+                if(s.length() != 0){
                     String search = s.toString().toLowerCase();
                     if(!search.equals("")){
                         searchTerm = search;

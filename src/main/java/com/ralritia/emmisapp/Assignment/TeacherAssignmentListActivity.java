@@ -126,7 +126,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                 selectedChapter = "";
             }
             if (selectedSubject != "" && selectedClassCode != "") {
-                getAssignments();
+                getChapters();
             } else {
                 getAssignments();
             }
@@ -147,7 +147,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                 selectedChapter = "";
             }
             if (selectedSubject != "" && selectedClassCode != "") {
-                getAssignments();
+                getChapters();
             } else {
                 getAssignments();
             }
@@ -217,9 +217,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // count is the number of characters just inserted, so a pure deletion sends an
-                // empty searchTerm whatever text remains.
-                if (count != 0) {
+                if (s.length() != 0) {
 
                     String charSeq = s.toString();
 
