@@ -238,7 +238,7 @@ public class AssignmentTest extends AppTestSupport {
         String first = "Roots right, show the check " + System.nanoTime(), second = "Well done " + System.nanoTime();
         for (String remark : new String[]{first, second}) {
             click(answers, "Give Remarks");
-            assertEquals(remark == first ? "" : first, answerTextDialog(remark));
+            assertEquals(remark.equals(first) ? "" : first, answerTextDialog(remark));
             waitFor("the remarks", () -> loaded(answers) && text(answers, R.id.remarks).equals(remark));
             assertEquals("Remarks Added", lastToast());
         }
