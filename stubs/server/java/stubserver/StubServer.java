@@ -60,6 +60,8 @@ public final class StubServer {
             SchoolApi.register(s);
             NoticeApi.register(s);
             DailyFeedApi.register(s);
+            AssignmentApi.register(s);
+            LessonPlanApi.register(s);
             http.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
