@@ -115,7 +115,7 @@ public class StudentSMListActivity extends AppCompatActivity {
             }
 
             if(selectedSubject!="" && selectedClass!=""){
-                getSMs();
+                getChapters();
             }else{
                 getSMs();
             }
@@ -137,7 +137,7 @@ public class StudentSMListActivity extends AppCompatActivity {
             }
 
             if(selectedSubject!="" && selectedClass!=""){
-                getSMs();
+                getChapters();
             }else{
                 getSMs();
             }

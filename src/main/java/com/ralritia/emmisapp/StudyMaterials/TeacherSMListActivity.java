@@ -149,7 +149,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
             if (selectedSubject == "" || selectedClass == "") {
                 getSMs();
             } else {
-                getSMs();
+                getChapters();
             }
         });
 
@@ -181,7 +181,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
             if (selectedSubject == "" || selectedClass == "") {
                 getSMs();
             } else {
-                getSMs();
+                getChapters();
             }
         });
 
