@@ -98,9 +98,9 @@ final class StudyMaterialApi {
     /**
      * Inserts (StudyMaterialID "") or updates a material from a StudyMaterialSaveModel. An uploaded
      * file replaces the attachment (the SourceLink sent with it is the device's path and is
-     * ignored). Without a file, a non-video keeps its stored attachment when the link sent names
-     * the same file: the app sends it back with web_url in front, or as the path of its downloaded
-     * copy.
+     * ignored). Without a file, a non-video keeps its stored link when the link sent names the same
+     * file: the app sends it back with web_url in front, or as the path of its downloaded copy (a
+     * text material's "" comes back as web_url itself).
      */
     private static Reply save(JsonObject b, Req.Part file) {
         for (String f : new String[]{"Class", "Subject", "ChapterName", "Topic", "SubTopic", "ContentType"}) {
@@ -113,7 +113,7 @@ final class StudyMaterialApi {
         String link = s(b, "SourceLink", "").trim();
         if (file != null) {
             link = Data.saveUpload(file);
-        } else if (oldLink != null && !oldLink.isEmpty() && !"Video".equalsIgnoreCase(s(b, "ContentType"))
+        } else if (oldLink != null && !"Video".equalsIgnoreCase(s(b, "ContentType"))
                 && lastSegment(link).equalsIgnoreCase(lastSegment(oldLink))) {
             link = oldLink;
         }
