@@ -62,6 +62,8 @@ public final class StubServer {
             DailyFeedApi.register(s);
             AssignmentApi.register(s);
             LessonPlanApi.register(s);
+            StudyMaterialApi.register(s);
+            ReportCardApi.register(s);
             http.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
