@@ -84,12 +84,13 @@ public final class Data {
         }
     }
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(today|wd|month|year)([+-]\\d+)?(?:/([0-9-]+))?\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(today|wd|month|year|now)([+-]\\d+)?(?:/([0-9-]+))?\\}");
 
     /**
      * Seed strings may hold date placeholders, so the data stays current: {today-3} (days),
      * {wd-2} (the 2nd Mon..Sat day before today), {month+1/05} (day 5 of next month),
-     * {year-1/04-01} (1 April last year) give yyyy-MM-dd; {year+0} gives the year alone.
+     * {year-1/04-01} (1 April last year) give yyyy-MM-dd; {year+0} gives the year alone;
+     * {now+5} gives the API date-time 5 minutes after the load, to the minute.
      */
     private static JsonElement resolve(JsonElement e) {
         if (e.isJsonObject()) {
@@ -122,6 +123,8 @@ public final class Data {
                     if (d.getDayOfWeek() != DayOfWeek.SUNDAY) i++;
                 }
                 return d.toString();
+            case "now":
+                return LocalDateTime.now().withSecond(0).withNano(0).plusMinutes(n).format(API);
             case "month":
                 LocalDate m = t.withDayOfMonth(1).plusMonths(n);
                 return m.withDayOfMonth(Math.min(rest == null ? 1 : Integer.parseInt(rest), m.lengthOfMonth())).toString();

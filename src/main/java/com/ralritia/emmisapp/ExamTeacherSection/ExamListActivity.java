@@ -166,10 +166,9 @@ public class ExamListActivity extends AppCompatActivity {
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A change that inserts no characters, such as a deletion or the setText("")
-                // calls, sets the term to empty. Every change, including programmatic ones, calls
-                // getExams.
-                if(count != 0) {
+                // An empty box, as after the setText("") calls, sets the term to empty. Every
+                // change, including programmatic ones, calls getExams.
+                if(s.length() != 0) {
                     String searchString= s.toString().toLowerCase();
                     if(!searchString.equals("")) {
                         searchTerm = searchString;

@@ -469,7 +469,7 @@ public class ReviewExamActivity extends AppCompatActivity {
             case 17: return "#F06292";
             case 18: return "#BA68C8";
             case 19: return "#9575CD";
-            default: return  "#fff";
+            default: return  "#ffffff";
         }
     }
 }

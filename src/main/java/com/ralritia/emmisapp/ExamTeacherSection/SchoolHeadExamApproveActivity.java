@@ -137,7 +137,7 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
                 }else {
                     if (response.code() == 401 || response.code() ==  403) {
                         if (tokenHelper.getFreshToken()) {
-                            getExamDetails();
+                            approveExam(view);
                             return;
                         } else {
                             tokenHelper.logout();

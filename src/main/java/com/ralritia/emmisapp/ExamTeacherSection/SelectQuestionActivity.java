@@ -148,7 +148,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count != 0) {
+                if (s.length() != 0) {
                     // The search term is lowercased, and every text change starts a new query.
                     String text = s.toString().toLowerCase();
                     if (!text.equals("")) {

@@ -116,6 +116,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 chaptersSPN.setText("All Chapters", false);
                 selectedChapter = "";
+                selectedChapterID = 0;
             }
             // Chapters exist only for a class and subject pair, so they are fetched only when both
             // are chosen; getChapters() calls getQuestions() in every outcome, so either branch
@@ -137,6 +138,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 chaptersSPN.setText("All Chapters", false);
                 selectedChapter = "";
+                selectedChapterID = 0;
             }
             if(selectedSubject!= "" && selectedClassName != ""){
                 getChapters();
@@ -240,10 +242,9 @@ public class QuestionBankListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted; when it is zero, as on a
-                // deletion or clear, the search term becomes empty. Every change, including
-                // programmatic setText calls, starts a new question request.
-                if (count != 0) {
+                // When the box is empty, as after a clear, the search term becomes empty. Every
+                // change, including programmatic setText calls, starts a new question request.
+                if (s.length() != 0) {
                     String filterString = s.toString().toLowerCase();
                     if (!filterString.equals("")) {
                         searchTerm = filterString;
