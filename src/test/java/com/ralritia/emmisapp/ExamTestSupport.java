@@ -1,0 +1,214 @@
+package com.ralritia.emmisapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralritia.emmisapp._helpers.PrefManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Data;
+
+/**
+ * What the question-bank and exam tests share: sign-in that waits for the home details, rows of
+ * the recycler and list views, drop-downs outside the activity's own views, dialogs, and exams
+ * put straight into the stand-in server's tables.
+ */
+public abstract class ExamTestSupport extends AppTestSupport {
+
+    /** Signs in and waits until the home screen has stored the school and session. */
+    static MainActivity signIn(String user, String password) {
+        MainActivity main = loginAs(user, password);
+        PrefManager prefs = new PrefManager(main);
+        waitFor("the home details", () -> !prefs.getCurrentSessionCode().isEmpty());
+        return main;
+    }
+
+    /** Waits until the screen's progress overlay is hidden, i.e. its requests are answered. */
+    static void loaded(Activity activity) {
+        View overlay = activity.findViewById(R.id.progress_overlay);
+        waitFor(activity.getClass().getSimpleName() + " to load", () -> overlay.getVisibility() == View.GONE);
+    }
+
+    /** Like follow, but keeps the controller so the test can take the screen through pause and resume. */
+    static <T extends Activity> ActivityController<T> followKept(Class<T> cls) {
+        Intent intent = nextStarted();
+        if (!intent.getComponent().getClassName().equals(cls.getName())) fail("The app started " + intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** The screen is shown again, as when the one above it closes. */
+    static <T extends Activity> T back(ActivityController<T> screen) {
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** A row of a recycler view as the list shows it: a view holder bound to that position. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** One field of every row of a recycler view. */
+    static List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) out.add(text(row(list, i), id));
+        return out;
+    }
+
+    /** The first row whose field shows this text. */
+    static View rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; i < count(list); i++) {
+            View row = row(list, i);
+            if (text.equals(text(row, id))) return row;
+        }
+        throw new AssertionError("No row shows " + text + ", rows: " + column(list, id));
+    }
+
+    /** A row of a list view, as its adapter makes it. */
+    static View item(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static View itemWith(ListView list, int id, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = item(list, i);
+            if (text.equals(text(row, id))) return row;
+        }
+        throw new AssertionError("No list row shows " + text);
+    }
+
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** Picks a drop-down item of a view outside the activity's layout (e.g. in a dialog). */
+    static void choose(AutoCompleteTextView view, String label) {
+        ListAdapter adapter = view.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (label.equals(String.valueOf(adapter.getItem(i)))) {
+                ListView list = new ListView(view.getContext());
+                list.setAdapter(adapter);
+                view.setText(label, false);
+                view.getOnItemClickListener().onItemClick(list, null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("No item " + label);
+    }
+
+    /** Taps "Yes" of the latest android.app.AlertDialog. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A server table row by field, read under the server's lock. */
+    static JsonObject stored(String table, String field, String value) {
+        synchronized (Data.class) {
+            JsonObject row = Data.first(table, field, value);
+            return row == null ? null : row.deepCopy();
+        }
+    }
+
+    static int storedCount(String table, String field, String value) {
+        synchronized (Data.class) {
+            return Data.where(table, field, value).size();
+        }
+    }
+
+    /**
+     * Puts an exam of teacher1 ("Simple Test", ten days ahead) into the server's tables and
+     * returns its id. rows are chapter, marks, number-of-questions triples of its blueprint; with
+     * a set, the set's slots are filled with the first bank questions that fit.
+     */
+    static String addExam(String name, long classId, long subjectId, long total, boolean withSet, boolean finalized, long... rows) {
+        synchronized (Data.class) {
+            String id = Data.newCode("OE");
+            JsonObject e = new JsonObject();
+            e.addProperty("OnlineExamID", id);
+            e.addProperty("EstablishmentCode", "SCH-1001");
+            e.addProperty("SchoolSessionCode", "SS-1002");
+            e.addProperty("ClassID", classId);
+            e.addProperty("SubjectID", subjectId);
+            e.addProperty("ExamName", name);
+            e.addProperty("ExamType", "Simple Test");
+            e.addProperty("ExamTypeID", 0);
+            e.addProperty("ExamTerm", "");
+            e.addProperty("StartTime", LocalDate.now().plusDays(10).atTime(10, 0).format(Data.API));
+            e.addProperty("ValidTill", LocalDate.now().plusDays(10).atTime(11, 0).format(Data.API));
+            e.addProperty("TransDate", Data.now());
+            e.addProperty("UserID", "U2001");
+            e.addProperty("UserName", "teacher1");
+            e.addProperty("IsFinalized", finalized);
+            e.addProperty("ObjectiveMarks", total);
+            e.addProperty("SubjectiveMarks", 0);
+            e.addProperty("PassMarks", 2);
+            Data.table("onlineExams").add(e);
+            String set = Data.newCode("OES");
+            if (withSet) {
+                JsonObject s = new JsonObject();
+                s.addProperty("OnlineExamSetID", set);
+                s.addProperty("OnlineExamID", id);
+                s.addProperty("SetID", 1);
+                Data.table("examSets").add(s);
+            }
+            for (int i = 0; i < rows.length; i += 3) {
+                JsonObject q = new JsonObject();
+                String qs = Data.newCode("QS");
+                q.addProperty("QuestionSetID", qs);
+                q.addProperty("OnlineExamID", id);
+                q.addProperty("QuestionType", "objective");
+                q.addProperty("ChapterID", rows[i]);
+                q.addProperty("Marks", rows[i + 1]);
+                q.addProperty("NoOfQuestions", rows[i + 2]);
+                Data.table("examQuestionSets").add(q);
+                if (!withSet) continue;
+                JsonObject slot = new JsonObject();
+                String qls = Data.newCode("QLS");
+                slot.addProperty("QuestionListSetID", qls);
+                slot.addProperty("OnlineExamSetID", set);
+                slot.addProperty("QuestionSetID", qs);
+                Data.table("examSetSlots").add(slot);
+                int picked = 0;
+                for (JsonObject b : Data.where("questionBank", "ChapterID", String.valueOf(rows[i]))) {
+                    if (picked == rows[i + 2] || Data.l(b, "Marks") != rows[i + 1]) continue;
+                    JsonObject pick = new JsonObject();
+                    pick.addProperty("QuestionListSetID", qls);
+                    pick.addProperty("QuestionCode", Data.s(b, "QuestionCode"));
+                    Data.table("examSetQuestions").add(pick);
+                    picked++;
+                }
+            }
+            return id;
+        }
+    }
+}
