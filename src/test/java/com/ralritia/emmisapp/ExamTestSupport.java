@@ -76,6 +76,11 @@ public abstract class ExamTestSupport extends AppTestSupport {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** Waits until the list holds n rows, the last one not the loading row of the next page. */
+    static void waitForRows(RecyclerView list, int n) {
+        waitFor(n + " rows", () -> count(list) == n && list.getAdapter().getItemViewType(n - 1) == 0);
+    }
+
     /** One field of every row of a recycler view. */
     static List<String> column(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();

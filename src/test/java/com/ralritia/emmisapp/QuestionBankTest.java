@@ -59,7 +59,7 @@ public class QuestionBankTest extends ExamTestSupport {
         int total = storedCount("questionBank", "EstablishmentCode", "SCH-1001");
         assertEquals(10, count(rows));
         rows.scrollToPosition(9);
-        waitFor("the second page", () -> count(rows) == Math.min(20, total));
+        waitForRows(rows, Math.min(20, total));
         assertEquals(count(rows), new HashSet<>(column(rows, R.id.code)).size());
 
         pick(list, R.id.classesSPN, "X");
