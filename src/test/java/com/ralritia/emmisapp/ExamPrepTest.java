@@ -55,24 +55,6 @@ import stubserver.Data;
 
 public class ExamPrepTest extends ExamTestSupport {
 
-    static ExamListActivity openExams() {
-        signIn("teacher1", "Teacher@123").gotoExam(null);
-        ExamListActivity list = follow(ExamListActivity.class);
-        loaded(list);
-        return list;
-    }
-
-    static void search(Activity list, String term) {
-        ((EditText) list.findViewById(R.id.searchBox)).setText(term);
-        loaded(list);
-    }
-
-    /** Taps the exam row showing this name. */
-    static void open(Activity list, String name) {
-        search(list, name);
-        rowWith(list.findViewById(R.id.list_view_exam), R.id.examName, name).findViewById(R.id.examLL).performClick();
-    }
-
     /** Opens teacher1's exam from the list and saves its details unchanged: the chapter screen follows. */
     private static ExamChapterSelectActivity openChapters(String name) {
         open(openExams(), name);
@@ -351,22 +333,22 @@ public class ExamPrepTest extends ExamTestSupport {
         assertEquals("Questions Required: 2", text(select, R.id.questionsRequiredTXT));
         click(select, "Next");
         assertEquals("Please make sure no. of selected questions is equal to no. of required questions.", lastToast());
-        pick(select, R.id.postedBySPN, "Posted By Me");
-        loaded(select);
-        assertTrue(column(rows, R.id.code).contains("QB-1009") && !column(rows, R.id.code).contains("QB-1010"));
         select.manipulateSearchBar(null);
         search(select, "zero of");
         EditText box = select.findViewById(R.id.searchBox);
         box.getText().delete(box.length() - 1, box.length());
         loaded(select);
         assertEquals(Arrays.asList("QB-1009"), column(rows, R.id.code));
+        search(select, "");
+        pick(select, R.id.postedBySPN, "Posted By Me");
+        loaded(select);
+        assertTrue(column(rows, R.id.code).contains("QB-1009") && !column(rows, R.id.code).contains("QB-1010"));
         tickQuestion(select, "QB-1009", 1);
         rowWith(rows, R.id.code, "QB-1009").performClick();
         QuestionDetailActivity detail = follow(QuestionDetailActivity.class);
         loaded(detail);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.editBtn).getVisibility());
 
-        search(select, "");
         select.addContent(null);
         AddQuestionActivity add = follow(AddQuestionActivity.class);
         assertEquals("2 Marks Questions", text(add, R.id.heading));

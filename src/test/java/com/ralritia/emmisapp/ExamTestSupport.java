@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ralritia.emmisapp.ExamTeacherSection.ExamListActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.robolectric.Robolectric;
@@ -41,6 +43,24 @@ public abstract class ExamTestSupport extends AppTestSupport {
         PrefManager prefs = new PrefManager(main);
         waitFor("the home details", () -> !prefs.getCurrentSessionCode().isEmpty());
         return main;
+    }
+
+    static ExamListActivity openExams() {
+        signIn("teacher1", "Teacher@123").gotoExam(null);
+        ExamListActivity list = follow(ExamListActivity.class);
+        loaded(list);
+        return list;
+    }
+
+    static void search(Activity list, String term) {
+        ((EditText) list.findViewById(R.id.searchBox)).setText(term);
+        loaded(list);
+    }
+
+    /** Taps the exam row showing this name. */
+    static void open(Activity list, String name) {
+        search(list, name);
+        rowWith(list.findViewById(R.id.list_view_exam), R.id.examName, name).findViewById(R.id.examLL).performClick();
     }
 
     /** Waits until the screen's progress overlay is hidden, i.e. its requests are answered. */

@@ -43,11 +43,6 @@ public class QuestionBankTest extends ExamTestSupport {
         return list;
     }
 
-    private static void search(QuestionBankListActivity list, String term) {
-        ((EditText) list.findViewById(R.id.searchBox)).setText(term);
-        loaded(list);
-    }
-
     private static boolean all(List<String> texts, String value) {
         return texts.stream().allMatch(value::equals);
     }
