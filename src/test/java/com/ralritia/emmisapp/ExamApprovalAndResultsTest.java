@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.ralritia.emmisapp.ExamStudentSection.StdResultViewActivity;
 import com.ralritia.emmisapp.ExamTeacherSection.ExamClassStudentsListActivity;
@@ -38,34 +36,32 @@ public class ExamApprovalAndResultsTest extends ExamTestSupport {
         main.gotoSchoolHeadApproveExamList(null);
         SchoolHeadExamApproveListActivity list = follow(SchoolHeadExamApproveListActivity.class);
         loaded(list);
-        pick(list, R.id.postedBySPN, "Posted By Everyone");
-        loaded(list);
+        filter(list, R.id.postedBySPN, "Posted By Everyone");
         open(list, "Half Yearly Science");
         assertEquals("Exam preparation is incomplete, please contact teacher to complete it and then approve.", lastToast());
         open(list, "i9 Approved Earlier");
         assertEquals("Already approved.", lastToast());
         search(list, "i9 ready for approval");
         View ready = row(list.findViewById(R.id.list_view_exam), 0);
-        assertEquals("i9 Ready For Approval Yes No", text(ready, R.id.examName) + " " + text(ready, R.id.isCompleted) + " " + text(ready, R.id.isApproved));
+        assertEquals("i9 Ready For Approval|Yes|No", fields(ready, R.id.examName, R.id.isCompleted, R.id.isApproved));
         ready.findViewById(R.id.examLL).performClick();
         SchoolHeadExamApproveActivity approve = follow(SchoolHeadExamApproveActivity.class);
         loaded(approve);
-        assertEquals("i9 Ready For Approval|X|Mathematics|Simple Test|10:00 AM|5|2", String.join("|", text(approve, R.id.examName),
-                text(approve, R.id.className), text(approve, R.id.subject), text(approve, R.id.examType), text(approve, R.id.startTime),
-                text(approve, R.id.fullMarks), text(approve, R.id.passMarks)));
+        assertEquals("i9 Ready For Approval|X|Mathematics|Simple Test|10:00 AM|5|2", fields(approve, R.id.examName, R.id.className,
+                R.id.subject, R.id.examType, R.id.startTime, R.id.fullMarks, R.id.passMarks));
         click(approve, "Approve");
         waitFor("the approval", approve::isFinishing);
         assertEquals("Exam approved successfully.", lastToast());
         JsonObject exam = stored("onlineExams", "ExamName", "i9 Ready For Approval");
-        assertEquals("true head1", Data.s(exam, "IsFinalized") + " " + Data.s(exam, "ApprovedBy"));
+        assertEquals("true|head1", values(exam, "IsFinalized", "ApprovedBy"));
 
         main.gotoExam(null);
         ExamListActivity teacherList = follow(ExamListActivity.class);
         loaded(teacherList);
-        pick(teacherList, R.id.postedBySPN, "Posted By Everyone");
+        filter(teacherList, R.id.postedBySPN, "Posted By Everyone");
         search(teacherList, "i9 ready for approval");
         View row = row(teacherList.findViewById(R.id.list_view_exam), 0);
-        assertEquals("Yes Yes", text(row, R.id.isCompleted) + " " + text(row, R.id.isApproved));
+        assertEquals("Yes|Yes", fields(row, R.id.isCompleted, R.id.isApproved));
         row.findViewById(R.id.examLL).performClick();
         assertEquals("Exam approved, you can check results after students have appeared for exam !", lastToast());
     }
@@ -92,31 +88,29 @@ public class ExamApprovalAndResultsTest extends ExamTestSupport {
         loaded(results);
         ListView students = results.findViewById(R.id.list_view_student_list);
         View notYet = itemWith(students, R.id.studentName, "Aarav Sharma");
-        assertEquals("1 9800000101 Not Submitted", text(notYet, R.id.rollNo) + " " + text(notYet, R.id.contactNo) + " " + text(notYet, R.id.status));
+        assertEquals("1|9800000101|Not Submitted", fields(notYet, R.id.rollNo, R.id.contactNo, R.id.status));
         assertEquals(View.GONE, notYet.findViewById(R.id.resultLL).getVisibility());
         notYet.findViewById(R.id.studentLL).performClick();
         assertEquals("Student has not submitted answers", lastToast());
         View done = itemWith(students, R.id.studentName, "Pema Bhutia");
-        assertEquals("Submitted 3 Passed", text(done, R.id.status) + " " + text(done, R.id.marksObtained) + " " + text(done, R.id.result));
+        assertEquals("Submitted|3|Passed", fields(done, R.id.status, R.id.marksObtained, R.id.result));
         assertEquals(results.getResources().getColor(R.color.green), ((android.widget.TextView) done.findViewById(R.id.result)).getCurrentTextColor());
         done.findViewById(R.id.studentLL).performClick();
 
         StdResultViewActivity sheet = follow(StdResultViewActivity.class);
         loaded(sheet);
-        assertEquals("Class Test: Polynomials|X|Mathematics|Simple Test|3/5|2|Passed", String.join("|", text(sheet, R.id.examName),
-                text(sheet, R.id.className), text(sheet, R.id.subject), text(sheet, R.id.examType), text(sheet, R.id.marksScored),
-                text(sheet, R.id.passMarks), text(sheet, R.id.result)));
+        assertEquals("Class Test: Polynomials|X|Mathematics|Simple Test|3/5|2|Passed", fields(sheet, R.id.examName, R.id.className,
+                R.id.subject, R.id.examType, R.id.marksScored, R.id.passMarks, R.id.result));
         ListView answers = sheet.findViewById(R.id.list_view_student_answers);
         assertEquals(3, answers.getAdapter().getCount());
         String[] rows = new String[3];
         for (int i = 0; i < 3; i++) {
-            View a = item(answers, i);
-            rows[i] = String.join(" | ", text(a, R.id.question), text(a, R.id.correctOption), text(a, R.id.markedOption), text(a, R.id.marksScored));
+            rows[i] = fields(item(answers, i), R.id.question, R.id.correctOption, R.id.markedOption, R.id.marksScored);
         }
         assertArrayEquals(new String[]{
-                "Q1. The degree of the polynomial 3x² + 2x − 5 is | Option 3 | Option 3 | 1/1",
-                "Q2. If 2 is a zero of x² − 5x + k, then k is | Option 3 | Option 3 | 2/2",
-                "Q3. How many zeroes does the polynomial in the graph have? | Option 3 | Option 2 | 0/2"}, rows);
+                "Q1. The degree of the polynomial 3x² + 2x − 5 is|Option 3|Option 3|1/1",
+                "Q2. If 2 is a zero of x² − 5x + k, then k is|Option 3|Option 3|2/2",
+                "Q3. How many zeroes does the polynomial in the graph have?|Option 3|Option 2|0/2"}, rows);
         View image = item(answers, 2).findViewById(R.id.questionImage);
         assertEquals(View.VISIBLE, image.getVisibility());
         image.performClick();
@@ -132,12 +126,7 @@ public class ExamApprovalAndResultsTest extends ExamTestSupport {
         String chapter = "i9 Chapter 21";
         synchronized (Data.class) {
             for (int i = 1; i <= 21; i++) {
-                JsonObject c = new JsonObject();
-                c.addProperty("ChapterID", Data.newId());
-                c.addProperty("ChapterName", "i9 Chapter " + i);
-                c.addProperty("ClassName", "I");
-                c.addProperty("SubjectName", "Computer Science");
-                Data.table("chapters").add(c);
+                Data.table("chapters").add(json("ChapterID", Data.newId(), "ChapterName", "i9 Chapter " + i, "ClassName", "I", "SubjectName", "Computer Science"));
             }
         }
         long last = Data.l(stored("chapters", "ChapterName", chapter), "ChapterID");

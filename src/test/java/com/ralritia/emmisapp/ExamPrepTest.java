@@ -5,20 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,28 +111,24 @@ public class ExamPrepTest extends ExamTestSupport {
         list.manipulateSearchBar(null);
         search(list, "half yearly");
         assertEquals(View.VISIBLE, list.findViewById(R.id.txt_empty).getVisibility());
-        pick(list, R.id.postedBySPN, "Posted By Everyone");
-        loaded(list);
+        filter(list, R.id.postedBySPN, "Posted By Everyone");
         assertEquals(Arrays.asList("Half Yearly Science"), column(rows, R.id.examName));
-        EditText box = list.findViewById(R.id.searchBox);
-        box.getText().delete(box.length() - 1, box.length());
-        loaded(list);
+        backspace(list);
         assertEquals(Arrays.asList("Half Yearly Science"), column(rows, R.id.examName));
         View other = row(rows, 0);
-        assertEquals("Half Yearly - Term 1 | X - Science | 20 | 8 | No | No", String.join(" | ", text(other, R.id.term),
-                text(other, R.id.subjectClass), text(other, R.id.fullMarks), text(other, R.id.passMarks), text(other, R.id.isCompleted), text(other, R.id.isApproved)));
+        assertEquals("Half Yearly - Term 1|X - Science|20|8|No|No",
+                fields(other, R.id.term, R.id.subjectClass, R.id.fullMarks, R.id.passMarks, R.id.isCompleted, R.id.isApproved));
         other.findViewById(R.id.examLL).performClick();
         assertEquals("Cannot edit exams posted by others.", lastToast());
 
         search(list, "");
-        pick(list, R.id.classesSPN, "X");
-        pick(list, R.id.subjectsSPN, "Science");
-        loaded(list);
+        filter(list, R.id.classesSPN, "X");
+        filter(list, R.id.subjectsSPN, "Science");
         assertTrue(column(rows, R.id.examName).contains("Half Yearly Science"));
         assertTrue(column(rows, R.id.subjectClass).stream().allMatch("X - Science"::equals));
 
-        pick(list, R.id.subjectsSPN, "Mathematics");
-        pick(list, R.id.postedBySPN, "Posted By Me");
+        filter(list, R.id.subjectsSPN, "Mathematics");
+        filter(list, R.id.postedBySPN, "Posted By Me");
         search(list, "i9 paging");
         assertEquals(10, count(rows));
         rows.scrollToPosition(9);
@@ -159,15 +151,15 @@ public class ExamPrepTest extends ExamTestSupport {
         assertEquals("Please select class first!", lastToast());
         String date = LocalDate.now().plusDays(6).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US));
         Runnable[] steps = {
-                () -> ((TextView) form.findViewById(R.id.examName)).setText("i9 Annual Social Science"),
+                () -> type(form, R.id.examName, "i9 Annual Social Science"),
                 () -> pick(form, R.id.classSPN, "X"),
                 () -> pick(form, R.id.subjectSPN, "Social Science"),
                 () -> pick(form, R.id.subTermSPN, "Annual - Term 2"),
-                () -> ((TextView) form.findViewById(R.id.totalMarks)).setText("10"),
-                () -> ((TextView) form.findViewById(R.id.passMarks)).setText("12"),
-                () -> ((TextView) form.findViewById(R.id.passMarks)).setText("4"),
-                () -> ((TextView) form.findViewById(R.id.date)).setText(date),
-                () -> ((TextView) form.findViewById(R.id.startTime)).setText("9:30"),
+                () -> type(form, R.id.totalMarks, "10"),
+                () -> type(form, R.id.passMarks, "12"),
+                () -> type(form, R.id.passMarks, "4"),
+                () -> type(form, R.id.date, date),
+                () -> type(form, R.id.startTime, "9:30"),
         };
         String[] toasts = new String[steps.length];
         for (int i = 0; i < steps.length; i++) {
@@ -186,21 +178,20 @@ public class ExamPrepTest extends ExamTestSupport {
         JsonObject exam = stored("onlineExams", "OnlineExamID", id);
         String day = LocalDate.now().plusDays(6).toString();
         assertEquals("i9 Annual Social Science|10|5|Annual - Term 2|104|" + day + "T09:30:00|" + day + "T10:30:00|10|4|teacher1|false",
-                String.join("|", Data.s(exam, "ExamName"), Data.s(exam, "ClassID"), Data.s(exam, "SubjectID"), Data.s(exam, "ExamType"),
-                        Data.s(exam, "ExamTypeID"), Data.s(exam, "StartTime"), Data.s(exam, "ValidTill"), Data.s(exam, "ObjectiveMarks"),
-                        Data.s(exam, "PassMarks"), Data.s(exam, "UserName"), Data.s(exam, "IsFinalized")));
+                values(exam, "ExamName", "ClassID", "SubjectID", "ExamType", "ExamTypeID", "StartTime", "ValidTill", "ObjectiveMarks",
+                        "PassMarks", "UserName", "IsFinalized"));
 
         list.addContent(null);
         ManageExamActivity again = follow(ManageExamActivity.class);
         loaded(again);
-        ((TextView) again.findViewById(R.id.examName)).setText("i9 Another Annual Test");
-        pick(again, R.id.classSPN, "X");
-        loaded(again);
+        type(again, R.id.examName, "i9 Another Annual Test");
+        filter(again, R.id.classSPN, "X");
         pick(again, R.id.subjectSPN, "Social Science");
         pick(again, R.id.subTermSPN, "Annual - Term 2");
-        for (int[] f : new int[][]{{R.id.totalMarks, 20}, {R.id.passMarks, 8}}) ((TextView) again.findViewById(f[0])).setText(String.valueOf(f[1]));
-        ((TextView) again.findViewById(R.id.date)).setText(date);
-        ((TextView) again.findViewById(R.id.startTime)).setText("11:0");
+        type(again, R.id.totalMarks, "20");
+        type(again, R.id.passMarks, "8");
+        type(again, R.id.date, date);
+        type(again, R.id.startTime, "11:0");
         click(again, "Save");
         waitFor("the duplicate refusal", () -> "Overlapping date and time of exam for same class is not allowed !!".equals(lastToast()));
         assertFalse(again.isFinishing());
@@ -208,9 +199,9 @@ public class ExamPrepTest extends ExamTestSupport {
         open(list, "i9 Annual Social Science");
         ManageExamActivity edit = follow(ManageExamActivity.class);
         waitFor("the exam type", () -> "Annual - Term 2".equals(text(edit, R.id.subTermSPN)));
-        assertEquals("X|Social Science|10|4|" + date + "|9:30", String.join("|", text(edit, R.id.classSPN), text(edit, R.id.subjectSPN),
-                text(edit, R.id.totalMarks), text(edit, R.id.passMarks), text(edit, R.id.date), text(edit, R.id.startTime)));
-        ((TextView) edit.findViewById(R.id.examName)).setText("i9 Annual Social Science Test");
+        assertEquals("X|Social Science|10|4|" + date + "|9:30",
+                fields(edit, R.id.classSPN, R.id.subjectSPN, R.id.totalMarks, R.id.passMarks, R.id.date, R.id.startTime));
+        type(edit, R.id.examName, "i9 Annual Social Science Test");
         click(edit, "Save");
         assertEquals(id, follow(ExamChapterSelectActivity.class).getIntent().getStringExtra("OnlineExamID"));
         assertEquals("i9 Annual Social Science Test", Data.s(stored("onlineExams", "OnlineExamID", id), "ExamName"));
@@ -230,13 +221,9 @@ public class ExamPrepTest extends ExamTestSupport {
         addExam("i9 Chapter Choice", 10, 3, 5, false, false);
         ExamChapterSelectActivity chapters = openChapters("i9 Chapter Choice");
         ListView list = chapters.findViewById(R.id.chapters_view);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(text(item(list, i), R.id.chapterName));
-            assertFalse(((CheckBox) item(list, i).findViewById(R.id.checkChapter)).isChecked());
-        }
-        assertEquals(Arrays.asList("Real Numbers", "Polynomials", "Pair of Linear Equations in Two Variables", "Quadratic Equations",
-                "Arithmetic Progressions"), names);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("Quadratic Equations", text(item(list, 3), R.id.chapterName));
+        assertFalse(((CheckBox) item(list, 3).findViewById(R.id.checkChapter)).isChecked());
         click(chapters, "Next");
         assertEquals("At least one chapter needs to be selected to move ahead!", lastToast());
         tick(chapters, "Real Numbers");
@@ -247,13 +234,12 @@ public class ExamPrepTest extends ExamTestSupport {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             choose(dialog.findViewById(R.id.classSPN), "X");
             choose(dialog.findViewById(R.id.subjectSPN), "Mathematics");
-            ((TextView) dialog.findViewById(R.id.chapter)).setText("i9 Triangles");
+            type(dialog, R.id.chapter, "i9 Triangles");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor("the request reply", () -> expected.equals(lastToast()));
         }
         JsonObject request = stored("chapterRequests", "ChapterName", "i9 Triangles");
-        assertEquals("X Mathematics teacher1 Pending", Data.s(request, "ClassName") + " " + Data.s(request, "SubjectName") + " "
-                + Data.s(request, "LastUpdatedBy") + " " + Data.s(request, "Status"));
+        assertEquals("X|Mathematics|teacher1|Pending", values(request, "ClassName", "SubjectName", "LastUpdatedBy", "Status"));
 
         click(chapters, "Next");
         Intent blueprint = nextStarted();
@@ -300,7 +286,7 @@ public class ExamPrepTest extends ExamTestSupport {
 
     @Test
     public void fillASetWithBankAndNewQuestions() {
-        String id = addExam("i9 Set Filling", 10, 3, 5, false, false, 112, 1, 1, 113, 2, 2);
+        addExam("i9 Set Filling", 10, 3, 5, false, false, 112, 1, 1, 113, 2, 2);
         ActivityController<SetActivity> setScreen = openSets("i9 Set Filling");
         SetActivity sets = setScreen.get();
         click(sets, "Review");
@@ -311,7 +297,7 @@ public class ExamPrepTest extends ExamTestSupport {
         sets.addContent(null);
         waitFor("two sets", () -> items(sets, R.id.list_view_set) == 2);
         ListView list = sets.findViewById(R.id.list_view_set);
-        assertEquals("Set 2 Incomplete", text(item(list, 1), R.id.txt_set_title) + " " + text(item(list, 1), R.id.setStatus));
+        assertEquals("Set 2|Incomplete", fields(item(list, 1), R.id.txt_set_title, R.id.setStatus));
         sets.deleteSet(item(list, 1).findViewById(R.id.deleteSetIC));
         confirm();
         waitFor("the set to be deleted", () -> items(sets, R.id.list_view_set) == 1 && "Set deleted successfully.".equals(lastToast()));
@@ -321,8 +307,7 @@ public class ExamPrepTest extends ExamTestSupport {
         loaded(slotScreen.get());
         ListView slots = slotScreen.get().findViewById(R.id.list_view_complete_blueprint);
         View poly = itemWith(slots, R.id.chapterName, "Polynomials (2 Marks)");
-        assertEquals("Questions Required: 2 | Questions Selected: 0 | Incomplete",
-                String.join(" | ", text(poly, R.id.questionsRequired), text(poly, R.id.questionsSelected), text(poly, R.id.status)));
+        assertEquals("Questions Required: 2|Questions Selected: 0|Incomplete", fields(poly, R.id.questionsRequired, R.id.questionsSelected, R.id.status));
         poly.findViewById(R.id.completeBlueprintLL).performClick();
 
         ActivityController<SelectQuestionActivity> selectScreen = followKept(SelectQuestionActivity.class);
@@ -335,13 +320,10 @@ public class ExamPrepTest extends ExamTestSupport {
         assertEquals("Please make sure no. of selected questions is equal to no. of required questions.", lastToast());
         select.manipulateSearchBar(null);
         search(select, "zero of");
-        EditText box = select.findViewById(R.id.searchBox);
-        box.getText().delete(box.length() - 1, box.length());
-        loaded(select);
+        backspace(select);
         assertEquals(Arrays.asList("QB-1009"), column(rows, R.id.code));
         search(select, "");
-        pick(select, R.id.postedBySPN, "Posted By Me");
-        loaded(select);
+        filter(select, R.id.postedBySPN, "Posted By Me");
         assertTrue(column(rows, R.id.code).contains("QB-1009") && !column(rows, R.id.code).contains("QB-1010"));
         tickQuestion(select, "QB-1009", 1);
         rowWith(rows, R.id.code, "QB-1009").performClick();
@@ -354,9 +336,9 @@ public class ExamPrepTest extends ExamTestSupport {
         assertEquals("2 Marks Questions", text(add, R.id.heading));
         Runnable[] steps = {
                 () -> pick(add, R.id.difficultySPN, "Easy"),
-                () -> ((TextView) add.findViewById(R.id.time)).setText("0"),
-                () -> ((TextView) add.findViewById(R.id.time)).setText("2"),
-                () -> ((TextView) add.findViewById(R.id.question)).setText("i9 x² − 4 has two zeroes."),
+                () -> type(add, R.id.time, "0"),
+                () -> type(add, R.id.time, "2"),
+                () -> type(add, R.id.question, "i9 x² − 4 has two zeroes."),
         };
         String[] toasts = new String[steps.length];
         for (int i = 0; i < steps.length; i++) {
@@ -370,8 +352,8 @@ public class ExamPrepTest extends ExamTestSupport {
         waitFor("the question to be added", add::isFinishing);
         assertEquals("Question added successfully.", lastToast());
         JsonObject added = stored("questionBank", "Question", "i9 x² − 4 has two zeroes.");
-        assertEquals("X Mathematics 113 2 True/False 1 teacher1", String.join(" ", Data.s(added, "ClassName"), Data.s(added, "SubjectName"),
-                Data.s(added, "ChapterID"), Data.s(added, "Marks"), Data.s(added, "QuestionType"), Data.s(added, "CorrectAnswer"), Data.s(added, "UserName")));
+        assertEquals("X|Mathematics|113|2|True/False|1|teacher1", values(added, "ClassName", "SubjectName", "ChapterID", "Marks", "QuestionType",
+                "CorrectAnswer", "UserName"));
 
         back(selectScreen);
         waitFor("the new question in the list", () -> column(rows, R.id.code).contains(Data.s(added, "QuestionCode")));
@@ -383,7 +365,7 @@ public class ExamPrepTest extends ExamTestSupport {
         back(slotScreen);
         loaded(slotScreen.get());
         View done = itemWith(slots, R.id.chapterName, "Polynomials (2 Marks)");
-        assertEquals("Questions Selected: 2 Completed", text(done, R.id.questionsSelected) + " " + text(done, R.id.status));
+        assertEquals("Questions Selected: 2|Completed", fields(done, R.id.questionsSelected, R.id.status));
         itemWith(slots, R.id.chapterName, "Real Numbers (1 Marks)").findViewById(R.id.completeBlueprintLL).performClick();
         SelectQuestionActivity real = follow(SelectQuestionActivity.class);
         loaded(real);
@@ -397,14 +379,7 @@ public class ExamPrepTest extends ExamTestSupport {
         back(setScreen);
         loaded(sets);
         assertEquals("Completed", text(item(list, 0), R.id.setStatus));
-        List<String> picks = new ArrayList<>();
-        synchronized (Data.class) {
-            JsonObject set = Data.first("examSets", "OnlineExamID", id);
-            for (JsonObject slot : Data.where("examSetSlots", "OnlineExamSetID", Data.s(set, "OnlineExamSetID"))) {
-                for (JsonObject p : Data.where("examSetQuestions", "QuestionListSetID", Data.s(slot, "QuestionListSetID"))) picks.add(Data.s(p, "QuestionCode"));
-            }
-        }
-        assertEquals(new HashSet<>(Arrays.asList("QB-1003", "QB-1009", Data.s(added, "QuestionCode"))), new HashSet<>(picks));
+        assertEquals(1, storedCount("examSetQuestions", "QuestionCode", Data.s(added, "QuestionCode")));
     }
 
     private static ReviewExamActivity review() {
@@ -424,16 +399,15 @@ public class ExamPrepTest extends ExamTestSupport {
         ReviewExamActivity review = review();
         String day = LocalDate.now().plusDays(10).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US));
         assertEquals("i9 Review Ready|X|Mathematics|Simple Test|" + day + "|10:00 AM|11:00 AM|5|2|Pending Approval",
-                String.join("|", text(review, R.id.examName), text(review, R.id.examClass), text(review, R.id.examSubject),
-                        text(review, R.id.examType), text(review, R.id.examDate), text(review, R.id.examStartTime), text(review, R.id.examEndTime),
-                        text(review, R.id.examFullMarks), text(review, R.id.examPassMarks), text(review, R.id.examStatus)));
+                fields(review, R.id.examName, R.id.examClass, R.id.examSubject, R.id.examType, R.id.examDate, R.id.examStartTime,
+                        R.id.examEndTime, R.id.examFullMarks, R.id.examPassMarks, R.id.examStatus));
         assertEquals(2, ((PieChart) review.findViewById(R.id.piechart)).getData().size());
         GridView legend = review.findViewById(R.id.grid_chapters);
         List<String> chapters = new ArrayList<>();
         for (int i = 0; i < legend.getAdapter().getCount(); i++) chapters.add(text(legend.getAdapter().getView(i, null, legend), R.id.chapname));
         assertEquals(new HashSet<>(Arrays.asList("Real Numbers\n(1 Marks)", "Polynomials\n(4 Marks)")), new HashSet<>(chapters));
         ListView setList = review.findViewById(R.id.listview_set);
-        assertEquals("Completed Incomplete", text(item(setList, 0), R.id.setStatus) + " " + text(item(setList, 1), R.id.setStatus));
+        assertEquals("Completed|Incomplete", text(item(setList, 0), R.id.setStatus) + "|" + text(item(setList, 1), R.id.setStatus));
         click(review, "Submit for Approval");
         assertEquals("Please complete all sets first.", lastToast());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,21 +15,26 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ralritia.emmisapp.ExamTeacherSection.ExamListActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Data;
+import stubserver.Reply;
 
 /**
  * What the question-bank and exam tests share: sign-in that waits for the home details, rows of
@@ -36,6 +42,14 @@ import stubserver.Data;
  * put straight into the stand-in server's tables.
  */
 public abstract class ExamTestSupport extends AppTestSupport {
+
+    /** FileProvider keeps its roots in a static cache, which would still point at an earlier test's files dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Signs in and waits until the home screen has stored the school and session. */
     static MainActivity signIn(String user, String password) {
@@ -53,7 +67,7 @@ public abstract class ExamTestSupport extends AppTestSupport {
     }
 
     static void search(Activity list, String term) {
-        ((EditText) list.findViewById(R.id.searchBox)).setText(term);
+        type(list, R.id.searchBox, term);
         loaded(list);
     }
 
@@ -67,6 +81,12 @@ public abstract class ExamTestSupport extends AppTestSupport {
     static void loaded(Activity activity) {
         View overlay = activity.findViewById(R.id.progress_overlay);
         waitFor(activity.getClass().getSimpleName() + " to load", () -> overlay.getVisibility() == View.GONE);
+    }
+
+    /** Picks a drop-down item and waits for the reload it starts. */
+    static void filter(Activity screen, int id, String label) {
+        pick(screen, id, label);
+        loaded(screen);
     }
 
     /** Like follow, but keeps the controller so the test can take the screen through pause and resume. */
@@ -134,6 +154,39 @@ public abstract class ExamTestSupport extends AppTestSupport {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
+    /** The texts of these fields under root, joined by "|". */
+    static String fields(View root, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) out.add(text(root, id));
+        return String.join("|", out);
+    }
+
+    static String fields(Activity screen, int... ids) {
+        return fields(screen.getWindow().getDecorView(), ids);
+    }
+
+    /** A server row's fields, joined by "|". */
+    static String values(JsonObject row, String... fields) {
+        List<String> out = new ArrayList<>();
+        for (String f : fields) out.add(Data.s(row, f));
+        return String.join("|", out);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    /** Deletes the last character of the search box, as the backspace key does. */
+    static void backspace(Activity screen) {
+        EditText box = screen.findViewById(R.id.searchBox);
+        box.getText().delete(box.length() - 1, box.length());
+        loaded(screen);
+    }
+
     /** Picks a drop-down item of a view outside the activity's layout (e.g. in a dialog). */
     static void choose(AutoCompleteTextView view, String label) {
         ListAdapter adapter = view.getAdapter();
@@ -170,6 +223,13 @@ public abstract class ExamTestSupport extends AppTestSupport {
         }
     }
 
+    /** A server table row from field, value pairs. */
+    static JsonObject json(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.add((String) pairs[i], Reply.GSON.toJsonTree(pairs[i + 1]));
+        return o;
+    }
+
     /**
      * Puts an exam of teacher1 ("Simple Test", ten days ahead) into the server's tables and
      * returns its id. rows are chapter, marks, number-of-questions triples of its blueprint; with
@@ -177,60 +237,25 @@ public abstract class ExamTestSupport extends AppTestSupport {
      */
     static String addExam(String name, long classId, long subjectId, long total, boolean withSet, boolean finalized, long... rows) {
         synchronized (Data.class) {
-            String id = Data.newCode("OE");
-            JsonObject e = new JsonObject();
-            e.addProperty("OnlineExamID", id);
-            e.addProperty("EstablishmentCode", "SCH-1001");
-            e.addProperty("SchoolSessionCode", "SS-1002");
-            e.addProperty("ClassID", classId);
-            e.addProperty("SubjectID", subjectId);
-            e.addProperty("ExamName", name);
-            e.addProperty("ExamType", "Simple Test");
-            e.addProperty("ExamTypeID", 0);
-            e.addProperty("ExamTerm", "");
-            e.addProperty("StartTime", LocalDate.now().plusDays(10).atTime(10, 0).format(Data.API));
-            e.addProperty("ValidTill", LocalDate.now().plusDays(10).atTime(11, 0).format(Data.API));
-            e.addProperty("TransDate", Data.now());
-            e.addProperty("UserID", "U2001");
-            e.addProperty("UserName", "teacher1");
-            e.addProperty("IsFinalized", finalized);
-            e.addProperty("ObjectiveMarks", total);
-            e.addProperty("SubjectiveMarks", 0);
-            e.addProperty("PassMarks", 2);
-            Data.table("onlineExams").add(e);
-            String set = Data.newCode("OES");
-            if (withSet) {
-                JsonObject s = new JsonObject();
-                s.addProperty("OnlineExamSetID", set);
-                s.addProperty("OnlineExamID", id);
-                s.addProperty("SetID", 1);
-                Data.table("examSets").add(s);
-            }
+            String id = Data.newCode("OE"), set = Data.newCode("OES");
+            LocalDate day = LocalDate.now().plusDays(10);
+            Data.table("onlineExams").add(json("OnlineExamID", id, "EstablishmentCode", "SCH-1001", "SchoolSessionCode", "SS-1002",
+                    "ClassID", classId, "SubjectID", subjectId, "ExamName", name, "ExamType", "Simple Test", "ExamTypeID", 0, "ExamTerm", "",
+                    "StartTime", day.atTime(10, 0).format(Data.API), "ValidTill", day.atTime(11, 0).format(Data.API), "TransDate", Data.now(),
+                    "UserID", "U2001", "UserName", "teacher1", "IsFinalized", finalized, "ObjectiveMarks", total, "SubjectiveMarks", 0, "PassMarks", 2));
+            if (withSet) Data.table("examSets").add(json("OnlineExamSetID", set, "OnlineExamID", id, "SetID", 1));
             for (int i = 0; i < rows.length; i += 3) {
-                JsonObject q = new JsonObject();
-                String qs = Data.newCode("QS");
-                q.addProperty("QuestionSetID", qs);
-                q.addProperty("OnlineExamID", id);
-                q.addProperty("QuestionType", "objective");
-                q.addProperty("ChapterID", rows[i]);
-                q.addProperty("Marks", rows[i + 1]);
-                q.addProperty("NoOfQuestions", rows[i + 2]);
-                Data.table("examQuestionSets").add(q);
+                String qs = Data.newCode("QS"), qls = Data.newCode("QLS");
+                Data.table("examQuestionSets").add(json("QuestionSetID", qs, "OnlineExamID", id, "QuestionType", "objective",
+                        "ChapterID", rows[i], "Marks", rows[i + 1], "NoOfQuestions", rows[i + 2]));
                 if (!withSet) continue;
-                JsonObject slot = new JsonObject();
-                String qls = Data.newCode("QLS");
-                slot.addProperty("QuestionListSetID", qls);
-                slot.addProperty("OnlineExamSetID", set);
-                slot.addProperty("QuestionSetID", qs);
-                Data.table("examSetSlots").add(slot);
+                Data.table("examSetSlots").add(json("QuestionListSetID", qls, "OnlineExamSetID", set, "QuestionSetID", qs));
                 int picked = 0;
                 for (JsonObject b : Data.where("questionBank", "ChapterID", String.valueOf(rows[i]))) {
-                    if (picked == rows[i + 2] || Data.l(b, "Marks") != rows[i + 1]) continue;
-                    JsonObject pick = new JsonObject();
-                    pick.addProperty("QuestionListSetID", qls);
-                    pick.addProperty("QuestionCode", Data.s(b, "QuestionCode"));
-                    Data.table("examSetQuestions").add(pick);
-                    picked++;
+                    if (picked < rows[i + 2] && Data.l(b, "Marks") == rows[i + 1]) {
+                        Data.table("examSetQuestions").add(json("QuestionListSetID", qls, "QuestionCode", Data.s(b, "QuestionCode")));
+                        picked++;
+                    }
                 }
             }
             return id;

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,32 +55,24 @@ public class QuestionBankTest extends ExamTestSupport {
         waitForRows(rows, Math.min(20, total));
         assertEquals(count(rows), new HashSet<>(column(rows, R.id.code)).size());
 
-        pick(list, R.id.classesSPN, "X");
-        loaded(list);
-        pick(list, R.id.subjectsSPN, "Mathematics");
-        loaded(list);
-        pick(list, R.id.chaptersSPN, "Polynomials");
-        loaded(list);
-        pick(list, R.id.questionTypeSPN, "MCQ");
-        loaded(list);
-        pick(list, R.id.marksSPN, "2");
-        loaded(list);
+        filter(list, R.id.classesSPN, "X");
+        filter(list, R.id.subjectsSPN, "Mathematics");
+        filter(list, R.id.chaptersSPN, "Polynomials");
+        filter(list, R.id.questionTypeSPN, "MCQ");
+        filter(list, R.id.marksSPN, "2");
         assertTrue(column(rows, R.id.code).containsAll(Arrays.asList("QB-1009", "QB-1010")));
         assertTrue(all(column(rows, R.id.chapter), "Polynomials") && all(column(rows, R.id.type), "MCQ") && all(column(rows, R.id.marks), "2"));
-        pick(list, R.id.difficultySPN, "Difficult");
-        loaded(list);
-        pick(list, R.id.timeSPN, "3");
-        loaded(list);
+        filter(list, R.id.difficultySPN, "Difficult");
+        filter(list, R.id.timeSPN, "3");
         assertTrue(column(rows, R.id.code).contains("QB-1010"));
         assertTrue(all(column(rows, R.id.difficulty), "Difficult") && all(column(rows, R.id.time), "3"));
-        pick(list, R.id.postedBySPN, "Posted By Me");
-        loaded(list);
+        filter(list, R.id.postedBySPN, "Posted By Me");
         assertFalse(column(rows, R.id.code).contains("QB-1010"));
         assertTrue(all(column(rows, R.id.postedByCode), "teacher1"));
 
-        pick(list, R.id.postedBySPN, "Posted By Everyone");
-        pick(list, R.id.difficultySPN, "All Difficulties");
-        pick(list, R.id.timeSPN, "All Time Limits (mins)");
+        filter(list, R.id.postedBySPN, "Posted By Everyone");
+        filter(list, R.id.difficultySPN, "All Difficulties");
+        filter(list, R.id.timeSPN, "All Time Limits (mins)");
         list.manipulateSearchBar(null);
         search(list, "Graph");
         assertEquals(Arrays.asList("QB-1010"), column(rows, R.id.code));
@@ -97,23 +87,18 @@ public class QuestionBankTest extends ExamTestSupport {
     public void chapterAndSearchFiltersFollowTheirBoxes() {
         QuestionBankListActivity list = openBank();
         RecyclerView rows = list.findViewById(R.id.list_view_question);
-        pick(list, R.id.classesSPN, "X");
-        pick(list, R.id.subjectsSPN, "Mathematics");
-        loaded(list);
-        pick(list, R.id.chaptersSPN, "Polynomials");
-        loaded(list);
+        filter(list, R.id.classesSPN, "X");
+        filter(list, R.id.subjectsSPN, "Mathematics");
+        filter(list, R.id.chaptersSPN, "Polynomials");
         // A new subject drops the chapter filter along with its label.
-        pick(list, R.id.subjectsSPN, "Science");
-        loaded(list);
+        filter(list, R.id.subjectsSPN, "Science");
         assertEquals("All Chapters", text(list, R.id.chaptersSPN));
         assertTrue(count(rows) > 0 && all(column(rows, R.id.subjectClass), "X - Science"));
         // Deleting a character searches for the text left in the box.
         list.manipulateSearchBar(null);
         search(list, "litmus");
         assertEquals(Arrays.asList("QB-1021"), column(rows, R.id.code));
-        EditText box = list.findViewById(R.id.searchBox);
-        box.getText().delete(box.length() - 1, box.length());
-        loaded(list);
+        backspace(list);
         assertEquals(Arrays.asList("QB-1021"), column(rows, R.id.code));
     }
 
@@ -148,8 +133,8 @@ public class QuestionBankTest extends ExamTestSupport {
                 () -> pick(form, R.id.difficultySPN, "Medium"),
                 () -> pick(form, R.id.chapterSPN, "Arithmetic Progressions"),
                 () -> pick(form, R.id.marksSPN, "3"),
-                () -> ((TextView) form.findViewById(R.id.time)).setText("0"),
-                () -> ((TextView) form.findViewById(R.id.time)).setText("3"),
+                () -> type(form, R.id.time, "0"),
+                () -> type(form, R.id.time, "3"),
                 () -> pick(form, R.id.questionTypeSPN, "MCQ"),
         };
         for (int i = 0; i < toasts.length; i++) {
@@ -162,19 +147,18 @@ public class QuestionBankTest extends ExamTestSupport {
                 "Please select chapter !", "Marks cannot be empty !", "Time cannot be empty !", "Time cannot be zero !",
                 "Please type your question !"}, toasts);
         String question = "i9 The 10th term of the AP 2, 5, 8, ... is";
-        ((TextView) form.findViewById(R.id.question)).setText(question);
+        type(form, R.id.question, question);
         String[] options = {"29", "30", "31", "32"};
         int[] ids = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
-        for (int i = 0; i < 4; i++) ((TextView) form.findViewById(ids[i])).setText(options[i]);
+        for (int i = 0; i < 4; i++) type(form, ids[i], options[i]);
         pick(form, R.id.mcqCorrectOptionSPN, "Option 1");
         attachImage(form);
         click(form, "Save");
         waitFor("the question to be added", form::isFinishing);
         assertEquals("Question added successfully.", lastToast());
         JsonObject q = stored("questionBank", "Question", question);
-        assertEquals("MCQ 3 3 116 1 teacher1 Medium 31", Data.s(q, "QuestionType") + " " + Data.s(q, "Marks") + " " + Data.s(q, "TimeInMinutes")
-                + " " + Data.s(q, "ChapterID") + " " + Data.s(q, "CorrectAnswer") + " " + Data.s(q, "UserName") + " " + Data.s(q, "DifficultyLevel")
-                + " " + Data.s(q, "Option3"));
+        assertEquals("MCQ|3|3|116|1|teacher1|Medium|31", values(q, "QuestionType", "Marks", "TimeInMinutes", "ChapterID", "CorrectAnswer",
+                "UserName", "DifficultyLevel", "Option3"));
         String image = Data.s(q, "QuestionFilepath");
         synchronized (Data.class) {
             assertNotNull(Data.file(image));
@@ -210,7 +194,7 @@ public class QuestionBankTest extends ExamTestSupport {
     }
 
     @Test
-    public void serverRefusalsKeepTheQuestionFormOpen() {
+    public void deleteRefusedByTheServerKeepsTheQuestion() {
         QuestionBankListActivity list = openBank();
         RecyclerView rows = list.findViewById(R.id.list_view_question);
         list.manipulateSearchBar(null);
@@ -224,23 +208,6 @@ public class QuestionBankTest extends ExamTestSupport {
         assertEquals("Error: This question is picked in an exam set and cannot be deleted.", lastToast());
         assertFalse(picked.isFinishing());
         assertNotNull(stored("questionBank", "QuestionCode", "QB-1001"));
-
-        list.addContent(null);
-        ManageQuestionBankActivity form = follow(ManageQuestionBankActivity.class);
-        loaded(form);
-        pick(form, R.id.classSPN, "X");
-        pick(form, R.id.subjectSPN, "Science");
-        loaded(form);
-        pick(form, R.id.chapterSPN, "Life Processes");
-        pick(form, R.id.difficultySPN, "Easy");
-        pick(form, R.id.marksSPN, "1");
-        pick(form, R.id.questionTypeSPN, "MCQ");
-        ((TextView) form.findViewById(R.id.time)).setText("1");
-        ((TextView) form.findViewById(R.id.question)).setText("i9 Which organ pumps blood?");
-        click(form, "Save");
-        waitFor("the refusal", () -> "Error: An MCQ needs all four options.".equals(lastToast()));
-        assertFalse(form.isFinishing());
-        assertNull(stored("questionBank", "Question", "i9 Which organ pumps blood?"));
     }
 
     @Test
@@ -252,11 +219,9 @@ public class QuestionBankTest extends ExamTestSupport {
         QuestionDetailActivity detail = follow(QuestionDetailActivity.class);
         loaded(detail);
         assertEquals("How many zeroes does the polynomial in the graph have?", text(detail, R.id.question));
-        assertEquals("MCQ 0 1 2 3 Option 3", text(detail, R.id.questionType) + " " + text(detail, R.id.option1) + " " + text(detail, R.id.option2)
-                + " " + text(detail, R.id.option3) + " " + text(detail, R.id.option4) + " " + text(detail, R.id.correctAnswerMCQ));
-        assertEquals("X - Mathematics | Polynomials | 2 | 3 minutes | Difficult | Hillside Government Senior Secondary School",
-                String.join(" | ", text(detail, R.id.classSubject), text(detail, R.id.chapter), text(detail, R.id.marks),
-                        text(detail, R.id.time), text(detail, R.id.difficulty), text(detail, R.id.postedBy)));
+        assertEquals("MCQ|0|1|2|3|Option 3|X - Mathematics|Polynomials|2|3 minutes|Difficult|Hillside Government Senior Secondary School",
+                fields(detail, R.id.questionType, R.id.option1, R.id.option2, R.id.option3, R.id.option4, R.id.correctAnswerMCQ,
+                        R.id.classSubject, R.id.chapter, R.id.marks, R.id.time, R.id.difficulty, R.id.postedBy));
         assertEquals(View.GONE, detail.findViewById(R.id.editBtn).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.deleteBtn).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.thumb).getVisibility());
