@@ -64,6 +64,8 @@ public final class StubServer {
             LessonPlanApi.register(s);
             StudyMaterialApi.register(s);
             ReportCardApi.register(s);
+            QuestionBankApi.register(s);
+            OnlineExamApi.register(s);
             http.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
