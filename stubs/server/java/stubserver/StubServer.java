@@ -57,6 +57,8 @@ public final class StubServer {
             EventApi.register(s);
             RoutineApi.register(s);
             SchoolApi.register(s);
+            AttendanceApi.register(s);
+            LeaveApi.register(s);
             http.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);

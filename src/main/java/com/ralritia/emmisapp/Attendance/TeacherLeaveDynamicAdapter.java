@@ -169,8 +169,8 @@ public class TeacherLeaveDynamicAdapter extends RecyclerView.Adapter<RecyclerVie
             this.Activ = act;
             this.clList = lists;
             leaveType = (TextView) itemView.findViewById(R.id.txt_leave_title);
-            date = (TextView) itemView.findViewById(R.id.txt_leave_reason);
-            reason = (TextView) itemView.findViewById(R.id.txt_date);
+            date = (TextView) itemView.findViewById(R.id.txt_date);
+            reason = (TextView) itemView.findViewById(R.id.txt_leave_reason);
             status = (TextView) itemView.findViewById(R.id.txt_status);
             leaveLL = (LinearLayout) itemView.findViewById(R.id.leaveLL);
         }
