@@ -41,16 +41,22 @@ final class AttendanceApi {
 
     // ---- own attendance ---------------------------------------------------------------------------
 
-    /** The days of the sessions in which the student was in the class asked for (any class if none). */
+    /**
+     * The days of the sessions the student was enrolled in. SchoolClassCode (the class the app
+     * knows now) must be one of them; a day's status is the student's, whatever class recorded it.
+     */
     private static Reply studentOwn(Req r) {
         JsonObject st = Data.student(r.p("StudentCode"));
         if (st == null) return Reply.notFound("Student");
         String est = r.p("EstablishmentCode").isEmpty() ? s(st, "EstablishmentCode") : r.p("EstablishmentCode");
         List<JsonObject> sessions = new ArrayList<>();
+        boolean inClass = r.p("SchoolClassCode").isEmpty();
         for (JsonObject ss : Data.where("sessions", "EstablishmentCode", est)) {
             JsonObject en = Data.enrolment(st, s(ss, "SchoolSessionCode"));
-            if (en != null && (r.p("SchoolClassCode").isEmpty() || r.p("SchoolClassCode").equalsIgnoreCase(s(en, "SchoolClassCode")))) sessions.add(ss);
+            if (en != null) sessions.add(ss);
+            inClass |= en != null && r.p("SchoolClassCode").equalsIgnoreCase(s(en, "SchoolClassCode"));
         }
+        if (!inClass) return Reply.text(404, "Error: " + s(st, "StudentCode") + " was never in class " + r.p("SchoolClassCode") + ".");
         return own(r, "StudentCode", s(st, "StudentCode"), sessions, d -> Data.dayStatus("studentAttendance", "StudentCode", s(st, "StudentCode"), est, d));
     }
 

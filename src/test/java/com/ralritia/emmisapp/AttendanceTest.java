@@ -105,11 +105,11 @@ public class AttendanceTest extends AppTestSupport {
         idle(a);
 
         LocalDate first = absentDay.withDayOfMonth(1);
-        LocalDate last = studentStatus(LocalDate.now()).equals("Not Reported") ? LocalDate.now().minusDays(1) : LocalDate.now();
+        LocalDate last = student1Day(LocalDate.now()).equals("Not Reported") ? LocalDate.now().minusDays(1) : LocalDate.now();
         if (last.isAfter(first.plusMonths(1).minusDays(1))) last = first.plusMonths(1).minusDays(1);
         int present = 0, absent = 0, notReported = 0;
         for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
-            String st = studentStatus(d);
+            String st = student1Day(d);
             present += st.equals("Present") ? 1 : 0;
             absent += st.equals("Absent") ? 1 : 0;
             notReported += st.equals("Not Reported") ? 1 : 0;
@@ -118,7 +118,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals(Math.min(30, last.getDayOfMonth()), rows.size());
         for (int i = 0; i < rows.size(); i++) {
             LocalDate d = last.minusDays(i);
-            String st = studentStatus(d);
+            String st = student1Day(d);
             String shown = st.equals("Not Reported") ? "Absent" : st;
             TextView status = rows.get(i).findViewById(R.id.status);
             assertEquals(shown(d), text(rows.get(i), R.id.date));
@@ -621,7 +621,8 @@ public class AttendanceTest extends AppTestSupport {
         return out;
     }
 
-    private static String studentStatus(LocalDate d) {
+    /** student1's status on a day as the server works it out (recorded, Sunday, Holiday, Not Reported). */
+    private static String student1Day(LocalDate d) {
         synchronized (Data.class) {
             return Data.dayStatus("studentAttendance", "StudentCode", "student1", EST, d);
         }
