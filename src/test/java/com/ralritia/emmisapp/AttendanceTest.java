@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -61,6 +62,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Data;
 
@@ -77,11 +80,15 @@ public class AttendanceTest extends AppTestSupport {
 
     /**
      * EMMISDB keeps its instance in a static field, which outlives the test's application; each
-     * test starts, and leaves, with no database open, as after a fresh install.
+     * test starts, and leaves, with no database open, as after a fresh install (once the Room
+     * tasks still queued on AsyncTask's serial executor are done).
      */
     @Before
     @After
     public void closeDatabase() throws Exception {
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+        queued.await(10, TimeUnit.SECONDS);
         Field f = EMMISDB.class.getDeclaredField("instance");
         f.setAccessible(true);
         EMMISDB db = (EMMISDB) f.get(null);
