@@ -66,6 +66,8 @@ public final class StubServer {
             ReportCardApi.register(s);
             QuestionBankApi.register(s);
             OnlineExamApi.register(s);
+            AttendanceApi.register(s);
+            LeaveApi.register(s);
             http.setExecutor(Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);

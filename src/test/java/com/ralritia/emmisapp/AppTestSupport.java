@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.ralritia.emmisapp.Account.LoginActivity;
+import com.ralritia.emmisapp._database.EMMISDB;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -54,6 +59,24 @@ public abstract class AppTestSupport {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * EMMISDB keeps its instance in a static field, which outlives the test's application; each
+     * test starts, and leaves, with no database open, as after a fresh install (once the Room
+     * tasks still queued on AsyncTask's serial executor are done).
+     */
+    @Before
+    @After
+    public void closeDatabase() throws ReflectiveOperationException, InterruptedException {
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+        queued.await(10, TimeUnit.SECONDS);
+        Field f = EMMISDB.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        EMMISDB db = (EMMISDB) f.get(null);
+        if (db != null) db.close();
+        f.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; fails after 15 seconds. */
