@@ -66,6 +66,7 @@ public final class StubServer {
             ReportCardApi.register(s);
             QuestionBankApi.register(s);
             OnlineExamApi.register(s);
+            StudentExamApi.register(s);
             AttendanceApi.register(s);
             LeaveApi.register(s);
             http.setExecutor(Executors.newFixedThreadPool(8, r -> {

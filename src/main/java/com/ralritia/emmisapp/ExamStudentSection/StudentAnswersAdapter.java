@@ -139,7 +139,7 @@ public class StudentAnswersAdapter extends BaseAdapter {
         else if (examAnswer.MarkedAnswer == -1)
             markedOption.setText("Penalty");
         else
-            correctOption.setText("NA");
+            markedOption.setText("NA");
 
         // The icon compares the raw codes, so both fields must use the same numbering. For
         // example, correct 3 and marked 3 give the correct icon; marked 0 gives the incorrect icon

@@ -140,10 +140,11 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
 
     public void clearExamResourcesAndFinish() {
         // Same order as in the list adapter: answers first, then files while their paths still
-        // exist, then question rows, then prefs.
-        examAnswersViewModel.deleteAllAnswersForStdExamID(prefManager.getStdExamID());
+        // exist, then question rows, then prefs. All by the pending exam's own id; the prefs only
+        // if they are its, so an exam in progress stays.
+        examAnswersViewModel.deleteAllAnswersForStdExamID(examModel.getStudentExamID());
 
-        List<QuestionBankView> questionBanks = examQuestionsViewModel.getAllQuestionsByStdExamID(prefManager.getStdExamID());
+        List<QuestionBankView> questionBanks = examQuestionsViewModel.getAllQuestionsByStdExamID(examModel.getStudentExamID());
         for (QuestionBankView questionBank : questionBanks) {
             File tempFile = new File(questionBank.QuestionFilepath);
             if (tempFile.exists()) {
@@ -151,13 +152,15 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
             }
         }
 
-        examQuestionsViewModel.deleteAllQuestionsForStdExamID(prefManager.getStdExamID());
+        examQuestionsViewModel.deleteAllQuestionsForStdExamID(examModel.getStudentExamID());
 
-        prefManager.setStdExamID("");
-        prefManager.setAreExamImagesDownloaded(false);
-        prefManager.setPresentExamID("");
-        prefManager.setTimeOutUsed(false);
-        prefManager.setStudentAnswerMarkingActivityOpened(false);
+        if (examModel.getStudentExamID().equals(prefManager.getStdExamID())) {
+            prefManager.setStdExamID("");
+            prefManager.setAreExamImagesDownloaded(false);
+            prefManager.setPresentExamID("");
+            prefManager.setTimeOutUsed(false);
+            prefManager.setStudentAnswerMarkingActivityOpened(false);
+        }
 
         // The pending record is removed by its own exam id, and finish() returns to the previous
         // screen.
