@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -52,6 +53,16 @@ import stubserver.Data;
 public class ExamPrepTest extends ExamTestSupport {
 
     /** Opens teacher1's exam from the list and saves its details unchanged: the chapter screen follows. */
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static ExamChapterSelectActivity openChapters(String name) {
         open(openExams(), name);
         ManageExamActivity form = follow(ManageExamActivity.class);
@@ -229,6 +240,8 @@ public class ExamPrepTest extends ExamTestSupport {
         tick(chapters, "Real Numbers");
         tick(chapters, "Polynomials");
 
+        // The class and subject lists load after the chapters, once the overlay is already gone.
+        waitFor("the class and subject lists", () -> "loaded".equals(field(chapters, "subjectsLoadedStatus")));
         for (String expected : new String[]{"Successfully requested", "Error: The chapter has already been requested."}) {
             chapters.findViewById(R.id.helpIC).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
