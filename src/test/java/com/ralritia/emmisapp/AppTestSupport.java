@@ -129,14 +129,20 @@ public abstract class AppTestSupport {
         return launch(intent);
     }
 
-    /** Starts the app from its launcher and signs in through the login screen. */
+    /**
+     * Starts the app from its launcher, signs in through the login screen and waits for the home
+     * tab's first load, which stores the school and session the other screens ask by.
+     */
     public static MainActivity loginAs(String userName, String password) {
         launch(WelcomeActivity.class);
         LoginActivity login = follow(LoginActivity.class);
         ((TextView) login.findViewById(R.id.usernameEDT)).setText(userName);
         ((TextView) login.findViewById(R.id.passwordEDT)).setText(password);
         click(login, "Login");
-        return follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
+        View overlay = main.findViewById(R.id.progress_overlay);
+        waitFor("the home tab to load", () -> main.isFinishing() || overlay.getVisibility() == View.GONE);
+        return main;
     }
 
     /** Clicks the first shown view with a click handler whose text is exactly this text. */
