@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -98,12 +100,29 @@ public abstract class AppTestSupport {
         }
     }
 
+    /**
+     * The activities a test started. The system keeps an activity until it destroys it; here they
+     * are kept reachable until the test ends, so the Room tasks they started (whose results the
+     * paused main looper delivers later) still find their repositories.
+     */
+    private static final List<Activity> STARTED = new ArrayList<>();
+
+    public static <T extends Activity> T keep(T activity) {
+        STARTED.add(activity);
+        return activity;
+    }
+
+    @After
+    public void forgetStartedActivities() {
+        STARTED.clear();
+    }
+
     /** Creates, starts and resumes the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return keep(Robolectric.buildActivity(cls, intent).setup().get());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

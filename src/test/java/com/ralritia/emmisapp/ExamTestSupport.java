@@ -82,7 +82,9 @@ public abstract class ExamTestSupport extends AppTestSupport {
     static <T extends Activity> ActivityController<T> followKept(Class<T> cls) {
         Intent intent = nextStarted();
         if (!intent.getComponent().getClassName().equals(cls.getName())) fail("The app started " + intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        keep(controller.get());
+        return controller;
     }
 
     /** The screen is shown again, as when the one above it closes. */
