@@ -1,5 +1,6 @@
 package com.ralritia.emmisapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralritia.emmisapp.Account.LoginActivity;
 import com.ralritia.emmisapp._database.EMMISDB;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,6 +198,36 @@ public abstract class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Waits for the screen's loading overlay to go. */
+    public static void loaded(Activity screen) {
+        View overlay = screen.findViewById(R.id.progress_overlay);
+        waitFor(screen.getClass().getSimpleName() + " to load", () -> overlay.getVisibility() == View.GONE);
+    }
+
+    /** Pulls the list down, as the swipe-refresh gesture does. */
+    public static void refresh(Activity screen) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeRefresh))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the crop screen (the uCrop stand-in) the app started and hands its result back to the
+     * app; returns the crop request.
+     */
+    public static Intent crop(Activity app) {
+        Intent request = nextStarted();
+        assertEquals(UCropActivity.class.getName(), request.getComponent().getClassName());
+        Activity crop = launch(request);
+        shadowOf(app).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
     }
 
     /** Picks the drop-down item shown as this label, as a tap on it in the list would. */

@@ -41,7 +41,6 @@ import com.ralritia.emmisapp.Assignment.TeacherAssignmentDetailsActivity;
 import com.ralritia.emmisapp.Assignment.TeacherAssignmentListActivity;
 import com.ralritia.emmisapp.LessonPlan.ManageLessonActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,27 +72,27 @@ public class AssignmentTest extends AppTestSupport {
     @Test
     public void teacherListsFiltersAddsAndEditsAssignments() {
         TeacherAssignmentListActivity list = teacherList("teacher1");
-        waitFor("teacher1's assignments", () -> loaded(list) && shows(list, QUADRATIC) && shows(list, CHEMICAL) && shows(list, LETTER));
+        waitFor("teacher1's assignments", () -> overlayGone(list) && shows(list, QUADRATIC) && shows(list, CHEMICAL) && shows(list, LETTER));
         assertFalse(shows(list, POWER));
 
         list.findViewById(R.id.searchIC).performClick();
         type(list, "letters");
-        waitFor("the search result", () -> loaded(list) && rows(list) == 0 && shows(list, "No Assignments Found."));
+        waitFor("the search result", () -> overlayGone(list) && rows(list) == 0 && shows(list, "No Assignments Found."));
         EditText search = list.findViewById(R.id.searchBox);
         search.getText().delete(search.length() - 1, search.length());
-        waitFor("the search on \"letter\"", () -> loaded(list) && rows(list) == 1 && shows(list, LETTER));
+        waitFor("the search on \"letter\"", () -> overlayGone(list) && rows(list) == 1 && shows(list, LETTER));
         list.findViewById(R.id.searchClear).performClick();
-        waitFor("the whole list", () -> loaded(list) && shows(list, QUADRATIC));
+        waitFor("the whole list", () -> overlayGone(list) && shows(list, QUADRATIC));
 
         choose(list, R.id.classesSPN, "X A");
         pick(list, R.id.subjectsSPN, "Mathematics");
-        waitFor("the chapters of X Mathematics", () -> loaded(list) && adapterCount(list, R.id.chaptersSPN) == 6);
+        waitFor("the chapters of X Mathematics", () -> overlayGone(list) && adapterCount(list, R.id.chaptersSPN) == 6);
         pick(list, R.id.chaptersSPN, "Quadratic Equations");
-        waitFor("the chapter filter", () -> loaded(list) && rows(list) == 1 && shows(list, QUADRATIC));
+        waitFor("the chapter filter", () -> overlayGone(list) && rows(list) == 1 && shows(list, QUADRATIC));
 
         list.findViewById(R.id.addBTN).performClick();
         ManageAssignmentActivity add = follow(ManageAssignmentActivity.class);
-        waitFor("classes and subjects", () -> loaded(add) && adapterCount(add, R.id.subjectSPN) > 0);
+        waitFor("classes and subjects", () -> overlayGone(add) && adapterCount(add, R.id.subjectSPN) > 0);
         String title = "Factorisation Drill " + System.nanoTime();
         setText(add, R.id.title, title);
         pick(add, R.id.classSPN, "X A");
@@ -112,13 +111,13 @@ public class AssignmentTest extends AppTestSupport {
 
         choose(list, R.id.classesSPN, "All Classes ");
         type(list, title.toLowerCase());
-        waitFor("the new assignment in the list", () -> loaded(list) && rows(list) == 1 && shows(list, title));
+        waitFor("the new assignment in the list", () -> overlayGone(list) && rows(list) == 1 && shows(list, title));
         tap(list, title);
         TeacherAssignmentDetailsActivity details = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(details) && text(details, R.id.title).equals(title));
+        waitFor("the details", () -> overlayGone(details) && text(details, R.id.title).equals(title));
         details.findViewById(R.id.editDetailsBtn).performClick();
         ManageAssignmentActivity edit = follow(ManageAssignmentActivity.class);
-        waitFor("the assignment to edit", () -> loaded(edit) && text(edit, R.id.title).equals(title));
+        waitFor("the assignment to edit", () -> overlayGone(edit) && text(edit, R.id.title).equals(title));
         assertEquals("X A", text(edit, R.id.classSPN));
         assertEquals("Open File", text(edit, R.id.manageAttachmentBtn));
         setText(edit, R.id.chapter, "Quadratic Equations");
@@ -134,11 +133,11 @@ public class AssignmentTest extends AppTestSupport {
         String doomed = "Revision Sheet " + System.nanoTime();
         addAssignment(doomed, "teacher1", "CLS-10A");
         TeacherAssignmentListActivity list = teacherList("teacher1");
-        waitFor("the list", () -> loaded(list) && shows(list, QUADRATIC) && shows(list, doomed));
+        waitFor("the list", () -> overlayGone(list) && shows(list, QUADRATIC) && shows(list, doomed));
 
         tap(list, QUADRATIC);
         TeacherAssignmentDetailsActivity current = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(current) && text(current, R.id.title).equals(QUADRATIC));
+        waitFor("the details", () -> overlayGone(current) && text(current, R.id.title).equals(QUADRATIC));
         assertEquals("Question: Solve x^2 - 5x + 6 = 0 by factorisation and check the roots with the quadratic formula.", text(current, R.id.textQuestion));
         assertEquals("X A|Mathematics|Quadratic Equations|1", text(current, R.id.classname) + "|" + text(current, R.id.subject)
                 + "|" + text(current, R.id.chapter) + "|" + text(current, R.id.submissionCount));
@@ -150,7 +149,7 @@ public class AssignmentTest extends AppTestSupport {
 
         tap(list, CHEMICAL);
         TeacherAssignmentDetailsActivity previous = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(previous) && text(previous, R.id.title).equals(CHEMICAL));
+        waitFor("the details", () -> overlayGone(previous) && text(previous, R.id.title).equals(CHEMICAL));
         assertEquals("0", text(previous, R.id.submissionCount));
         click(previous, "Open Question");
         assertOpened("assignment-chemical-reactions.pdf", "application/pdf");
@@ -165,7 +164,7 @@ public class AssignmentTest extends AppTestSupport {
 
         tap(list, LETTER);
         TeacherAssignmentDetailsActivity image = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(image) && text(image, R.id.title).equals(LETTER));
+        waitFor("the details", () -> overlayGone(image) && text(image, R.id.title).equals(LETTER));
         assertEquals(View.VISIBLE, image.findViewById(R.id.imageQuestionLL).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.fileQuestion).getVisibility());
         image.findViewById(R.id.questionThumb).performClick();
@@ -173,7 +172,7 @@ public class AssignmentTest extends AppTestSupport {
 
         tap(list, doomed);
         TeacherAssignmentDetailsActivity free = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(free) && text(free, R.id.title).equals(doomed));
+        waitFor("the details", () -> overlayGone(free) && text(free, R.id.title).equals(doomed));
         free.findViewById(R.id.editDetailsBtn).performClick();
         assertEquals(row("assignments", "AssignmentName", doomed).get("AssignmentCode").getAsString(),
                 nextStarted().getStringExtra("assignmentCode"));
@@ -189,7 +188,7 @@ public class AssignmentTest extends AppTestSupport {
     @Test
     public void submissionStatusListsTheClassAndOpensSubmittedAnswers() {
         AssignmentClassStudentListActivity students = submissionsOf("teacher1", QUADRATIC);
-        waitFor("the class X A", () -> loaded(students) && shown(students, R.id.list_view_students, R.id.studentName).size() == 4);
+        waitFor("the class X A", () -> overlayGone(students) && shown(students, R.id.list_view_students, R.id.studentName).size() == 4);
         assertEquals("Submitted", cell(students, "Pema Bhutia", R.id.status));
         assertEquals("Not Submitted|1|9800000101", cell(students, "Aarav Sharma", R.id.status) + "|"
                 + cell(students, "Aarav Sharma", R.id.rollNo) + "|" + cell(students, "Aarav Sharma", R.id.contactNo));
@@ -197,14 +196,14 @@ public class AssignmentTest extends AppTestSupport {
 
         students.findViewById(R.id.searchIC).performClick();
         type(students, "pema");
-        waitFor("the search", () -> loaded(students) && rows(students, R.id.list_view_students) == 1 && shows(students, "Pema Bhutia"));
+        waitFor("the search", () -> overlayGone(students) && rows(students, R.id.list_view_students) == 1 && shows(students, "Pema Bhutia"));
         students.findViewById(R.id.searchClear).performClick();
-        waitFor("the whole class", () -> loaded(students) && rows(students, R.id.list_view_students) == 4);
+        waitFor("the whole class", () -> overlayGone(students) && rows(students, R.id.list_view_students) == 4);
         tap(students, "Aarav Sharma");
         assertEquals("Student has not submitted assignment", lastToast());
         tap(students, "Pema Bhutia");
         ManageRemarksActivity answers = follow(ManageRemarksActivity.class);
-        waitFor("Pema's answers", () -> loaded(answers) && text(answers, R.id.title).equals(QUADRATIC));
+        waitFor("Pema's answers", () -> overlayGone(answers) && text(answers, R.id.title).equals(QUADRATIC));
         assertEquals("Answers by Pema Bhutia", text(answers, R.id.answerHeading));
         assertEquals(View.VISIBLE, answers.findViewById(R.id.answer2LL).getVisibility());
         assertEquals(View.GONE, answers.findViewById(R.id.answer3LL).getVisibility());
@@ -213,10 +212,10 @@ public class AssignmentTest extends AppTestSupport {
     @Test
     public void teacherOpensAnswersAndGivesRemarksTheStudentSees() {
         AssignmentClassStudentListActivity students = submissionsOf("teacher1", QUADRATIC);
-        waitFor("the class", () -> loaded(students) && shows(students, "Pema Bhutia"));
+        waitFor("the class", () -> overlayGone(students) && shows(students, "Pema Bhutia"));
         tap(students, "Pema Bhutia");
         ManageRemarksActivity answers = follow(ManageRemarksActivity.class);
-        waitFor("Pema's answers", () -> loaded(answers) && text(answers, R.id.title).equals(QUADRATIC));
+        waitFor("Pema's answers", () -> overlayGone(answers) && text(answers, R.id.title).equals(QUADRATIC));
         answers.findViewById(R.id.manageAttachmentBtn1).performClick();
         assertOpened("answer-student2-quadratic-1.pdf", "application/pdf");
         answers.findViewById(R.id.manageAttachmentBtn2).performClick();
@@ -226,7 +225,7 @@ public class AssignmentTest extends AppTestSupport {
         for (String remark : new String[]{first, second}) {
             click(answers, "Give Remarks");
             assertEquals(remark.equals(first) ? "" : first, answerTextDialog(remark));
-            waitFor("the remarks", () -> loaded(answers) && text(answers, R.id.remarks).equals(remark));
+            waitFor("the remarks", () -> overlayGone(answers) && text(answers, R.id.remarks).equals(remark));
             assertEquals("Remarks Added", lastToast());
         }
         assertEquals(second, row("assignmentSubmissions", "AssignmentSubmissionCode", "SUB-001").get("Remarks").getAsString());
@@ -244,22 +243,22 @@ public class AssignmentTest extends AppTestSupport {
         waitFor("the school head flag", () -> new PrefManager(main).getIsSchoolHead());
         main.gotoSchoolHeadManageAssignment(null);
         TeacherAssignmentListActivity list = follow(TeacherAssignmentListActivity.class);
-        waitFor("the school's assignments", () -> loaded(list) && rows(list) > 0);
+        waitFor("the school's assignments", () -> overlayGone(list) && rows(list) > 0);
         list.findViewById(R.id.searchIC).performClick();
         type(list, "power sharing");
-        waitFor("teacher2's assignment", () -> loaded(list) && shows(list, POWER));
+        waitFor("teacher2's assignment", () -> overlayGone(list) && shows(list, POWER));
         setText(list, R.id.searchBox, "quadratic equations worksheet");
-        waitFor("teacher1's assignment", () -> loaded(list) && rows(list) == 1 && shows(list, QUADRATIC));
+        waitFor("teacher1's assignment", () -> overlayGone(list) && rows(list) == 1 && shows(list, QUADRATIC));
         tap(list, QUADRATIC);
         TeacherAssignmentDetailsActivity details = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(details) && text(details, R.id.submissionCount).equals("1"));
+        waitFor("the details", () -> overlayGone(details) && text(details, R.id.submissionCount).equals("1"));
         assertEquals(View.GONE, details.findViewById(R.id.editDetailsBtn).getVisibility());
         tap(details, "View");
         AssignmentClassStudentListActivity students = follow(AssignmentClassStudentListActivity.class);
-        waitFor("the class", () -> loaded(students) && shows(students, "Pema Bhutia"));
+        waitFor("the class", () -> overlayGone(students) && shows(students, "Pema Bhutia"));
         tap(students, "Pema Bhutia");
         ManageRemarksActivity answers = follow(ManageRemarksActivity.class);
-        waitFor("the answers", () -> loaded(answers) && text(answers, R.id.title).equals(QUADRATIC));
+        waitFor("the answers", () -> overlayGone(answers) && text(answers, R.id.title).equals(QUADRATIC));
         assertEquals(View.VISIBLE, answers.findViewById(R.id.answer1LL).getVisibility());
         assertEquals(View.GONE, answers.findViewById(R.id.giveRemarksBtn).getVisibility());
     }
@@ -269,23 +268,23 @@ public class AssignmentTest extends AppTestSupport {
         MainActivity main = login("student1", "Student@123");
         main.gotoAssignmentList(null);
         StudentAssignmentListActivity list = follow(StudentAssignmentListActivity.class);
-        waitFor("the class's assignments", () -> loaded(list) && shows(list, QUADRATIC) && shows(list, CHEMICAL) && shows(list, LETTER));
+        waitFor("the class's assignments", () -> overlayGone(list) && shows(list, QUADRATIC) && shows(list, CHEMICAL) && shows(list, LETTER));
         assertFalse(shows(list, POWER));
         list.findViewById(R.id.searchIC).performClick();
         type(list, "letters");
-        waitFor("the search result", () -> loaded(list) && rows(list) == 0);
+        waitFor("the search result", () -> overlayGone(list) && rows(list) == 0);
         EditText search = list.findViewById(R.id.searchBox);
         search.getText().delete(search.length() - 1, search.length());
-        waitFor("the search on \"letter\"", () -> loaded(list) && rows(list) == 1 && shows(list, LETTER));
+        waitFor("the search on \"letter\"", () -> overlayGone(list) && rows(list) == 1 && shows(list, LETTER));
         list.findViewById(R.id.searchClear).performClick();
-        waitFor("the whole list", () -> loaded(list) && shows(list, QUADRATIC));
+        waitFor("the whole list", () -> overlayGone(list) && shows(list, QUADRATIC));
         pick(list, R.id.subjectsSPN, "English");
-        waitFor("the chapters of X English", () -> loaded(list) && adapterCount(list, R.id.chaptersSPN) == 5);
+        waitFor("the chapters of X English", () -> overlayGone(list) && adapterCount(list, R.id.chaptersSPN) == 5);
         pick(list, R.id.chaptersSPN, "A Letter to God");
-        waitFor("the chapter filter", () -> loaded(list) && rows(list) == 1 && shows(list, LETTER));
+        waitFor("the chapter filter", () -> overlayGone(list) && rows(list) == 1 && shows(list, LETTER));
         tap(list, LETTER);
         StudentAssignmentDetailsActivity sad = follow(StudentAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(sad) && text(sad, R.id.title).equals(LETTER));
+        waitFor("the details", () -> overlayGone(sad) && text(sad, R.id.title).equals(LETTER));
         assertEquals("X A|English|A Letter to God|Pending|Submit your answer : |Add File", text(sad, R.id.classname) + "|"
                 + text(sad, R.id.subject) + "|" + text(sad, R.id.chapter) + "|" + text(sad, R.id.remarks) + "|"
                 + text(sad, R.id.submitAnswerHeading) + "|" + text(sad, R.id.manageAttachmentBtn1));
@@ -307,7 +306,7 @@ public class AssignmentTest extends AppTestSupport {
                 shadowOf(sad).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf("Answer page " + n))));
             }
             final int count = n;
-            waitFor("answer file " + n, () -> loaded(sad) && text(sad, buttons[count - 1]).equals("Open File") && submission("student1", "ASN-003") != null
+            waitFor("answer file " + n, () -> overlayGone(sad) && text(sad, buttons[count - 1]).equals("Open File") && submission("student1", "ASN-003") != null
                     && Data.l(submission("student1", "ASN-003"), "SubmittedFileCount") == count);
         }
         assertEquals("Your answers : ", text(sad, R.id.submitAnswerHeading));
@@ -322,7 +321,7 @@ public class AssignmentTest extends AppTestSupport {
         assertOpened(".pdf", "application/pdf");
         assertEquals(View.GONE, sad.findViewById(R.id.removeAttachmentBtn4).getVisibility());
         sad.findViewById(R.id.removeAttachmentBtn5).performClick();
-        waitFor("the last file removed", () -> loaded(sad) && text(sad, R.id.manageAttachmentBtn5).equals("Add File"));
+        waitFor("the last file removed", () -> overlayGone(sad) && text(sad, R.id.manageAttachmentBtn5).equals("Add File"));
         assertEquals("File Removed", lastToast());
         assertEquals(4, Data.l(submission("student1", "ASN-003"), "SubmittedFileCount"));
         assertEquals(View.VISIBLE, sad.findViewById(R.id.removeAttachmentBtn4).getVisibility());
@@ -353,10 +352,10 @@ public class AssignmentTest extends AppTestSupport {
     @Test
     public void assignmentFormChecksEachFieldAndUploadsPhotoOrPdfQuestions() throws IOException {
         TeacherAssignmentListActivity list = teacherList("teacher4");
-        waitFor("the list", () -> loaded(list));
+        waitFor("the list", () -> overlayGone(list));
         list.findViewById(R.id.addBTN).performClick();
         ManageAssignmentActivity form = follow(ManageAssignmentActivity.class);
-        waitFor("classes and subjects", () -> loaded(form) && adapterCount(form, R.id.subjectSPN) > 0);
+        waitFor("classes and subjects", () -> overlayGone(form) && adapterCount(form, R.id.subjectSPN) > 0);
         String title = "Life Processes Diagram " + System.nanoTime();
         String[][] steps = {{"Title cannot be empty !", null}, {"Please select class !", "title"}, {"Please select subject !", "class"},
                 {"Please select chapter !", "subject"}, {"Please select assignment question !", "chapter"}};
@@ -400,7 +399,7 @@ public class AssignmentTest extends AppTestSupport {
 
         list.findViewById(R.id.addBTN).performClick();
         ManageAssignmentActivity second = follow(ManageAssignmentActivity.class);
-        waitFor("classes and subjects", () -> loaded(second) && adapterCount(second, R.id.subjectSPN) > 0);
+        waitFor("classes and subjects", () -> overlayGone(second) && adapterCount(second, R.id.subjectSPN) > 0);
         String pdfTitle = title + " (PDF)";
         setText(second, R.id.title, pdfTitle);
         pick(second, R.id.classSPN, "X B");
@@ -446,15 +445,15 @@ public class AssignmentTest extends AppTestSupport {
         }
         for (int i = 1; i <= 11; i++) addAssignment(String.format("Paging Task %02d", i), "teacher3", "CLS-12C");
         TeacherAssignmentListActivity list = teacherList("teacher3");
-        waitFor("two pages of assignments", () -> loaded(list) && scrolledRows(list, R.id.list_view_assignment) == 11
+        waitFor("two pages of assignments", () -> overlayGone(list) && scrolledRows(list, R.id.list_view_assignment) == 11
                 && shown(list, R.id.list_view_assignment, R.id.title).contains("Paging Task 01"));
 
         tap(list, "Paging Task 05");
         TeacherAssignmentDetailsActivity details = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(details) && text(details, R.id.submissionCount).equals("0"));
+        waitFor("the details", () -> overlayGone(details) && text(details, R.id.submissionCount).equals("0"));
         tap(details, "View");
         AssignmentClassStudentListActivity students = follow(AssignmentClassStudentListActivity.class);
-        waitFor("two pages of students", () -> loaded(students) && scrolledRows(students, R.id.list_view_students) == 11
+        waitFor("two pages of students", () -> overlayGone(students) && scrolledRows(students, R.id.list_view_students) == 11
                 && shown(students, R.id.list_view_students, R.id.studentName).size() == 11);
         List<String> names = shown(students, R.id.list_view_students, R.id.studentName);
         assertEquals(11, names.stream().distinct().count());
@@ -462,10 +461,10 @@ public class AssignmentTest extends AppTestSupport {
 
         students.findViewById(R.id.searchIC).performClick();
         type(students, "paging10");
-        waitFor("the search", () -> loaded(students) && rows(students, R.id.list_view_students) == 1);
+        waitFor("the search", () -> overlayGone(students) && rows(students, R.id.list_view_students) == 1);
         EditText search = students.findViewById(R.id.searchBox);
         search.getText().delete(search.length() - 1, search.length());
-        waitFor("the search on \"paging1\"", () -> loaded(students) && rows(students, R.id.list_view_students) == 2
+        waitFor("the search on \"paging1\"", () -> overlayGone(students) && rows(students, R.id.list_view_students) == 2
                 && shows(students, "Ritu Paging10") && shows(students, "Ritu Paging11"));
     }
 
@@ -506,10 +505,10 @@ public class AssignmentTest extends AppTestSupport {
 
     private static AssignmentClassStudentListActivity submissionsOf(String teacher, String title) {
         TeacherAssignmentListActivity list = teacherList(teacher);
-        waitFor("the list", () -> loaded(list) && shows(list, title));
+        waitFor("the list", () -> overlayGone(list) && shows(list, title));
         tap(list, title);
         TeacherAssignmentDetailsActivity details = follow(TeacherAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(details) && text(details, R.id.title).equals(title));
+        waitFor("the details", () -> overlayGone(details) && text(details, R.id.title).equals(title));
         tap(details, "View");
         return follow(AssignmentClassStudentListActivity.class);
     }
@@ -517,10 +516,10 @@ public class AssignmentTest extends AppTestSupport {
     private static StudentAssignmentDetailsActivity studentAssignment(String student, String title) {
         login(student, "Student@123").gotoAssignmentList(null);
         StudentAssignmentListActivity list = follow(StudentAssignmentListActivity.class);
-        waitFor("the list", () -> loaded(list) && shows(list, title));
+        waitFor("the list", () -> overlayGone(list) && shows(list, title));
         tap(list, title);
         StudentAssignmentDetailsActivity details = follow(StudentAssignmentDetailsActivity.class);
-        waitFor("the details", () -> loaded(details) && text(details, R.id.title).equals(title));
+        waitFor("the details", () -> overlayGone(details) && text(details, R.id.title).equals(title));
         return details;
     }
 
@@ -530,7 +529,7 @@ public class AssignmentTest extends AppTestSupport {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.learn);
         main.findViewById(R.id.cardLessonPlan).performClick();
         ManageLessonActivity lesson = follow(ManageLessonActivity.class);
-        waitFor("classes and subjects", () -> loaded(lesson) && adapterCount(lesson, R.id.subjectSPN) > 0);
+        waitFor("classes and subjects", () -> overlayGone(lesson) && adapterCount(lesson, R.id.subjectSPN) > 0);
         return lesson;
     }
 
@@ -573,7 +572,7 @@ public class AssignmentTest extends AppTestSupport {
         return sb.toString();
     }
 
-    private static boolean loaded(Activity a) {
+    private static boolean overlayGone(Activity a) {
         return a.findViewById(R.id.progress_overlay).getVisibility() == View.GONE;
     }
 
@@ -638,7 +637,7 @@ public class AssignmentTest extends AppTestSupport {
     /** Picks a list filter and waits for the list it reloads. */
     private static void choose(Activity a, int id, String label) {
         pick(a, id, label);
-        waitFor("the list", () -> loaded(a));
+        waitFor("the list", () -> overlayGone(a));
     }
 
     private static void setText(Activity a, int id, String text) {
@@ -681,12 +680,6 @@ public class AssignmentTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the crop screen the app started and hands its result back. */
-    private static void crop(Activity app) {
-        Intent request = nextStarted();
-        UCropActivity crop = launch(request);
-        shadowOf(app).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
 
     /** Waits for the file to be opened in a viewer: ACTION_VIEW on the FileProvider URI of the local copy. */
     private static void assertOpened(String nameEnd, String type) {

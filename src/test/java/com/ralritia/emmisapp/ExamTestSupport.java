@@ -66,11 +66,6 @@ public abstract class ExamTestSupport extends AppTestSupport {
         rowWith(list.findViewById(R.id.list_view_exam), R.id.examName, name).findViewById(R.id.examLL).performClick();
     }
 
-    /** Waits until the screen's progress overlay is hidden, i.e. its requests are answered. */
-    static void loaded(Activity activity) {
-        View overlay = activity.findViewById(R.id.progress_overlay);
-        waitFor(activity.getClass().getSimpleName() + " to load", () -> overlay.getVisibility() == View.GONE);
-    }
 
     /** Picks a drop-down item and waits for the reload it starts. */
     static void filter(Activity screen, int id, String label) {

@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralritia.emmisapp.DailyFeed.DailyFeedDetailsActivity;
@@ -46,7 +45,6 @@ import com.ralritia.emmisapp.Notices.NoticePrincipalListActivity;
 import com.ralritia.emmisapp._dataServices.MyFirebaseMessagingService;
 import com.ralritia.emmisapp._helpers.AudioRecorderActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
-import com.yalantis.ucrop.UCropActivity;
 
 import com.google.gson.JsonObject;
 
@@ -59,7 +57,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -75,7 +72,7 @@ import stubserver.StubServer;
 
 /**
  * Notices and daily feeds, each job from the app's start after login. Helpers of this class:
- * home, rows, waitRows, scrollToEnd, clickRow, search, backspace, refresh, settle, saveAndClose, chooseAttachment,
+ * home, rows, waitRows, scrollToEnd, clickRow, search, backspace, saveAndClose, chooseAttachment,
  * crop, image, opened, serverRows, serverRow, countRows.
  */
 public class NoticeAndDailyFeedTest extends AppTestSupport {
@@ -114,7 +111,7 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         assertEquals(0, rows(list, R.id.list_view_notices).getAdapter().getItemCount());
 
         list.findViewById(R.id.searchClear).performClick();
-        settle(list);
+        loaded(list);
         assertEquals(Math.min(10, total), rows(list, R.id.list_view_notices).getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.txt_empty).getVisibility());
     }
@@ -159,7 +156,7 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         String day = LocalDate.now().minusDays(200).format(PICKER);
         home("head1", "Head@1234").gotoSchoolHeadManageNotice(null);
         NoticePrincipalListActivity list = follow(NoticePrincipalListActivity.class);
-        settle(list);
+        loaded(list);
         list.findViewById(R.id.addBTN).performClick();
         ManageNoticeActivity add = follow(ManageNoticeActivity.class);
         assertEquals(View.GONE, add.findViewById(R.id.deleteIC).getVisibility());
@@ -271,7 +268,7 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
 
         list.manipulateFilter(null);
         pick(list, R.id.subjectsSPN, "English");
-        settle(list);
+        loaded(list);
         assertEquals(countRows("dailyFeeds", f -> "CLS-10A".equals(Data.s(f, "SchoolClassCode")) && Data.l(f, "SubjectID") == 1),
                 rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
         list.manipulateSearchBar(null);
@@ -295,7 +292,7 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
 
         // refresh drops the subject filter and the search
         refresh(list);
-        settle(list);
+        loaded(list);
         assertEquals("All Subjects", text(list, R.id.subjectsSPN));
         assertEquals("", text(list, R.id.searchBox));
         assertEquals(Math.min(10, total), rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
@@ -308,18 +305,18 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         LocalDate day = LocalDate.now().minusDays(3);
         home("teacher1", "Teacher@123").gotoDailyFeedList(null);
         TeacherDailyFeedListActivity list = follow(TeacherDailyFeedListActivity.class);
-        settle(list);
+        loaded(list);
         assertEquals(Math.min(10, countRows("dailyFeeds", f -> "teacher1".equals(Data.s(f, "PostedBy")))),
                 rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
         list.manipulateFilter(null);
         pick(list, R.id.classesSPN, "X B");
-        settle(list);
+        loaded(list);
         assertEquals(1, rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
         assertNotNull(findByText(list.getWindow().getDecorView(), "Coordinate Geometry"));
 
         list.findViewById(R.id.addBTN).performClick();
         ManageDailyFeedActivity add = follow(ManageDailyFeedActivity.class);
-        settle(add);
+        loaded(add);
         click(add, "Save");
         assertEquals("Please select class !", lastToast());
         pick(add, R.id.classSPN, "VIII A");
@@ -362,7 +359,7 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
 
         // edit: the form comes back filled; removing the recording saves a text feed
         pick(list, R.id.classesSPN, "VIII A");
-        settle(list);
+        loaded(list);
         clickRow(list, title);
         ManageDailyFeedActivity edit = follow(ManageDailyFeedActivity.class);
         waitFor("the feed to edit", () -> text(edit, R.id.title).equals(title) && text(edit, R.id.manageAttachmentBtn).equals("Open File"));
@@ -392,10 +389,10 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         String title = "Plant Cell Diagram";
         home("teacher1", "Teacher@123").gotoDailyFeedList(null);
         TeacherDailyFeedListActivity list = follow(TeacherDailyFeedListActivity.class);
-        settle(list);
+        loaded(list);
         list.findViewById(R.id.addBTN).performClick();
         ManageDailyFeedActivity add = follow(ManageDailyFeedActivity.class);
-        settle(add);
+        loaded(add);
         pick(add, R.id.classSPN, "VIII B");
         pick(add, R.id.subjectSPN, "Science");
         ((TextView) add.findViewById(R.id.date)).setText(LocalDate.now().minusDays(4).format(PICKER));
@@ -443,13 +440,13 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
 
         list.manipulateFilter(null);
         pick(list, R.id.classesSPN, "IX A");
-        settle(list);
+        loaded(list);
         assertEquals(1, rows(list, R.id.list_view_dailyfeeds).getAdapter().getItemCount());
         pick(list, R.id.subjectsSPN, "English");
-        settle(list);
+        loaded(list);
         assertEquals(View.VISIBLE, list.findViewById(R.id.txt_empty).getVisibility());
         pick(list, R.id.subjectsSPN, "Mathematics");
-        settle(list);
+        loaded(list);
         clickRow(list, "Polynomials");
         DailyFeedDetailsActivity detail = follow(DailyFeedDetailsActivity.class);
         waitFor("the feed", () -> text(detail, R.id.title).equals("Polynomials"));
@@ -506,31 +503,17 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
     /** Types into the search box and waits for the list to reload. */
     private static void search(Activity activity, String text) {
         ((TextView) activity.findViewById(R.id.searchBox)).setText(text);
-        settle(activity);
+        loaded(activity);
     }
 
     /** Deletes the last character of the search box, as the keyboard's delete key does. */
     private static void backspace(Activity activity) {
         Editable text = ((EditText) activity.findViewById(R.id.searchBox)).getText();
         text.delete(text.length() - 1, text.length());
-        settle(activity);
+        loaded(activity);
     }
 
-    /** Pulls the list down, as the swipe-refresh gesture does. */
-    private static void refresh(Activity activity) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefresh))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** Waits for the screen's loading overlay to go. */
-    private static void settle(Activity activity) {
-        waitFor("loading to finish", () -> activity.findViewById(R.id.progress_overlay).getVisibility() == View.GONE);
-    }
 
     private static void saveAndClose(Activity activity, String reply) {
         click(activity, "Save");
@@ -551,13 +534,6 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         throw new AssertionError("No option " + option);
     }
 
-    /** Runs the crop screen the app started and hands its result back. */
-    private static void crop(Activity activity) {
-        Intent intent = nextStarted();
-        assertEquals(UCropActivity.class.getName(), intent.getComponent().getClassName());
-        Activity crop = launch(intent);
-        shadowOf(activity).receiveResult(intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
 
     /** A JPEG (noisy, so it is large) or PNG picture, as a camera or gallery would give. */
     private static byte[] image(int width, int height, boolean jpeg) {

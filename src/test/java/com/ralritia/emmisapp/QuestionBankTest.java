@@ -113,9 +113,7 @@ public class QuestionBankTest extends ExamTestSupport {
         Intent gallery = nextStarted();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        Intent crop = nextStarted();
-        Activity cropper = launch(crop);
-        shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        crop(form);
         waitFor("the image to be attached", () -> "Open Image".equals(text(form, R.id.manageAttachmentBtn)));
     }
 

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonObject;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,12 +62,12 @@ public class StudyMaterialTest extends AppTestSupport {
         main.gotoStudyMaterialList(null);
         StudentSMListActivity list = follow(StudentSMListActivity.class);
         RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
-        settle(list);
+        loaded(list);
         assertEquals(10, titles(rv).size());
         pick(list, R.id.classesSPN, "X");
-        settle(list);
+        loaded(list);
         pick(list, R.id.subjectsSPN, "Mathematics");
-        settle(list);
+        loaded(list);
         List<String> page1 = titles(rv);
         assertEquals(10, page1.size());
         assertEquals("Proving root 2 is irrational", page1.get(0));
@@ -80,7 +78,7 @@ public class StudyMaterialTest extends AppTestSupport {
         assertEquals(Arrays.asList("All Chapters", "Real Numbers", "Polynomials", "Pair of Linear Equations in Two Variables",
                 "Quadratic Equations", "Arithmetic Progressions"), items(list.findViewById(R.id.chaptersSPN)));
         pick(list, R.id.chaptersSPN, "Quadratic Equations");
-        settle(list);
+        loaded(list);
         assertEquals(Arrays.asList("Discriminant and nature of roots", "Deriving the quadratic formula",
                 "Solving quadratics by factorisation"), titles(rv));
         View row = row(rv, "Deriving the quadratic formula");
@@ -94,19 +92,19 @@ public class StudyMaterialTest extends AppTestSupport {
         main.gotoStudyMaterialList(null);
         StudentSMListActivity list = follow(StudentSMListActivity.class);
         RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
-        settle(list);
+        loaded(list);
         list.findViewById(R.id.chaptersSPN).performClick();
         assertEquals("Class and subject needs to be selected first !", lastToast());
         search(list, "QUADRATIC");
         assertEquals(Arrays.asList("Discriminant and nature of roots", "Deriving the quadratic formula",
                 "Solving quadratics by factorisation", "Graphs of quadratic polynomials"), titles(rv));
         pick(list, R.id.classesSPN, "IX");
-        settle(list);
+        loaded(list);
         assertTrue(titles(rv).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.txt_empty).getVisibility());
         assertEquals("No Study Materials Records Found.", text(list, R.id.txt_empty));
         refresh(list);
-        settle(list);
+        loaded(list);
         assertEquals(10, titles(rv).size());
         assertEquals("", text(list, R.id.searchBox));
         assertEquals("All Classes", text(list, R.id.classesSPN));
@@ -119,28 +117,28 @@ public class StudyMaterialTest extends AppTestSupport {
         main.gotoStudyMaterialList(null);
         TeacherSMListActivity list = follow(TeacherSMListActivity.class);
         RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
-        settle(list);
+        loaded(list);
         pick(list, R.id.postedbyUserSPN, "Posted By Me");
-        settle(list);
+        loaded(list);
         assertEquals(Arrays.asList("Sum of the first n terms", "Audio reading of A Letter to God", "Discriminant and nature of roots",
                 "Elimination method practice set", "Solving pairs of equations by graphing"), titles(rv));
         pick(list, R.id.classesSPN, "X");
-        settle(list);
+        loaded(list);
         pick(list, R.id.subjectsSPN, "Mathematics");
-        settle(list);
+        loaded(list);
         pick(list, R.id.chaptersSPN, "Quadratic Equations");
-        settle(list);
+        loaded(list);
         assertEquals(Arrays.asList("Discriminant and nature of roots"), titles(rv));
         open(rv, "Discriminant and nature of roots");
         Intent own = nextStarted();
         assertEquals(ManageStudyMaterialActivity.class.getName(), own.getComponent().getClassName());
         assertEquals("SM-0009", own.getStringExtra("SMCode"));
         pick(list, R.id.postedbyUserSPN, "Posted By Everyone");
-        settle(list);
+        loaded(list);
         assertEquals(3, titles(rv).size());
         open(rv, "Deriving the quadratic formula");
         SMDetailsActivity details = follow(SMDetailsActivity.class);
-        settle(details);
+        loaded(details);
         assertEquals("teacher1", text(details, R.id.postedBy));
         assertEquals(View.GONE, details.findViewById(R.id.viewFileBtn).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.youtubeAttachLL).getVisibility());
@@ -151,7 +149,7 @@ public class StudyMaterialTest extends AppTestSupport {
         MainActivity main = loginAs("student1", "Student@123");
         main.gotoStudyMaterialList(null);
         StudentSMListActivity list = follow(StudentSMListActivity.class);
-        settle(list);
+        loaded(list);
         SMDetailsActivity video = openDetails(list, "euclid", "Euclid's division algorithm explained");
         assertEquals("X - Mathematics", text(video, R.id.classSubject));
         assertEquals("Real Numbers", text(video, R.id.chapter));
@@ -173,7 +171,7 @@ public class StudyMaterialTest extends AppTestSupport {
         MainActivity main = loginAs("head1", "Head@1234");
         main.gotoSchoolHeadManageStudyMaterial(null);
         StudentSMListActivity list = follow(StudentSMListActivity.class);
-        settle(list);
+        loaded(list);
         SMDetailsActivity shortLink = openDetails(list, "by graphing", "Solving pairs of equations by graphing");
         shortLink.findViewById(R.id.thumb).performClick();
         YoutubePlayerActivity player = follow(YoutubePlayerActivity.class);
@@ -278,7 +276,7 @@ public class StudyMaterialTest extends AppTestSupport {
         search(list, subTopic.toLowerCase());
         open(list.findViewById(R.id.list_view_studymaterials), subTopic);
         ManageStudyMaterialActivity edit = follow(ManageStudyMaterialActivity.class);
-        settle(edit);
+        loaded(edit);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.deleteIC).getVisibility());
         assertEquals("X|Science|Refraction|" + subTopic, text(edit, R.id.classSPN) + "|" + text(edit, R.id.subjectSPN)
                 + "|" + text(edit, R.id.topicAutoComplete) + "|" + text(edit, R.id.subtopicET));
@@ -294,7 +292,7 @@ public class StudyMaterialTest extends AppTestSupport {
         search(list, subTopic.toLowerCase() + " v2");
         open(list.findViewById(R.id.list_view_studymaterials), subTopic + " v2");
         ManageStudyMaterialActivity delete = follow(ManageStudyMaterialActivity.class);
-        settle(delete);
+        loaded(delete);
         delete.findViewById(R.id.deleteIC).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to delete this study material ?", shadowOf(confirm).getMessage().toString());
@@ -357,10 +355,10 @@ public class StudyMaterialTest extends AppTestSupport {
         MainActivity main = loginAs(user, password);
         main.gotoStudyMaterialList(null);
         teacherList = follow(TeacherSMListActivity.class);
-        settle(teacherList);
+        loaded(teacherList);
         teacherList.findViewById(R.id.addBTN).performClick();
         ManageStudyMaterialActivity form = follow(ManageStudyMaterialActivity.class);
-        settle(form);
+        loaded(form);
         return form;
     }
 
@@ -393,11 +391,8 @@ public class StudyMaterialTest extends AppTestSupport {
 
     /** The crop stand-in the app started: checks its source, runs it, hands its result back; its output. */
     static Uri crop(Activity form, Uri source) {
-        Intent cropIntent = nextStarted();
+        Intent cropIntent = crop(form);
         assertEquals(source, cropIntent.getData());
-        Activity crop = launch(cropIntent);
-        shadowOf(form).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        waitFor("the crop", () -> true);
         return cropIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     }
 
@@ -419,33 +414,19 @@ public class StudyMaterialTest extends AppTestSupport {
         }
     }
 
-    /** Waits until the screen's loading overlay is hidden. */
-    static void settle(Activity a) {
-        waitFor("loading to end", () -> a.findViewById(R.id.progress_overlay).getVisibility() == View.GONE);
-    }
 
     static void search(Activity list, String term) {
         ((TextView) list.findViewById(R.id.searchBox)).setText(term);
-        settle(list);
+        loaded(list);
     }
 
-    /** Pulls the list down, as the swipe would. */
-    static void refresh(Activity a) {
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipeRefresh))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Searches the list, taps the one row shown and returns the loaded details screen. */
     static SMDetailsActivity openDetails(StudentSMListActivity list, String term, String title) {
         search(list, term);
         open(list.findViewById(R.id.list_view_studymaterials), title);
         SMDetailsActivity details = follow(SMDetailsActivity.class);
-        settle(details);
+        loaded(details);
         assertEquals(title, text(details, R.id.title));
         return details;
     }
