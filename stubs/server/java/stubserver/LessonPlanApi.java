@@ -4,6 +4,9 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import static stubserver.Data.s;
 
@@ -16,6 +19,12 @@ final class LessonPlanApi {
 
     static void register(StubServer s) {
         String p = "api/edutech/lessonplan/";
+        s.route("GET", p + "MyList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : Data.table(T)) if (r.p("UserCode").equalsIgnoreCase(s(l, "UserCode"))) out.add(view(l));
+            out.sort(Comparator.comparingLong((JsonObject l) -> Data.l(l, "LessonPlanID")).reversed());
+            return Reply.json(Data.paged("LessonList", out, r.i("PageNo", 1), r.i("PageSize", 10)));
+        });
         s.route("POST", p + "SaveLessonPlan", LessonPlanApi::save);
         s.route("GET", p + "LessonPlanInfo", r -> {
             JsonObject l = Data.first(T, "LessonPlanID", r.p("id"));

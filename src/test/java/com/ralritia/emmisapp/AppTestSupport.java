@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -149,6 +152,28 @@ public abstract class AppTestSupport {
             fail("Expected " + cls.getSimpleName() + " but the app started " + intent.getComponent().getClassName());
         }
         return launch(intent);
+    }
+
+    /** Like follow, but keeps the controller so the test can take the screen through pause and resume. */
+    public static <T extends Activity> ActivityController<T> followKept(Class<T> cls) {
+        Intent intent = nextStarted();
+        if (!intent.getComponent().getClassName().equals(cls.getName())) fail("The app started " + intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        keep(controller.get());
+        return controller;
+    }
+
+    /** The screen is shown again, as when the one above it closes. */
+    public static <T extends Activity> T back(ActivityController<T> screen) {
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Taps "Yes" of the latest android.app.AlertDialog. */
+    public static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

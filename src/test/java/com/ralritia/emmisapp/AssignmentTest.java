@@ -40,10 +40,12 @@ import com.ralritia.emmisapp.Assignment.StudentAssignmentListActivity;
 import com.ralritia.emmisapp.Assignment.TeacherAssignmentDetailsActivity;
 import com.ralritia.emmisapp.Assignment.TeacherAssignmentListActivity;
 import com.ralritia.emmisapp.LessonPlan.ManageLessonActivity;
+import com.ralritia.emmisapp.LessonPlan.TeacherLessonListActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,8 +56,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.Data;
 
@@ -329,22 +333,43 @@ public class AssignmentTest extends AppTestSupport {
     }
 
     @Test
-    public void teacherAddsALessonPlanFromTheTeachTab() {
-        ManageLessonActivity lesson = lessonForm("teacher1");
-        String topic = "Nature of Roots " + System.nanoTime();
-        setText(lesson, R.id.title, topic);
-        pick(lesson, R.id.classSPN, "X");
-        pick(lesson, R.id.subjectSPN, "Mathematics");
+    public void teacherListsOpensEditsAndDeletesTheirLessonPlans() {
+        ActivityController<TeacherLessonListActivity> screen = lessonList("teacher1");
+        TeacherLessonListActivity list = screen.get();
+        String roots = "Nature of Roots " + System.nanoTime(), forms = "Quadratic Forms " + System.nanoTime();
         LocalDate start = LocalDate.now().plusDays(3);
-        pickDate(lesson, R.id.startDate, start);
-        pickDate(lesson, R.id.endDate, start.plusDays(4));
-        setText(lesson, R.id.description, "Discriminant and the nature of roots, with worked examples.");
-        click(lesson, "Save");
-        waitFor("the saved lesson plan", lesson::isFinishing);
-        assertEquals("Lesson Plan Added", lastToast());
-        JsonObject stored = row("lessonPlans", "TopicName", topic);
+        addLesson(screen, roots, start, "Discriminant and the nature of roots, with worked examples.");
+        addLesson(screen, forms, start.plusDays(5), "Factorising and completing the square.");
+        waitFor("both plans", () -> overlayGone(list) && shows(list, roots) && shows(list, forms));
+        JsonObject stored = row("lessonPlans", "TopicName", roots);
         assertEquals("teacher1|SCH-1001|CLS-10A|3|" + start + "T00:00:00|" + start.plusDays(4) + "T00:00:00|Discriminant and the nature of roots, with worked examples.",
                 fields(stored, "UserCode", "EstablishmentCode", "SchoolClassCode", "SubjectID", "StartDate", "EndDate", "Description"));
+        assertEquals(forms, shown(list, R.id.list_view_lessons, R.id.txt_lesson_topic).get(0));
+        assertEquals("X - Mathematics", cell(list, roots, R.id.txt_lesson_subject));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US);
+        assertEquals(start.format(day) + " - " + start.plusDays(4).format(day), cell(list, roots, R.id.txt_lesson_date));
+
+        tap(list, roots);
+        ManageLessonActivity edit = follow(ManageLessonActivity.class);
+        waitFor("the plan", () -> overlayGone(edit) && text(edit, R.id.title).equals(roots));
+        assertEquals("X|Mathematics|" + start.format(day), text(edit, R.id.classSPN) + "|" + text(edit, R.id.subjectSPN) + "|" + text(edit, R.id.startDate));
+        setText(edit, R.id.title, roots + " revised");
+        click(edit, "Save");
+        waitFor("the update", edit::isFinishing);
+        assertEquals("Lesson Plan Updated", lastToast());
+        back(screen);
+        waitFor("the new topic", () -> overlayGone(list) && shows(list, roots + " revised") && !shows(list, roots));
+
+        tap(list, forms);
+        ManageLessonActivity delete = follow(ManageLessonActivity.class);
+        waitFor("the plan", () -> overlayGone(delete) && text(delete, R.id.title).equals(forms));
+        delete.findViewById(R.id.deleteIC).performClick();
+        confirm();
+        waitFor("the delete", delete::isFinishing);
+        assertEquals("Lesson Plan Removed", lastToast());
+        back(screen);
+        waitFor("the list without it", () -> overlayGone(list) && !shows(list, forms) && shows(list, roots + " revised"));
+        assertNull(row("lessonPlans", "TopicName", forms));
     }
 
     // ---- rules and error paths ------------------------------------------------------------------
@@ -470,7 +495,7 @@ public class AssignmentTest extends AppTestSupport {
 
     @Test
     public void lessonPlanFormChecksEachFieldInOrder() {
-        ManageLessonActivity lesson = lessonForm("teacher2");
+        ManageLessonActivity lesson = lessonForm(lessonList("teacher2"));
         String topic = "Unchecked Topic " + System.nanoTime();
         LocalDate day = LocalDate.now().plusDays(10);
         String[] expected = {"Title cannot be empty !", "Please select class !", "Please select subject !", "Please select start date !",
@@ -487,6 +512,31 @@ public class AssignmentTest extends AppTestSupport {
         }
         assertFalse(lesson.isFinishing());
         assertNull(row("lessonPlans", "TopicName", topic));
+    }
+
+    @Test
+    public void lessonPlanListShowsTheEmptyTextAndLoadsTheNextPageOnScroll() {
+        TeacherLessonListActivity list = lessonList("teacher3").get();
+        waitFor("the empty list", () -> overlayGone(list) && list.findViewById(R.id.txt_empty).getVisibility() == View.VISIBLE);
+        synchronized (Data.class) {
+            for (int i = 1; i <= 12; i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("LessonPlanID", String.valueOf(Data.newId()));
+                l.addProperty("UserCode", "teacher3");
+                l.addProperty("SchoolClassCode", "CLS-10A");
+                l.addProperty("SubjectID", 3);
+                l.addProperty("TopicName", "Paged Plan " + i);
+                l.addProperty("StartDate", LocalDate.now() + "T00:00:00");
+                l.addProperty("EndDate", LocalDate.now() + "T00:00:00");
+                Data.table("lessonPlans").add(l);
+            }
+        }
+        refresh(list);
+        waitFor("both pages", () -> overlayGone(list) && scrolledRows(list, R.id.list_view_lessons) == 12);
+        assertEquals(View.GONE, list.findViewById(R.id.txt_empty).getVisibility());
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 12; i >= 1; i--) newestFirst.add("Paged Plan " + i);
+        assertEquals(newestFirst, shown(list, R.id.list_view_lessons, R.id.txt_lesson_topic));
     }
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -523,14 +573,37 @@ public class AssignmentTest extends AppTestSupport {
         return details;
     }
 
-    /** The lesson plan form, opened from the Teach tab's card. */
-    private static ManageLessonActivity lessonForm(String teacher) {
+    /** The lesson plan list, opened from the Teach tab's card. */
+    private static ActivityController<TeacherLessonListActivity> lessonList(String teacher) {
         MainActivity main = login(teacher, "Teacher@123");
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.learn);
         main.findViewById(R.id.cardLessonPlan).performClick();
+        ActivityController<TeacherLessonListActivity> list = followKept(TeacherLessonListActivity.class);
+        loaded(list.get());
+        return list;
+    }
+
+    /** The lesson plan form, opened from the list's add button. */
+    private static ManageLessonActivity lessonForm(ActivityController<TeacherLessonListActivity> list) {
+        list.get().findViewById(R.id.addBTN).performClick();
         ManageLessonActivity lesson = follow(ManageLessonActivity.class);
         waitFor("classes and subjects", () -> overlayGone(lesson) && adapterCount(lesson, R.id.subjectSPN) > 0);
         return lesson;
+    }
+
+    /** Saves a new four-day plan for class X, Mathematics, and returns to the list. */
+    private static void addLesson(ActivityController<TeacherLessonListActivity> list, String topic, LocalDate start, String description) {
+        ManageLessonActivity lesson = lessonForm(list);
+        setText(lesson, R.id.title, topic);
+        pick(lesson, R.id.classSPN, "X");
+        pick(lesson, R.id.subjectSPN, "Mathematics");
+        pickDate(lesson, R.id.startDate, start);
+        pickDate(lesson, R.id.endDate, start.plusDays(4));
+        setText(lesson, R.id.description, description);
+        click(lesson, "Save");
+        waitFor("the saved lesson plan", lesson::isFinishing);
+        assertEquals("Lesson Plan Added", lastToast());
+        back(list);
     }
 
     /** An assignment stored on the server as if saved earlier (for delete and paging). */

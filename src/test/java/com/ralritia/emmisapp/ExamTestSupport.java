@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +20,6 @@ import com.google.gson.JsonObject;
 import com.ralritia.emmisapp.ExamTeacherSection.ExamListActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -71,22 +67,6 @@ public abstract class ExamTestSupport extends AppTestSupport {
     static void filter(Activity screen, int id, String label) {
         pick(screen, id, label);
         loaded(screen);
-    }
-
-    /** Like follow, but keeps the controller so the test can take the screen through pause and resume. */
-    static <T extends Activity> ActivityController<T> followKept(Class<T> cls) {
-        Intent intent = nextStarted();
-        if (!intent.getComponent().getClassName().equals(cls.getName())) fail("The app started " + intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        keep(controller.get());
-        return controller;
-    }
-
-    /** The screen is shown again, as when the one above it closes. */
-    static <T extends Activity> T back(ActivityController<T> screen) {
-        screen.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
     }
 
     /** A row of a recycler view as the list shows it: a view holder bound to that position. */
@@ -187,12 +167,6 @@ public abstract class ExamTestSupport extends AppTestSupport {
             }
         }
         fail("No item " + label);
-    }
-
-    /** Taps "Yes" of the latest android.app.AlertDialog. */
-    static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A server table row by field, read under the server's lock. */

@@ -93,7 +93,7 @@ public class MainTabsTest extends HomeAreaTestSupport {
                 "Assignments", "Assignment.TeacherAssignmentListActivity",
                 "Routine", "Routine.TeacherClassRoutineActivity",
                 "Events", "EventCalendar.EventListActivity",
-                "Lesson Plan", "LessonPlan.ManageLessonActivity",
+                "Lesson Plan", "LessonPlan.TeacherLessonListActivity",
                 "Class Routine", "Routine.TeacherqClassRoutineActivity");
         assertFalse(new PrefManager(main).getGoingVIASchoolHeadManage());
 

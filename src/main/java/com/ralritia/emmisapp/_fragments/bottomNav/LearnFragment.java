@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.ralritia.emmisapp.LessonPlan.ManageLessonActivity;
+import com.ralritia.emmisapp.LessonPlan.TeacherLessonListActivity;
 import com.ralritia.emmisapp.R;
 import com.ralritia.emmisapp.Routine.TeacherqClassRoutineActivity;
 import com.ralritia.emmisapp._helpers.PrefManager;
@@ -44,7 +44,7 @@ public class LearnFragment extends Fragment {
             cardClassRoutine.setVisibility(View.VISIBLE);
         }
 
-        cardLessonPlan.setOnClickListener(view -> startActivity(new Intent(getActivity(), ManageLessonActivity.class)));
+        cardLessonPlan.setOnClickListener(view -> startActivity(new Intent(getActivity(), TeacherLessonListActivity.class)));
         cardClassRoutine.setOnClickListener(view -> startActivity(new Intent(getActivity(), TeacherqClassRoutineActivity.class)));
         return v;
     }
