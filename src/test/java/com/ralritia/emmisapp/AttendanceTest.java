@@ -508,6 +508,11 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("100 %", percentShown(overview, workingDayBack(1)));
         tapDay(overview, day);
         idle(follow(ManageAttendanceActivity.class));
+        tapTile(launch(new Intent(RuntimeEnvironment.getApplication(), AttendanceManagerManageAttendanceActivity.class)), "Employee");
+        AttendanceActivity staffOverview = follow(AttendanceActivity.class);
+        idle(staffOverview);
+        tapDay(staffOverview, day);
+        idle(follow(EmpManageAttendanceActivity.class));
 
         setOnline(false);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AttendanceManagerManageAttendanceActivity.class);
@@ -530,6 +535,20 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("Student Attendance Saved.", lastToast());
         assertEquals("50 %", percentShown(offline, day));
         assertEquals("Not Reported", studentStatus("student1", day));
+        // employees: a status picked in the dialog is what is stored offline
+        tapTile(launch(start), "Employee");
+        AttendanceActivity staffOffline = follow(AttendanceActivity.class);
+        assertEquals("NA", percentShown(staffOffline, day));
+        tapDay(staffOffline, day);
+        EmpManageAttendanceActivity staff = follow(EmpManageAttendanceActivity.class);
+        setStatus(staff, "Suresh  Chettri", "Present");
+        setStatus(staff, "Anita  Gurung", "Present");
+        setStatus(staff, "Anita  Gurung", "Absent");
+        staff.findViewById(R.id.button_save_attendance).performClick();
+        confirm();
+        waitFor("the employee attendance to be saved", staff::isFinishing);
+        assertEquals("Employee Attendance Saved.", lastToast());
+        assertEquals("16 %", percentShown(staffOffline, day));
 
         setOnline(true);
         launch(start);
@@ -537,7 +556,9 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("Absent", studentStatus("student2", day));
         assertEquals("Present", studentStatus("student3", day));
         assertEquals("Absent", studentStatus("newstudent", day));
-        waitFor("the sync reply", () -> String.valueOf(lastToast()).startsWith("Attendance synced successfully: 4 student"));
+        assertEquals("Present", staffStatus("teacher3", day));
+        assertEquals("Absent", staffStatus("teacher2", day));
+        waitFor("the sync reply", () -> "Attendance synced successfully: 4 student and 6 employee records.".equals(lastToast()));
         assertTrue(new RStudentAttendanceViewModel(RuntimeEnvironment.getApplication()).getUnsynceStudentRecords().isEmpty());
         assertEquals("50 %", percentShown(overview, day));
     }

@@ -520,6 +520,7 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
         for (EmpAttendanceManageModel EMAM : attArrayList) {
             if (EMAM.employeeCode.equalsIgnoreCase(SelectedItemEmployeeCode)) {
                 EMAM.attStatus = status;
+                EMAM.isPresent = status.equals("Present");
                 attendanceAdapter.notifyDataSetChanged();
                 break;
             }
