@@ -107,15 +107,16 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * The activities a test started. The system keeps an activity until it destroys it; here they
-     * are kept reachable until the test ends, so the Room tasks they started (whose results the
-     * paused main looper delivers later) still find their repositories.
+     * The activities a test started, and the view models it reads Room through. The system keeps
+     * an activity until it destroys it; here they are kept reachable until the test ends, so the
+     * Room tasks they started (whose results the paused main looper delivers later) still find
+     * their repositories.
      */
-    private static final List<Activity> STARTED = new ArrayList<>();
+    private static final List<Object> STARTED = new ArrayList<>();
 
-    public static <T extends Activity> T keep(T activity) {
-        STARTED.add(activity);
-        return activity;
+    public static <T> T keep(T kept) {
+        STARTED.add(kept);
+        return kept;
     }
 
     @After

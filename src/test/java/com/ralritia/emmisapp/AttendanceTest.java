@@ -559,7 +559,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("Present", staffStatus("teacher3", day));
         assertEquals("Absent", staffStatus("teacher2", day));
         waitFor("the sync reply", () -> "Attendance synced successfully: 4 student and 6 employee records.".equals(lastToast()));
-        assertTrue(new RStudentAttendanceViewModel(RuntimeEnvironment.getApplication()).getUnsynceStudentRecords().isEmpty());
+        assertTrue(keep(new RStudentAttendanceViewModel(RuntimeEnvironment.getApplication())).getUnsynceStudentRecords().isEmpty());
         assertEquals("50 %", percentShown(overview, day));
     }
 

@@ -61,7 +61,7 @@ public class StudentExamTest extends ExamTestSupport {
         String unsent = exam("i10 Not Sent", -5, 112, 1, 1);
         // what the app kept from earlier: an exam entered and left, answers of another not sent
         prefs().setPresentExamID(left);
-        new ExamsPendingSubmissionViewModel(app()).insert(new ExamsPendingSubmission(unsent, "SE-i10"));
+        keep(new ExamsPendingSubmissionViewModel(app())).insert(new ExamsPendingSubmission(unsent, "SE-i10"));
         StudentExamListActivity list = myExams(signIn("student1", "Student@123"));
 
         LocalDateTime start = LocalDateTime.parse(Data.s(stored("onlineExams", "OnlineExamID", id), "StartTime"), Data.API);
@@ -115,7 +115,7 @@ public class StudentExamTest extends ExamTestSupport {
 
         JsonObject attempt = attempt(id, "student1");
         assertEquals(Data.s(attempt, "StudentExamID") + "|" + id, prefs().getStdExamID() + "|" + prefs().getPresentExamId());
-        List<QuestionBankView> questions = new ExamQuestionsViewModel(app()).getAllQuestionsByStdExamID(prefs().getStdExamID());
+        List<QuestionBankView> questions = keep(new ExamQuestionsViewModel(app())).getAllQuestionsByStdExamID(prefs().getStdExamID());
         assertEquals(2, questions.size());
         QuestionBankView image = questions.get(1);
         assertEquals("QB-1010|true", image.QuestionCode + "|" + image.IsDownloaded);
@@ -176,7 +176,7 @@ public class StudentExamTest extends ExamTestSupport {
 
         assertEquals("true|3|Passed", values(attempt(id, "student1"), "IsSubmitted", "ObjectiveMarksObtained", "Result"));
         assertEquals("{QB-1001=3/1, QB-1002=0/0, QB-1009=3/2, QB-1010=-1/0}", answers(attempt));
-        assertEquals(0, new ExamAnswersViewModel(app()).getAllAnswersByStdExamID(attempt).size());
+        assertEquals(0, keep(new ExamAnswersViewModel(app())).getAllAnswersByStdExamID(attempt).size());
         assertEquals("|", prefs().getStdExamID() + "|" + prefs().getPresentExamId());
     }
 
@@ -213,9 +213,9 @@ public class StudentExamTest extends ExamTestSupport {
 
         assertEquals("true|0|Failed", values(attempt(id, "student1"), "IsSubmitted", "ObjectiveMarksObtained", "Result"));
         assertEquals("{QB-1013=2/0}", answers(attempt));
-        ExamAnswersViewModel room = new ExamAnswersViewModel(app());
+        ExamAnswersViewModel room = keep(new ExamAnswersViewModel(app()));
         assertEquals(0, room.getAllAnswersByStdExamID(attempt).size());
-        assertEquals(0, new ExamsPendingSubmissionViewModel(app()).getAllExamsPendingSubmission().size());
+        assertEquals(0, keep(new ExamsPendingSubmissionViewModel(app())).getAllExamsPendingSubmission().size());
         assertEquals(1, room.getAllAnswersByStdExamID(otherAttempt).size());
         assertEquals(otherAttempt + "|" + other, prefs().getStdExamID() + "|" + prefs().getPresentExamId());
     }
@@ -285,7 +285,7 @@ public class StudentExamTest extends ExamTestSupport {
         StdExamDetailsActivity other = follow(StdExamDetailsActivity.class);
         loaded(other);
         assertEquals("i10 Taken Instead|Start Exam", fields(other, R.id.examName, R.id.startExamBtn));
-        assertEquals(0, new ExamAnswersViewModel(app()).getAllAnswersByStdExamID(attempt).size());
+        assertEquals(0, keep(new ExamAnswersViewModel(app())).getAllAnswersByStdExamID(attempt).size());
         assertEquals("|", prefs().getStdExamID() + "|" + prefs().getPresentExamId());
 
         // the exam left is started afresh on this device; the server gives back the same attempt
