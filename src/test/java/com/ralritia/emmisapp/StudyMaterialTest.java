@@ -58,11 +58,8 @@ public class StudyMaterialTest extends AppTestSupport {
 
     @Test
     public void studentBrowsesByClassSubjectAndChapterPagedByTen() {
-        MainActivity main = loginAs("student1", "Student@123");
-        main.gotoStudyMaterialList(null);
-        StudentSMListActivity list = follow(StudentSMListActivity.class);
+        StudentSMListActivity list = studyList("student1", "Student@123", StudentSMListActivity.class);
         RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
-        loaded(list);
         assertEquals(10, titles(rv).size());
         pick(list, R.id.classesSPN, "X");
         loaded(list);
@@ -88,11 +85,8 @@ public class StudyMaterialTest extends AppTestSupport {
 
     @Test
     public void studentSearchesEmptiesAndRefreshesTheList() {
-        MainActivity main = loginAs("student1", "Student@123");
-        main.gotoStudyMaterialList(null);
-        StudentSMListActivity list = follow(StudentSMListActivity.class);
+        StudentSMListActivity list = studyList("student1", "Student@123", StudentSMListActivity.class);
         RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
-        loaded(list);
         list.findViewById(R.id.chaptersSPN).performClick();
         assertEquals("Class and subject needs to be selected first !", lastToast());
         search(list, "QUADRATIC");
@@ -113,11 +107,8 @@ public class StudyMaterialTest extends AppTestSupport {
 
     @Test
     public void teacherFiltersPostedByMeAndOpensOwnRowsForEditingOthersForReading() {
-        MainActivity main = loginAs("teacher2", "Teacher@123");
-        main.gotoStudyMaterialList(null);
-        TeacherSMListActivity list = follow(TeacherSMListActivity.class);
+        TeacherSMListActivity list = studyList("teacher2", "Teacher@123", TeacherSMListActivity.class);
         RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
-        loaded(list);
         pick(list, R.id.postedbyUserSPN, "Posted By Me");
         loaded(list);
         assertEquals(Arrays.asList("Sum of the first n terms", "Audio reading of A Letter to God", "Discriminant and nature of roots",
@@ -146,10 +137,7 @@ public class StudyMaterialTest extends AppTestSupport {
 
     @Test
     public void studentWatchesAVideoAndOpensAnAttachedFile() throws Exception {
-        MainActivity main = loginAs("student1", "Student@123");
-        main.gotoStudyMaterialList(null);
-        StudentSMListActivity list = follow(StudentSMListActivity.class);
-        loaded(list);
+        StudentSMListActivity list = studyList("student1", "Student@123", StudentSMListActivity.class);
         SMDetailsActivity video = openDetails(list, "euclid", "Euclid's division algorithm explained");
         assertEquals("X - Mathematics", text(video, R.id.classSubject));
         assertEquals("Real Numbers", text(video, R.id.chapter));
@@ -352,14 +340,19 @@ public class StudyMaterialTest extends AppTestSupport {
 
     /** Signs in, opens the teacher's list from the Teach tab and its add button; the form loaded. */
     private ManageStudyMaterialActivity newMaterial(String user, String password) {
-        MainActivity main = loginAs(user, password);
-        main.gotoStudyMaterialList(null);
-        teacherList = follow(TeacherSMListActivity.class);
-        loaded(teacherList);
+        teacherList = studyList(user, password, TeacherSMListActivity.class);
         teacherList.findViewById(R.id.addBTN).performClick();
         ManageStudyMaterialActivity form = follow(ManageStudyMaterialActivity.class);
         loaded(form);
         return form;
+    }
+
+    /** Signs in and opens the study material list from the home screen; loaded. */
+    private static <T extends Activity> T studyList(String user, String password, Class<T> list) {
+        loginAs(user, password).gotoStudyMaterialList(null);
+        T screen = follow(list);
+        loaded(screen);
+        return screen;
     }
 
     private static void fill(Activity form, String cls, String subject, String chapter, String topic, String subTopic) {
