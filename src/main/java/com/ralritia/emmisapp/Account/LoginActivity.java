@@ -78,16 +78,16 @@ public class LoginActivity extends AppCompatActivity {
                     // rejects the login, so the registration notice is not shown afterwards.
                     prefManager.setIsFirstTimeLogin(false);
 
-                    // Each field is stored as soon as it passes its check, so an early return
-                    // leaves the fields stored before it in place, for example the token.
+                    // Each field is stored as soon as it passes its check. An early return
+                    // clears the stored login info and hides the overlay.
                     if (response.body().token == null) {
-                        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+                        rejectLogin();
                         return;
                     }
                     prefManager.setToken(response.body().token);
 
                     if (response.body().role == null) {
-                        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+                        rejectLogin();
                         return;
                     }
                     // "class teacher" must be tested before "teacher", because it also contains
@@ -103,19 +103,19 @@ public class LoginActivity extends AppCompatActivity {
                     }
 
                     if (response.body().id == null) {
-                        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+                        rejectLogin();
                         return;
                     }
                     prefManager.setUserId(response.body().id);
 
                     if (response.body().userName == null) {
-                        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+                        rejectLogin();
                         return;
                     }
                     prefManager.setUserName(response.body().userName);
 
                     if (response.body().fullName == null) {
-                        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+                        rejectLogin();
                         return;
                     }
                     prefManager.setFullName(response.body().fullName);
@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
                     // At least one contact must be present. All three are then stored, nulls
                     // included.
                     if (response.body().email == null && response.body().phoneNo == null && response.body().guardianPhoneNo == null) {
-                        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+                        rejectLogin();
                         return;
                     }
                     prefManager.setEmail(response.body().email);
@@ -145,8 +145,7 @@ public class LoginActivity extends AppCompatActivity {
                         // version code of the installed app
                         int latestVersion = 0;
                         try {
-                            getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0);
-                            latestVersion = 17;
+                            latestVersion = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode;
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(LoginActivity.this, "Unable to get Latest Version, Kindly make sure you are using latest version !", Toast.LENGTH_SHORT).show();
                         }
@@ -245,6 +244,12 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
+
+    private void rejectLogin() {
+        progressOverlay.setVisibility(View.GONE);
+        prefManager.deleteUserLoginInfo();
+        Toast.makeText(LoginActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * Needs the token stored during login. A body containing "Error" counts as failure even when
