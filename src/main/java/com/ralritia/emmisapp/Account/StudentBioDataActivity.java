@@ -51,6 +51,7 @@ public class StudentBioDataActivity extends AppCompatActivity {
 
     ViewPagerAdapter biodataPagerAdapter;
     TokenHelper tokenHelper;
+    private boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,11 +75,12 @@ public class StudentBioDataActivity extends AppCompatActivity {
     public void getBioData() {
         progressOverlay.setVisibility(View.VISIBLE);
         biodataEmptyTXT.setVisibility(View.GONE);
-        RestService.createService(AccountService.class).getStudentBioData(prefManager.getUserName()).enqueue(new Callback<SISStudentDetailView>() {
+        RestService.createService(AccountService.class, prefManager.getToken()).getStudentBioData(prefManager.getUserName()).enqueue(new Callback<SISStudentDetailView>() {
             @Override
             public void onResponse(Call<SISStudentDetailView> call, Response<SISStudentDetailView> response) {
 
                 if (response.isSuccessful() && response.body() != null){
+                    tokenRetried = false;
                     if(response.body() != null){
 
                         // Each successful response gets a new adapter, so tabs are never appended
@@ -238,17 +240,19 @@ public class StudentBioDataActivity extends AppCompatActivity {
                         biodataEmptyTXT.setVisibility(View.VISIBLE);
                     }
                     progressOverlay.setVisibility(View.GONE);
-                }else if(response.code() == 401 || response.code() == 403){
-                    // The request is repeated only when getFreshToken reports success. Otherwise
+                }else if((response.code() == 401 || response.code() == 403) && !tokenRetried){
+                    // The request is repeated once when getFreshToken reports success. Otherwise
                     // the session is ended through logout.
                     if(tokenHelper.getFreshToken()){
+                        tokenRetried = true;
                         getBioData();
                     }else{
                         tokenHelper.logout();
                     }
                 }else{
-                    // For any other error status, a toast is shown along with the empty-state
-                    // text.
+                    // For any other error status, or a 401/403 after the one retry, a toast is
+                    // shown along with the empty-state text.
+                    tokenRetried = false;
                     Toast.makeText(StudentBioDataActivity.this, "Error getting bio data.", Toast.LENGTH_SHORT).show();
                     biodataEmptyTXT.setVisibility(View.VISIBLE);
                     progressOverlay.setVisibility(View.GONE);
@@ -260,6 +264,7 @@ public class StudentBioDataActivity extends AppCompatActivity {
             public void onFailure(Call<SISStudentDetailView> call, Throwable t) {
                 // A network failure hides the overlay but leaves the pager and the empty text as
                 // they were.
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StudentBioDataActivity.this, "Network error go back and try again.", Toast.LENGTH_SHORT).show();
             }
