@@ -56,6 +56,7 @@ public class TeacherBioDataActivity extends AppCompatActivity {
     View progressOverlay;
     TextView biodataEmptyTXT;
     TokenHelper tokenHelper;
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class TeacherBioDataActivity extends AppCompatActivity {
     public void getBioData(){
         biodataEmptyTXT.setVisibility(View.GONE);
         progressOverlay.setVisibility(View.VISIBLE);
-        AccountService accountService = RestService.createService(AccountService.class);
+        AccountService accountService = RestService.createService(AccountService.class, prefManager.getToken());
         Call<EISEmpDetailView> bioDataDetails = accountService.getEmployeeBioData(prefManager.getUserName());
         bioDataDetails.enqueue(new Callback<EISEmpDetailView>()
         {
@@ -87,6 +88,7 @@ public class TeacherBioDataActivity extends AppCompatActivity {
             public void onResponse(Call<EISEmpDetailView> call, Response<EISEmpDetailView> response)
             {
                 if (response.isSuccessful() && response.body() != null ) {
+                    tokenRetried = false;
                     if (response.body() != null) {
                         // A new adapter is built for every successful response. A retried load
                         // therefore starts from an empty tab list rather than adding to an earlier
@@ -236,6 +238,9 @@ public class TeacherBioDataActivity extends AppCompatActivity {
                         // pages.
                         biodataViewpager.setAdapter(biodataPagerAdapter);
                         biodataViewpager.setVisibility(View.VISIBLE);
+                        if (biodataPagerAdapter.getCount() == 0) {
+                            biodataEmptyTXT.setVisibility(View.VISIBLE);
+                        }
                     }
                     else{
                         biodataEmptyTXT.setVisibility(View.VISIBLE);
@@ -244,7 +249,13 @@ public class TeacherBioDataActivity extends AppCompatActivity {
                 }
                 else {
                     if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN){
-                        if(tokenHelper.getFreshToken()){
+                        if(tokenRetried){
+                            tokenRetried = false;
+                            Toast.makeText(TeacherBioDataActivity.this, "Error getting bio data.", Toast.LENGTH_SHORT).show();
+                            progressOverlay.setVisibility(View.GONE);
+                        }
+                        else if(tokenHelper.getFreshToken()){
+                            tokenRetried = true;
                             getBioData();
                         }
                         else{
@@ -252,6 +263,7 @@ public class TeacherBioDataActivity extends AppCompatActivity {
                         }
                     }
                     else{
+                        tokenRetried = false;
                         Toast.makeText(TeacherBioDataActivity.this, "Error getting bio data.", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -261,6 +273,7 @@ public class TeacherBioDataActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<EISEmpDetailView> call, Throwable t)
             {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 // A network failure shows the empty message, unlike a non-auth error response,
                 // which only toasts.
