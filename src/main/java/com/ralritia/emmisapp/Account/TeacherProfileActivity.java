@@ -38,6 +38,7 @@ public class TeacherProfileActivity extends AppCompatActivity {
     PrefManager prefManager;
     SwipeRefreshLayout swipeRefresh;
     TokenHelper tokenHelper;
+    boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,12 +72,12 @@ public class TeacherProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * On a 401 or 403 it gets a fresh token and calls itself again, or logs out if that fails. The
+     * On a 401 or 403 it gets a fresh token and calls itself again once, or logs out if that fails. The
      * overlay stays visible across a retry.
      */
     public void getProfileDetails() {
         progressOverlay.setVisibility(View.VISIBLE);
-        AccountService accountService = RestService.createService(AccountService.class);
+        AccountService accountService = RestService.createService(AccountService.class, prefManager.getToken());
         Call<TeacherProfileModel> teacherDetails = accountService.teacherProfileDetailsByCode(prefManager.getUserName());
         teacherDetails.enqueue(new Callback<TeacherProfileModel>() {
             @Override
@@ -97,15 +98,18 @@ public class TeacherProfileActivity extends AppCompatActivity {
                     subDesignation.setText(response.body().SubDesignationName);
                     phone.setText(response.body().ContactNo);
                     email.setText(response.body().EmailID);
+                    tokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                    if ((response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) && !tokenRetried) {
+                        tokenRetried = true;
                         if (tokenHelper.getFreshToken()) {
                             getProfileDetails();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        tokenRetried = false;
                         Toast.makeText(TeacherProfileActivity.this, "Error getting profile details !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -116,6 +120,7 @@ public class TeacherProfileActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TeacherProfileModel> call, Throwable t) {
                 // On failure, fields filled by an earlier load keep their values.
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(TeacherProfileActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
