@@ -139,6 +139,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
 
                             // Any other reply body counts as an accepted OTP.
                             SigninWithID();
+                            return;
 
                         }
 
@@ -193,12 +194,15 @@ public class ValidateOTPActivity extends AppCompatActivity {
                 // Checking if server responded successfully
                 if (response.isSuccessful() && response.body() != null) {
 
+                    progressOverlay.setVisibility(View.GONE);
+
                     // Save User details
                     if(response.body().token != null)
                         prefManager.setToken(response.body().token);
                     else {
-                        // Fields are saved one at a time. On the first missing one the method
-                        // returns, and everything saved before it (e.g. the token) stays stored.
+                        // Fields are saved one at a time. On the first missing one the stored
+                        // login info is cleared and the method returns.
+                        prefManager.deleteUserLoginInfo();
                         Toast.makeText(ValidateOTPActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -216,6 +220,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
                             prefManager.setRole("teacher");
                     }
                     else {
+                        prefManager.deleteUserLoginInfo();
                         Toast.makeText(ValidateOTPActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -223,18 +228,21 @@ public class ValidateOTPActivity extends AppCompatActivity {
                     if(response.body().id != null)
                         prefManager.setUserId(response.body().id);
                     else {
+                        prefManager.deleteUserLoginInfo();
                         Toast.makeText(ValidateOTPActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if(response.body().userName != null)
                         prefManager.setUserName(response.body().userName);
                     else {
+                        prefManager.deleteUserLoginInfo();
                         Toast.makeText(ValidateOTPActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if(response.body().fullName != null)
                         prefManager.setFullName(response.body().fullName);
                     else {
+                        prefManager.deleteUserLoginInfo();
                         Toast.makeText(ValidateOTPActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -246,6 +254,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
                         prefManager.setGuardianPhoneNo(response.body().guardianPhoneNo);
                     }
                     else {
+                        prefManager.deleteUserLoginInfo();
                         Toast.makeText(ValidateOTPActivity.this, "Cannot login !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -279,8 +288,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
 
                         // Getting App version code
                         try {
-                            getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0);
-                            versionCode = 17;
+                            versionCode = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode;
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(ValidateOTPActivity.this, "Unable to get Latest Version, Kindly make sure you are using latest version !", Toast.LENGTH_SHORT).show();
                         }
