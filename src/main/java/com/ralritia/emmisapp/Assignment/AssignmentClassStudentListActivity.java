@@ -43,6 +43,9 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     TokenHelper tokenHelper;
     String searchTerm = "";
+    int studentsRequestId = 0;
+    int listVersion = 0;
+    boolean studentsTokenRetried, pageTokenRetried;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,19 +91,23 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
 
     public void getStudents(){
         // Loading needs a configured academic session; without one no request is sent.
-        if(prefManager.getCurrentSessionCode() != "") {
+        if(!"".equals(prefManager.getCurrentSessionCode())) {
+            final int requestId = ++studentsRequestId;
             progressOverlay.setVisibility(View.VISIBLE);txtEmpty.setVisibility(View.GONE);txtLoadMessage.setText("Loading Students...");
             AssignmentService assignmentService = RestService.createService(AssignmentService.class, prefManager.getToken());
             Call<AssignmentClassStudentAPIModel> call = assignmentService.getAssignmentClassStudentList(getIntent().getStringExtra("assignmentCode"), getIntent().getStringExtra("classCode"), prefManager.getCurrentSessionCode(), 1, 10, searchTerm);
             call.enqueue(new Callback<AssignmentClassStudentAPIModel>() {
                 @Override
                 public void onResponse(Call<AssignmentClassStudentAPIModel> call, Response<AssignmentClassStudentAPIModel> response) {
+                    if (requestId != studentsRequestId) return;
                     if (response.isSuccessful()) {
+                        studentsTokenRetried = false;
                         if (response.body() != null) {
                             // The list is cleared in place because the adapter holds this same
                             // instance; replacing the reference would leave the adapter showing
                             // stale rows.
                             listOfStrings.clear();
+                            listVersion++;
                             if (response.body().StudentList.size() != 0) {
                                 // TotalRecords is stored only from a non-empty first page and
                                 // bounds how far paging goes.
@@ -115,13 +122,15 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
                                 adapter.setLoadMore(() -> {
                                     // A null entry is shown as the loading row while the next page is fetched
                                     if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {listOfStrings.add(null);adapter.notifyDataSetChanged();recyclerView.scrollToPosition(listOfStrings.size() - 1);
-                                        int nextPage = listOfStrings.size() / 10 + 1;int lastId = listOfStrings.size();
+                                        int nextPage = listOfStrings.size() / 10 + 1;int lastId = listOfStrings.size();final int requestVersion = listVersion;
                                         AssignmentService assignmentService1 = RestService.createService(AssignmentService.class, prefManager.getToken());
                                         Call<AssignmentClassStudentAPIModel> cPaging = assignmentService1.getAssignmentClassStudentList(getIntent().getStringExtra("assignmentCode"), getIntent().getStringExtra("classCode"), prefManager.getCurrentSessionCode(), nextPage, 10, searchTerm);
                                         cPaging.enqueue(new Callback<AssignmentClassStudentAPIModel>() {
                                             @Override
                                             public void onResponse(Call<AssignmentClassStudentAPIModel> cPaging, Response<AssignmentClassStudentAPIModel> responsePaging) {
+                                                if (requestVersion != listVersion) return;
                                                 if (responsePaging.isSuccessful()) {
+                                                    pageTokenRetried = false;
                                                     if (responsePaging.body() != null) {
                                                         // The placeholder is always the last entry, so it is
                                                         // removed before the page is appended. Every other
@@ -132,16 +141,17 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
                                                         if (responsePaging.body() != null) {recyclerView.setVisibility(View.VISIBLE);listOfStrings.addAll(responsePaging.body().StudentList);}adapter.notifyDataSetChanged();adapter.setLoaded();
                                                     } else {listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
                                                 } else {
-                                                    if(responsePaging.code() == 401 || responsePaging.code() == 403){
+                                                    if((responsePaging.code() == 401 || responsePaging.code() == 403) && !pageTokenRetried){
                                                         // With a fresh token the load-more callback runs
                                                         // again; if the token cannot be refreshed the user
                                                         // is logged out.
-                                                        if(tokenHelper.getFreshToken()){adapter.loadMore.ILoadCommList();}else{tokenHelper.logout();}
-                                                    } else{listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
+                                                        listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();
+                                                        if(tokenHelper.getFreshToken()){pageTokenRetried = true;adapter.loadMore.ILoadCommList();}else{adapter.setLoaded();tokenHelper.logout();}
+                                                    } else{pageTokenRetried = false;listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
                                                 }
                                             }
                                             @Override
-                                            public void onFailure(Call<AssignmentClassStudentAPIModel> cPaging, Throwable t) {listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();}
+                                            public void onFailure(Call<AssignmentClassStudentAPIModel> cPaging, Throwable t) {if (requestVersion != listVersion) return;pageTokenRetried = false;listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();}
                                         });
                                     } else {if(listOfStrings.size() < totalUsers){}else{}}});
                                 recyclerView.setAdapter(adapter);
@@ -155,15 +165,15 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
                             progressOverlay.setVisibility(View.GONE);
                         } else{Toast.makeText(AssignmentClassStudentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();progressOverlay.setVisibility(View.GONE);}
                     } else {
-                        if(response.code() == 401 || response.code() == 403){
+                        if((response.code() == 401 || response.code() == 403) && !studentsTokenRetried){
                             // On 401 or 403 a refreshed token retries the whole first-page load;
                             // otherwise the user is logged out.
-                            if(tokenHelper.getFreshToken()){getStudents();}else{tokenHelper.logout();}
-                        } else{Toast.makeText(AssignmentClassStudentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();progressOverlay.setVisibility(View.GONE);}
+                            if(tokenHelper.getFreshToken()){studentsTokenRetried = true;getStudents();}else{tokenHelper.logout();}
+                        } else{studentsTokenRetried = false;Toast.makeText(AssignmentClassStudentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();progressOverlay.setVisibility(View.GONE);}
                     }
                 }
                 @Override
-                public void onFailure(Call<AssignmentClassStudentAPIModel> call, Throwable t) {progressOverlay.setVisibility(View.GONE);Toast.makeText(AssignmentClassStudentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();}
+                public void onFailure(Call<AssignmentClassStudentAPIModel> call, Throwable t) {if (requestId != studentsRequestId) return;studentsTokenRetried = false;progressOverlay.setVisibility(View.GONE);Toast.makeText(AssignmentClassStudentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();}
             });
             }else{Toast.makeText(this, "Academic Session not configured !", Toast.LENGTH_SHORT).show();txtEmpty.setVisibility(View.VISIBLE);}
     }
