@@ -80,11 +80,13 @@ public class AssignmentClassStudentsDynamicAdapter extends RecyclerView.Adapter<
             itemViewHolder.studentName.setText(list.StudentName);
             itemViewHolder.rollNo.setText(String.valueOf(list.RollNo));
             itemViewHolder.contactNo.setText((String.valueOf(list.ContactNumber)));
-            // When PhotoThumb is null or empty the image view is left as is.
-            if (list.PhotoThumb != null && list.PhotoThumb != "") {
+            // When PhotoThumb is null or empty the default picture is shown.
+            if (list.PhotoThumb != null && !list.PhotoThumb.isEmpty()) {
                 Bitmap studentPhoto = PhotoUtility.StringToBitMap(list.PhotoThumb);
                 // Falls back to the default picture when the thumbnail cannot be decoded.
                 if (studentPhoto != null) {itemViewHolder.photoThumb.setImageBitmap(studentPhoto);}else{itemViewHolder.photoThumb.setImageResource(R.drawable.user_img);}
+            } else {
+                itemViewHolder.photoThumb.setImageResource(R.drawable.user_img);
             }
             if(list.SubmittedFileCount > 0){
                 itemViewHolder.status.setText("Submitted");
