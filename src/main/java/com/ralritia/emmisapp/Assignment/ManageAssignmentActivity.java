@@ -127,6 +127,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
     //compressCount
     int compressCount = 0;
+    boolean classesTokenRetried, subjectsTokenRetried, detailsTokenRetried, saveFileTokenRetried, saveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,6 +229,8 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 }
                 arrClasses.clear();
                 arrSubjects.clear();
+                classesSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
+                subjectsSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
                 getClasses();
             }
             mSwipeRefreshLayout.setRefreshing(false);
@@ -256,6 +259,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 // An empty list is not an error: status becomes "no_records" and the adapter is
                 // still built, empty.
                 if (response.isSuccessful() && response.body() != null) {
+                    classesTokenRetried = false;
                     if(response.body().size() !=0){
                         arrClasses.addAll(response.body());
                         classesLoadedStatus = "loaded";
@@ -276,14 +280,16 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 } else {
                     // 401/403 triggers a token refresh and the same request is issued again; if
                     // refreshing fails the user is logged out.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !classesTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            classesTokenRetried = true;
                             getClasses();
                         }
                         else{
                             tokenHelper.logout();
                         }
                     } else {
+                        classesTokenRetried = false;
                         Toast.makeText(ManageAssignmentActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         classesLoadedStatus = "data_error";
                         getSubjects();
@@ -293,6 +299,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                classesTokenRetried = false;
                 classesLoadedStatus = "network_error";
                 Toast.makeText(ManageAssignmentActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getSubjects();
@@ -308,6 +315,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if(response.body().size() !=0){
                         arrSubjects.addAll(response.body());
                         subjectsLoadedStatus = "loaded";
@@ -332,14 +340,16 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            subjectsTokenRetried = true;
                             getSubjects();
                         }
                         else{
                             tokenHelper.logout();
                         }
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(ManageAssignmentActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
                         if(assignmentCode !=""){
@@ -354,6 +364,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
                 if(assignmentCode !=""){
@@ -374,6 +385,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AssignmentView> call, Response<AssignmentView> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    detailsTokenRetried = false;
                     // Class and subject text is filled only when both lists loaded, so a selection
                     // never names an entry missing from its adapter; otherwise the user has to
                     // pick them after a refresh.
@@ -418,14 +430,16 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                     changeManageAttachmentBtn();
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            detailsTokenRetried = true;
                             getAssignmentDetails();
                         }
                         else{
                             tokenHelper.logout();
                         }
                     } else {
+                        detailsTokenRetried = false;
                         Toast.makeText(ManageAssignmentActivity.this, "Error getting assignment details for editing !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -434,6 +448,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AssignmentView> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageAssignmentActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -478,6 +493,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful() && response.body() != null) {
+                        saveFileTokenRetried = false;
                         Toast.makeText(ManageAssignmentActivity.this, response.body(), Toast.LENGTH_LONG).show();
                         // The server reply is plain text; only a reply containing "Added" or
                         // "Updated" closes the screen, any other reply is only shown.
@@ -485,13 +501,16 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                             finish();
                         }
                     } else {
-                        if (response.code() == 401 || response.code() == 403) {
+                        if ((response.code() == 401 || response.code() == 403) && !saveFileTokenRetried) {
                             if(tokenHelper.getFreshToken()){
+                                saveFileTokenRetried = true;
                                 saveAssignment();
                             }
                             else{
                                 tokenHelper.logout();
                             }
+                        } else {
+                            saveFileTokenRetried = false;
                         }
                     }
                     progressOverlay.setVisibility(View.GONE);
@@ -499,6 +518,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    saveFileTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ManageAssignmentActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -561,20 +581,23 @@ public class ManageAssignmentActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageAssignmentActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                     if(response.body().contains("Added") || response.body().contains("Updated")){
                         finish();
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            saveTokenRetried = true;
                             saveAssignmentWithoutFile();
                         }
                         else{
                             tokenHelper.logout();
                         }
                     } else {
+                        saveTokenRetried = false;
                         Toast.makeText(ManageAssignmentActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -582,6 +605,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageAssignmentActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -639,6 +663,21 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
     public String getRealPathFromUri(Uri contentUri) {
         return RealPathUtil.getRealPath(this, contentUri);
+    }
+
+    private long getContentSize(Uri uri) throws IOException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        long size = 0;
+        try {
+            byte[] buffer = new byte[1024 * 4];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                size += read;
+            }
+        } finally {
+            in.close();
+        }
+        return size;
     }
 
     @Override
@@ -739,9 +778,9 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 InputStream inputStream = null;
                 try {
                     inputStream = getApplicationContext().getContentResolver().openInputStream(uri);
-                    int file_size = inputStream.available() / 1024;
-                    // Limit in KB: 5 * 1024 = 5120 KB, checked against the bytes the stream
-                    // reports as available.
+                    int file_size = (int) (getContentSize(uri) / 1024);
+                    // Limit in KB: 5 * 1024 = 5120 KB, checked against the bytes counted in the
+                    // content.
                     if (file_size < 5 * 1024) {
                         FileOutputStream outputStream;
                         InputStream input;
@@ -750,6 +789,9 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                             Cursor returnCursor = getContentResolver().query(uri, null, null, null, null);
                             if (returnCursor != null && returnCursor.moveToFirst()) {
                                 returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                            }
+                            if (returnCursor != null) {
+                                returnCursor.close();
                             }
 
                             Date date = new Date();
@@ -1025,7 +1067,7 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 }
             }
             else {
-                Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1138,6 +1180,8 @@ public class ManageAssignmentActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 String fileUrl = params[0];
                 String fileName = params[1];
@@ -1161,8 +1205,8 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 }
                 root.append(fileName);
                 downloadedFilePath = String.valueOf(root);
-                InputStream inputStream = new BufferedInputStream(url.openStream());
-                OutputStream outputStream = new FileOutputStream(String.valueOf(root));
+                inputStream = new BufferedInputStream(url.openStream());
+                outputStream = new FileOutputStream(String.valueOf(root));
 
                 byte[] data = new byte[1024 * 3];
                 long total = 0;
@@ -1171,8 +1215,10 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                     total += count;
                     // total is a long, so total * 100 cannot overflow an int; e.g. 3,072 of 12,288
                     // bytes → 25%.
-                    int progress = (int) ((total * 100) / fileLength);
-                    publishProgress(progress);
+                    if (fileLength > 0) {
+                        int progress = (int) ((total * 100) / fileLength);
+                        publishProgress(progress);
+                    }
                     outputStream.write(data, 0, count);
                 }
 
@@ -1183,6 +1229,17 @@ public class ManageAssignmentActivity extends AppCompatActivity {
                 return "Done";
 
             } catch (Exception e) {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (outputStream != null) {
+                    new File(downloadedFilePath).delete();
+                }
                 // The "Error" prefix is what errorDownload tests to choose the load-error message.
                 return "Error loading current image";
             }
