@@ -75,6 +75,7 @@ public class ManageRemarksActivity extends AppCompatActivity {
     String fileType1 = "",fileType2 = "", fileType3 = "", fileType4 = "",fileType5 = "";
     String assignmentSubmissionCode = "";
     String remarksString = "";
+    boolean detailsTokenRetried, remarksTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,7 @@ public class ManageRemarksActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<AssignmentAndSubmissionView> call, Response<AssignmentAndSubmissionView> response) {
                             if (response.isSuccessful() && response.body() != null) {
+                                detailsTokenRetried = false;
                                 title.setText(response.body().AssignmentName);
                                 postedOn.setText(DateTimeHelper.CustomDateStr1(response.body().TransDate));
                                 // Section and stream are appended with no separator between them;
@@ -262,13 +264,15 @@ public class ManageRemarksActivity extends AppCompatActivity {
                                 // button tap after each reload.
                                 openFilePath = "";
                                 progressOverlay.setVisibility(View.GONE);
-                            } else if (response.code() == 401 || response.code() == 403) {
+                            } else if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                                 if (tokenHelper.getFreshToken()) {
+                                    detailsTokenRetried = true;
                                     loadAssignmentSubmissionDetails();
                                 } else {
                                     tokenHelper.logout();
                                 }
                             } else {
+                                detailsTokenRetried = false;
                                 progressOverlay.setVisibility(View.GONE);
                                 Toast.makeText(ManageRemarksActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                             }
@@ -276,6 +280,7 @@ public class ManageRemarksActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<AssignmentAndSubmissionView> call, Throwable t) {
+                            detailsTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(ManageRemarksActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
                         }
@@ -295,11 +300,12 @@ public class ManageRemarksActivity extends AppCompatActivity {
             progressOverlay.setVisibility(View.VISIBLE);
             String[] info = {Remarks, assignmentSubmissionCode};
 
-            RestService.createService(AssignmentService.class).manageRemarks(info[0], info[1])
+            RestService.createService(AssignmentService.class, prefManager.getToken()).manageRemarks(info[0], info[1])
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             if (response.isSuccessful() && response.body() != null) {
+                                remarksTokenRetried = false;
                                 if(response.body().contains("Added")){
                                     // An empty remark is still sent, and the server may accept it.
                                     // The user is then told the remarks are empty instead of
@@ -315,15 +321,17 @@ public class ManageRemarksActivity extends AppCompatActivity {
                                     Toast.makeText(ManageRemarksActivity.this,response.body(), Toast.LENGTH_SHORT).show();
                                     progressOverlay.setVisibility(View.GONE);
                                 }
-                            } else if (response.code() == 401 || response.code() == 403){
+                            } else if ((response.code() == 401 || response.code() == 403) && !remarksTokenRetried){
                                 // Retries with the same remark once a fresh token is obtained;
                                 // otherwise the user is logged out.
                                 if (tokenHelper.getFreshToken()) {
+                                    remarksTokenRetried = true;
                                     manageRemarks(Remarks);
                                 } else {
                                     tokenHelper.logout();
                                 }
                             } else {
+                                remarksTokenRetried = false;
                                 Toast.makeText(ManageRemarksActivity.this,"Error submitting remarks !", Toast.LENGTH_SHORT).show();
                                 progressOverlay.setVisibility(View.GONE);
                             }
@@ -331,6 +339,7 @@ public class ManageRemarksActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            remarksTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(ManageRemarksActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                         }
@@ -403,7 +412,7 @@ public class ManageRemarksActivity extends AppCompatActivity {
                         Toast.makeText(ManageRemarksActivity.this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(ManageRemarksActivity.this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ManageRemarksActivity.this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -523,8 +532,9 @@ public class ManageRemarksActivity extends AppCompatActivity {
                     // Set on the background thread and read in onPostExecute only when the result
                     // is "Done".
                     downloadedFilePath = PATH + strings[1];
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(downloadedFilePath);
+                    File partFile = new File(downloadedFilePath + ".part");
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(partFile)) {
 
                     byte[] data = new byte[1024 * 3];
                     long total = 0;
@@ -533,13 +543,21 @@ public class ManageRemarksActivity extends AppCompatActivity {
                         total += count;
                         // Progress is a percentage of the reported length: 3072 of 10240 bytes
                         // gives 30.
-                        publishProgress((int) (total * 100 / fileLength));
+                        if (fileLength > 0) {
+                            publishProgress((int) (total * 100 / fileLength));
+                        }
                         output.write(data, 0, count);
                     }
 
                     output.flush();
-                    output.close();
-                    input.close();
+                    } catch (Exception e) {
+                        partFile.delete();
+                        throw e;
+                    }
+                    if (!partFile.renameTo(new File(downloadedFilePath))) {
+                        partFile.delete();
+                        return "Error loading current image";
+                    }
                     return "Done";
                 }
             } catch (final Exception e) {
