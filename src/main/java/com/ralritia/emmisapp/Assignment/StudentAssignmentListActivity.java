@@ -56,6 +56,9 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
     TokenHelper tokenHelper;
     int totalUsers = 0;
     String searchTerm = "";
+    int assignmentRequestId = 0;
+    int listVersion = 0;
+    boolean subjectsTokenRetried, chaptersTokenRetried, assignmentsTokenRetried, pageTokenRetried;
     ArrayList<EIISSchoolClassView> arrClasses = new ArrayList<>();
     ArrayList<utblMstEDUStudyMaterialSubject> arrSubjects = new ArrayList<>();
     ArrayList<utblMstEDUSubChapter> arrChapters = new ArrayList<>();
@@ -99,7 +102,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                 chaptersSPN.setText("All Chapters",false);
                 selectedChapter = "";
             }
-            if(selectedSubject != "" && selectedClassCode != "" && selectedClassName != ""){
+            if(!"".equals(selectedSubject) && !"".equals(selectedClassCode) && !"".equals(selectedClassName)){
                 getChapters();
             }
             else{
@@ -137,7 +140,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
         chaptersSPN.setOnClickListener(view -> {
             // Chapter status messages apply only once both a subject and a class are set.
             // Otherwise the user is told which one is missing.
-            if(selectedSubject != "" && selectedClassCode != ""){
+            if(!"".equals(selectedSubject) && !"".equals(selectedClassCode)){
                 if(chapterLoadedStatus.equalsIgnoreCase("network_error")){
                     Toast.makeText(StudentAssignmentListActivity.this,"Classes were not loaded due to network swipe down and try again!",Toast.LENGTH_SHORT).show();
                 }
@@ -149,7 +152,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                 }
             }
             else{
-                if(selectedClassCode == "" || selectedClassName == ""){
+                if("".equals(selectedClassCode) || "".equals(selectedClassName)){
                     Toast.makeText(StudentAssignmentListActivity.this,"Academic session not configured or you have not been promoted to new class !",Toast.LENGTH_SHORT).show();
 
                 }
@@ -245,6 +248,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
         // mixes with the new reply.
         subjectsLoadedStatus = "";
         arrSubjects.clear();
+        subjectsSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         // The service is built with the token read at call time, so a retry after a token refresh
         // sends the new token.
         StudyMaterialService studyService = RestService.createService(StudyMaterialService.class, prefManager.getToken());
@@ -254,6 +258,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if(response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         // Index 0 holds the "All Subjects" entry with id 0. The item-click
                         // listener maps it back to an empty selectedSubject, meaning no subject
@@ -283,10 +288,11 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                 }
                 else{
                     // other response status codes
-                    if(response.code() == 401 || response.code() == 403){
+                    if((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried){
                         // On 401 or 403 the token is refreshed and the same request is retried. If
                         // the refresh fails, the user is logged out.
                         if(tokenHelper.getFreshToken()) {
+                            subjectsTokenRetried = true;
                             getSubjects();
                         }
                         else{
@@ -294,6 +300,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(StudentAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
 
@@ -306,6 +313,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(StudentAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 // On network failure the search box is cleared too, so assignments are still
@@ -322,6 +330,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
         // Chapters are reloaded from scratch for the current class name and subject.
         chapterLoadedStatus = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         StudyMaterialService studyService = RestService.createService(StudyMaterialService.class, prefManager.getToken());
         Call<List<utblMstEDUSubChapter>> callAsync = studyService.getChapterList(selectedClassName,selectedSubject);
         callAsync.enqueue(new Callback<List<utblMstEDUSubChapter>>() {
@@ -329,6 +338,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
                 if(response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
                     if (response.body().size() != 0) {
                         // "All Chapters" goes first only when the server returns chapters. An
                         // empty reply leaves the chapter dropdown empty, with status "no_records".
@@ -353,8 +363,9 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                 }
                 else{
                     // other response status codes
-                    if(response.code() == 401 || response.code() == 403){
+                    if((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried){
                         if(tokenHelper.getFreshToken()) {
+                            chaptersTokenRetried = true;
                             getChapters();
                         }
                         else{
@@ -362,6 +373,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        chaptersTokenRetried = false;
                         Toast.makeText(StudentAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         chapterLoadedStatus = "data_error";
                         getAssignments();
@@ -371,6 +383,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chapterLoadedStatus = "network_error";
                 Toast.makeText(StudentAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getAssignments();
@@ -383,10 +396,11 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
     public void getAssignments() {
         // The class code comes from preferences in onCreate. An empty code means no session or
         // class, so no request is sent.
-        if(selectedClassCode != "") {
+        if(!"".equals(selectedClassCode)) {
             progressOverlay.setVisibility(View.VISIBLE);
             txtEmpty.setVisibility(View.GONE);
             txtLoadMessage.setText("Loading Assignments...");
+            final int requestId = ++assignmentRequestId;
             AssignmentService myAssignService = RestService.createService(AssignmentService.class, prefManager.getToken());
             // The first page is always page 1 with a page size of 10, carrying the current
             // subject, chapter and search filters.
@@ -394,10 +408,15 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
             callAsync.enqueue(new Callback<AssignmentAPIModel>() {
                 @Override
                 public void onResponse(Call<AssignmentAPIModel> call, Response<AssignmentAPIModel> response) {
+                    if (requestId != assignmentRequestId) {
+                        return;
+                    }
                     if (response.isSuccessful() && response.body() != null) {
+                        assignmentsTokenRetried = false;
                         // Cleared on every successful reply, so a new filter replaces the list
                         // rather than appending to it.
                         listOfStrings.clear();
+                        listVersion++;
                         if (response.body().AssignmentList.size() != 0) {
                             // TotalRecords is the upper bound the load-more callback pages up to.
                             totalUsers = response.body().TotalRecords;
@@ -439,13 +458,18 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                         } else {
                                             currPageNumber = pageFactor + 1;
                                         }
+                                        final int requestVersion = listVersion;
                                         AssignmentService myService = RestService.createService(AssignmentService.class, prefManager.getToken());
                                         Call<AssignmentAPIModel> callAsy = myService.getAssignmentList("", prefManager.getStudentClassCode(), prefManager.getEstablishmentCode(), selectedSubject, selectedChapter, currPageNumber, 10, searchTerm);
                                         callAsy.enqueue(new Callback<AssignmentAPIModel>() {
 
                                             @Override
                                             public void onResponse(Call<AssignmentAPIModel> call, Response<AssignmentAPIModel> response) {
+                                                if (requestVersion != listVersion) {
+                                                    return;
+                                                }
                                                 if (response.isSuccessful() && response.body() != null) {
+                                                    pageTokenRetried = false;
                                                     // Drop the null loading row before appending the new
                                                     // page, so it never sits between the two pages.
                                                     listOfStrings.remove(listOfStrings.size() - 1);
@@ -456,10 +480,12 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                                     adapter.notifyDataSetChanged();
                                                     adapter.setLoaded();
                                                 } else {
-                                                    if(response.code() == 401 || response.code() == 403){
+                                                    if((response.code() == 401 || response.code() == 403) && !pageTokenRetried){
                                                         if(tokenHelper.getFreshToken()) {
                                                             // After a successful token refresh, the page request
                                                             // is repeated through the same load-more callback.
+                                                            pageTokenRetried = true;
+                                                            listOfStrings.remove(listOfStrings.size() - 1);
                                                             adapter.loadMore.ILoadCommList();
                                                         }
                                                         else{
@@ -469,6 +495,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                                     } else {
                                                         // The placeholder row is removed and paging is
                                                         // re-enabled so the user can scroll to retry.
+                                                        pageTokenRetried = false;
                                                         listOfStrings.remove(listOfStrings.size() - 1);
                                                         adapter.notifyDataSetChanged();
                                                         adapter.setLoaded();
@@ -478,9 +505,13 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                             }
                                             @Override
                                             public void onFailure(Call<AssignmentAPIModel> call, Throwable t) {
+                                                if (requestVersion != listVersion) {
+                                                    return;
+                                                }
                                                 // Network failure: the placeholder row is removed
                                                 // and loading is re-enabled so a later scroll can
                                                 // ask again.
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -510,8 +541,9 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                         }
                         progressOverlay.setVisibility(View.GONE);
                     } else {
-                        if(response.code() == 401 || response.code() == 403){
+                        if((response.code() == 401 || response.code() == 403) && !assignmentsTokenRetried){
                             if(tokenHelper.getFreshToken()) {
+                                assignmentsTokenRetried = true;
                                 getAssignments();
                             }
                             else{
@@ -519,6 +551,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                             }
 
                         } else {
+                            assignmentsTokenRetried = false;
                             Toast.makeText(StudentAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                             progressOverlay.setVisibility(View.GONE);
                         }
@@ -527,6 +560,10 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<AssignmentAPIModel> call, Throwable t) {
+                    if (requestId != assignmentRequestId) {
+                        return;
+                    }
+                    assignmentsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(StudentAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 }
