@@ -34,7 +34,9 @@ import com.ralritia.emmisapp._helpers.RealPathUtil;
 import com.ralritia.emmisapp._helpers.TokenHelper;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,6 +77,7 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
     int currentSessionSubmittedCount = 100, submittedCount = 100;
     String classCode = "";
     String assignmentCode = "";
+    boolean detailsTokenRetried, deleteTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +139,7 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<TeacherAssignmentDetail> call, Response<TeacherAssignmentDetail> response) {
                     if (response.isSuccessful() && response.body() != null) {
+                        detailsTokenRetried = false;
                         title.setText(response.body().AssignmentName);
                         postedOn.setText(DateTimeHelper.CustomDateStr1(response.body().TransDate));
                         // Section and stream are appended with no separator between them, e.g.
@@ -184,16 +188,18 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                         }
                         progressOverlay.setVisibility(View.GONE);
                     } else {
-                        if (response.code() == 401 || response.code() == 403) {
+                        if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                             // On 401 or 403 the token is refreshed and the whole load is retried,
                             // so the overlay stays up until the retried call finishes. If the
                             // refresh fails the user is logged out.
                             if (tokenHelper.getFreshToken()) {
+                                detailsTokenRetried = true;
                                 loadAssignmentDetails();
                             } else {
                                 tokenHelper.logout();
                             }
                         }else{
+                            detailsTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(TeacherAssignmentDetailsActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                         }
@@ -202,6 +208,7 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<TeacherAssignmentDetail> call, Throwable t) {
+                    detailsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(TeacherAssignmentDetailsActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
                 }
@@ -227,6 +234,9 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            boolean done = false;
             try {
                 String fileUrl = params[0];
                 URL url = new URL(fileUrl);
@@ -248,8 +258,8 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                 downloadedFilePath = PATH + params[1];
                 // This opens a second request to the same URL. The first connection is used only
                 // to read the content length.
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(downloadedFilePath);
 
                 byte[] data = new byte[3072];
                 long total = 0;
@@ -258,15 +268,24 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                     total += count;
                     // The percentage is based on the reported length, e.g. 1536 of 3072 bytes read
                     // gives 50.
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress((int) (total * 100 / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
+                done = true;
                 return "Done";
             } catch (Exception e) {
                 return "Error loading current image";
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (!done && output != null) {
+                    new File(downloadedFilePath).delete();
+                }
             }
         }
 
@@ -285,6 +304,13 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                 launchIntent(downloadedFilePath);
             else
                 errorDownload(result);
+        }
+    }
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
     private void errorDownload(String result){
@@ -343,7 +369,7 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                         Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -400,6 +426,7 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                 // screen closes. Any other body is shown as the server's message and the screen
                 // stays open.
                 if(response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     if(response.body().contains("Removed")){
                         Toast.makeText(appContext, response.body(), Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
@@ -411,13 +438,15 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
                 }else{
                     // This uses the same refresh-and-retry as loading. A successful refresh sends
                     // the delete again.
-                    if(response.code() == 401 || response.code() == 403){
+                    if((response.code() == 401 || response.code() == 403) && !deleteTokenRetried){
                         if(tokenHelper.getFreshToken()) {
+                            deleteTokenRetried = true;
                             delete();
                         }else{
                             tokenHelper.logout();
                         }
                     }else{
+                        deleteTokenRetried = false;
                         Toast.makeText(TeacherAssignmentDetailsActivity.this, "Error deleting assignment !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -426,6 +455,7 @@ public class TeacherAssignmentDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(TeacherAssignmentDetailsActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
