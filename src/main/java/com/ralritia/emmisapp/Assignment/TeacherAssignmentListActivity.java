@@ -85,6 +85,19 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
      */
     boolean resumeCalledOnce = false;
 
+    /**
+     * Incremented on every first-page load; first-page responses carrying an older value are
+     * ignored.
+     */
+    int assignmentRequestId = 0;
+
+    /**
+     * Incremented whenever page 1 refills the list; page responses requested for an earlier list
+     * are ignored.
+     */
+    int listVersion = 0;
+    boolean classesTokenRetried, subjectsTokenRetried, chaptersTokenRetried, assignmentsTokenRetried, pageTokenRetried;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -295,10 +308,12 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
     public void getClasses() {
         progressOverlay.setVisibility(View.VISIBLE);
         arrClasses.clear();
+        classesSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         RestService.createService(DailyFeedService.class, prefManager.getToken()).getSchoolClassListAll(prefManager.getEstablishmentCode()).enqueue(new Callback<List<EIISSchoolClassView>>() {
             @Override
             public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    classesTokenRetried = false;
                     if (response.body().size() != 0) {
                         // The "All Classes" entry is prepended only when the server returned
                         // classes, so an empty result leaves both the list and the dropdown empty.
@@ -324,15 +339,17 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                     // Subjects load only after classes have finished, in every outcome except
                     // 401/403.
                     getSubjects();
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !classesTokenRetried) {
                     // If a fresh token is obtained the same request is repeated. Otherwise the
                     // user is logged out.
                     if (tokenHelper.getFreshToken()) {
+                        classesTokenRetried = true;
                         getClasses();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    classesTokenRetried = false;
                     Toast.makeText(TeacherAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     classesLoadedStatus = "data_error";
                     getSubjects();
@@ -341,6 +358,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                classesTokenRetried = false;
                 classesLoadedStatus = "network_error";
                 Toast.makeText(TeacherAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getSubjects();
@@ -357,10 +375,12 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
         // Reset so that taps during loading show none of the stale error messages.
         subjectsLoadedStatus = "";
         arrSubjects.clear();
+        subjectsSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         RestService.createService(StudyMaterialService.class, prefManager.getToken()).getAllSubjects().enqueue(new Callback<List<utblMstEDUStudyMaterialSubject>>() {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         // Placeholder with id 0 so index 0 of arrSubjects matches the "All
                         // Subjects" label.
@@ -381,13 +401,15 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                     ArrayAdapter<String> subjectArrayAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, subjectList);
                     subjectsSPN.setAdapter(subjectArrayAdapter);
                     searchBox.setText("");
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        subjectsTokenRetried = true;
                         getSubjects();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    subjectsTokenRetried = false;
                     Toast.makeText(TeacherAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     subjectsLoadedStatus = "data_error";
                     searchBox.setText("");
@@ -396,6 +418,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(TeacherAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 searchBox.setText("");
@@ -411,11 +434,13 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         chapterLoadedStatus = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
 
         RestService.createService(StudyMaterialService.class, prefManager.getToken()).getChapterList(selectedClassName, selectedSubject).enqueue(new Callback<List<utblMstEDUSubChapter>>() {
             @Override
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
                     if (response.body().size() != 0) {
                         utblMstEDUSubChapter chapter = new utblMstEDUSubChapter("All Chapters");
                         arrChapters.add(chapter);
@@ -435,13 +460,15 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                     chaptersSPN.setAdapter(chapterArrayAdapter);
 
                     getAssignments();
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        chaptersTokenRetried = true;
                         getChapters();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    chaptersTokenRetried = false;
                     Toast.makeText(TeacherAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     chapterLoadedStatus = "data_error";
                     getAssignments();
@@ -450,6 +477,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chapterLoadedStatus = "network_error";
                 Toast.makeText(TeacherAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getAssignments();
@@ -466,6 +494,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
         txtEmpty.setVisibility(View.GONE);
         txtLoadMessage.setText("Loading Assignments...");
         Call<AssignmentAPIModel> call;
+        final int requestId = ++assignmentRequestId;
         // Via school head manage the user name argument is sent empty; otherwise the logged-in
         // user name is sent. The load-more call repeats this choice so later pages match page 1.
         if (prefManager.getGoingVIASchoolHeadManage()){
@@ -476,10 +505,15 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
         call.enqueue(new Callback<AssignmentAPIModel>() {
             @Override
             public void onResponse(Call<AssignmentAPIModel> call, Response<AssignmentAPIModel> response) {
+                if (requestId != assignmentRequestId) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
+                    assignmentsTokenRetried = false;
                     // Cleared in place so the list instance handed to the adapter at creation is
                     // refilled rather than replaced.
                     listOfStrings.clear();
+                    listVersion++;
                     if (response.body().AssignmentList.size() != 0) {
                         totalUsers = response.body().TotalRecords;
                         listOfStrings.addAll(response.body().AssignmentList);
@@ -516,6 +550,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                                     start += 1;
                                 }
                                 Call<AssignmentAPIModel> nextCall;
+                                final int requestVersion = listVersion;
                                 if (prefManager.getGoingVIASchoolHeadManage()){
                                     nextCall = RestService.createService(AssignmentService.class, prefManager.getToken()).getAssignmentList("", selectedClassCode, prefManager.getEstablishmentCode(), selectedSubject, selectedChapter, start, 10, searchTerm);
                                 }else {
@@ -524,7 +559,11 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                                 nextCall.enqueue(new Callback<AssignmentAPIModel>() {
                                     @Override
                                     public void onResponse(Call<AssignmentAPIModel> call, Response<AssignmentAPIModel> response) {
+                                        if (requestVersion != listVersion) {
+                                            return;
+                                        }
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
                                             // The placeholder is the last element here, since it
                                             // was appended just before this request.
                                             listOfStrings.remove(listOfStrings.size() - 1);
@@ -534,15 +573,18 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
-                                        } else if (response.code() == 401 || response.code() == 403) {
+                                        } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                             if (tokenHelper.getFreshToken()) {
                                                 // After a fresh token, the load-more handler runs
                                                 // again to repeat this page request.
+                                                pageTokenRetried = true;
+                                                listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.loadMore.ILoadCommList();
                                             } else {
                                                 tokenHelper.logout();
                                             }
                                         } else {
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -552,6 +594,10 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<AssignmentAPIModel> call, Throwable t) {
+                                        if (requestVersion != listVersion) {
+                                            return;
+                                        }
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -580,13 +626,15 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                     // The overlay is hidden only on a final outcome. On 401/403 it stays visible
                     // while the request is retried.
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !assignmentsTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        assignmentsTokenRetried = true;
                         getAssignments();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    assignmentsTokenRetried = false;
                     Toast.makeText(TeacherAssignmentListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -594,6 +642,10 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AssignmentAPIModel> call, Throwable t) {
+                if (requestId != assignmentRequestId) {
+                    return;
+                }
+                assignmentsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(TeacherAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
