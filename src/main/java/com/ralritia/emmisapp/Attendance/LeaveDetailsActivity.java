@@ -35,6 +35,7 @@ public class LeaveDetailsActivity extends AppCompatActivity {
     TextView leaveType,startDate,endDate,reason,leaveStatus,statusChangeDate,rejectionRemarks,statusChangeDateLabel;
     LinearLayout remarksLL;
     SwipeRefreshLayout mSwipeRefreshLayout;
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class LeaveDetailsActivity extends AppCompatActivity {
         mSwipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            tokenRetried = false;
             loadLeaveDetails();
             // The swipe spinner stops as soon as the request is queued, so progressOverlay alone
             // shows that loading is still in progress.
@@ -105,10 +107,11 @@ public class LeaveDetailsActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
                 }
-                else if (response.code() == 401 || response.code() == 403) {
-                    // On 401/403 the token is refreshed and the whole load repeats with the
+                else if ((response.code() == 401 || response.code() == 403) && !tokenRetried) {
+                    // On 401/403 the token is refreshed and the whole load repeats once with the
                     // overlay still shown. If the refresh fails, the user is logged out.
                     if(tokenHelper.getFreshToken()){
+                        tokenRetried = true;
                         loadLeaveDetails();
                     }
                     else {
