@@ -60,6 +60,9 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
     ImageView filterIC;
     LinearLayout filterLL;
     int totalUsers = 0;
+    int listVersion = 0;
+    boolean attendanceTokenRetried = false;
+    boolean pageTokenRetried = false;
     SwipeRefreshLayout mSwipeRefreshLayout;
     AutoCompleteTextView yearsSPN, monthsSPN;
     ArrayList<AttendanceYearModel> arrYears = new ArrayList<>();
@@ -203,9 +206,11 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<StudentAttendanceAPIModel> call, Response<StudentAttendanceAPIModel> response) {
                     if (response.isSuccessful() && response.body() != null) {
+                        attendanceTokenRetried = false;
                         // The list is cleared in both the data and the empty branch, so only the
                         // new result is shown.
                         listOfStrings.clear();
+                        listVersion++;
 
                         if (response.body().AttendanceList.size() != 0) {
 
@@ -287,11 +292,14 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
 
                                     AttendanceService service1 = RestService.createService(AttendanceService.class, prefManager.getToken());
                                     Call<StudentAttendanceAPIModel> commRequest = service1.getSchoolStudentAttendanceApp(prefManager.getEstablishmentCode(), prefManager.getUserName(), prefManager.getStudentClassCode(), selectedMonth, selectedYear, NextPageNumber, 30);
+                                    final int requestVersion = listVersion;
 
                                     commRequest.enqueue(new Callback<StudentAttendanceAPIModel>() {
                                         @Override
                                         public void onResponse(Call<StudentAttendanceAPIModel> call, Response<StudentAttendanceAPIModel> response) {
+                                            if (requestVersion != listVersion) return;
                                             if (response.isSuccessful() && response.body() != null) {
+                                                pageTokenRetried = false;
                                                 // This drops the trailing loading row before the new
                                                 // page is appended.
                                                 listOfStrings.remove(listOfStrings.size() - 1);
@@ -303,11 +311,13 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
 
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
-                                            } else if (response.code() == 401 || response.code() == 403) {
-                                                // With a fresh token, the page request runs again
+                                            } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
+                                                // With a fresh token, the page request runs again once
                                                 // through the listener; otherwise the user is logged
                                                 // out.
                                                 if (tokenHelper.getFreshToken()) {
+                                                    pageTokenRetried = true;
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
@@ -316,6 +326,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                                 // On other errors, or on failure, the loading row is
                                                 // dropped and paging is re-enabled, so scrolling can
                                                 // request the page again.
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -325,6 +336,8 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<StudentAttendanceAPIModel> call, Throwable t) {
+                                            if (requestVersion != listVersion) return;
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -354,21 +367,28 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                 adapter.notifyDataSetChanged();
                             }
 
+                            pieChart.clearChart();
+                            absent.setText("Absent - " + (response.body().NoOfDaysAbsent + response.body().NoOfDaysNotReported));
+                            present.setText("Present - " + response.body().NoOfDaysPresent);
+                            notReported.setText("Not Reported - " + response.body().NoOfDaysNotReported);
+                            total.setText("Total Working Days - " + (response.body().NoOfDaysAbsent + response.body().NoOfDaysPresent + response.body().NoOfDaysNotReported));
                             txtEmpty.setText("No Attendance Records Found.");
                             txtEmpty.setVisibility(View.VISIBLE);
                         }
 
                         progressOverlay.setVisibility(View.GONE);
 
-                    } else if (response.code() == 401 || response.code() == 403) {
+                    } else if ((response.code() == 401 || response.code() == 403) && !attendanceTokenRetried) {
                         // On an auth failure for page 1, the whole load is repeated once a fresh
                         // token is obtained; otherwise the user is logged out.
                         if (tokenHelper.getFreshToken()) {
+                            attendanceTokenRetried = true;
                             getAttendance();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        attendanceTokenRetried = false;
                         Toast.makeText(StudentAttendanceListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -376,6 +396,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<StudentAttendanceAPIModel> call, Throwable t) {
+                    attendanceTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(StudentAttendanceListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 }
