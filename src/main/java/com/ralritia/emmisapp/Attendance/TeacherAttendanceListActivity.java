@@ -69,6 +69,13 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
      * Set to the current year once onCreate runs.
      */
     Integer selectedYear = 0;
+    /**
+     * Raised whenever a first page refills the list, so that page replies for an earlier filter
+     * are ignored.
+     */
+    private int attendanceRequestId = 0;
+    private boolean attendanceTokenRetried = false;
+    private boolean pageTokenRetried = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -177,9 +184,11 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<EISEmpAttendanceAPIModel> call, Response<EISEmpAttendanceAPIModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    attendanceTokenRetried = false;
                     // The list is cleared only on a successful response, so a failed request keeps
                     // the rows already shown.
                     listOfStrings.clear();
+                    attendanceRequestId++;
                     if (response.body().AttendanceList.size() != 0) {
                         // Not Reported counts as absent in the chart and in the Absent label, and
                         // is also shown on its own. Integer division truncates the slices: present
@@ -237,10 +246,13 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                                 }
                                 AttendanceService serviceD = RestService.createService(AttendanceService.class, prefManager.getToken());
                                 Call<EISEmpAttendanceAPIModel> callD = serviceD.getSchoolEmpAttendanceApp(prefManager.getEstablishmentCode(), prefManager.getUserName(), selectedMonth, selectedYear, pageNo, 30);
+                                final int requestId = attendanceRequestId;
                                 callD.enqueue(new Callback<EISEmpAttendanceAPIModel>() {
                                     @Override
                                     public void onResponse(Call<EISEmpAttendanceAPIModel> call, Response<EISEmpAttendanceAPIModel> response) {
+                                        if (requestId != attendanceRequestId) return;
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
                                             // The placeholder is dropped before appending so it
                                             // never sits between pages.
                                             listOfStrings.remove(listOfStrings.size() - 1);
@@ -250,14 +262,17 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
-                                        } else if (response.code() == 401 || response.code() == 403) {
-                                            // A renewed token reruns the load-more callback;
+                                        } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
+                                            // A renewed token reruns the load-more callback once;
                                             // otherwise the user is logged out.
                                             if (tokenHelper.getFreshToken()) {
+                                                pageTokenRetried = true;
+                                                listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.loadMore.ILoadCommList();
                                             } else
                                                 tokenHelper.logout();
                                         } else {
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -267,6 +282,8 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<EISEmpAttendanceAPIModel> call, Throwable t) {
+                                        if (requestId != attendanceRequestId) return;
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -288,18 +305,25 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                         } else {
                             adapter.notifyDataSetChanged();
                         }
+                        pieChart.clearChart();
+                        absent.setText("Absent - "+(response.body().NoOfDaysAbsent+response.body().NoOfDaysNotReported));
+                        present.setText("Present - "+response.body().NoOfDaysPresent);
+                        notReported.setText("Not Reported - "+response.body().NoOfDaysNotReported);
+                        total.setText("Total Working Days - "+(response.body().NoOfDaysAbsent+response.body().NoOfDaysPresent+response.body().NoOfDaysNotReported));
                         txtEmpty.setText("No Attendance Records Found.");
                         txtEmpty.setVisibility(View.VISIBLE);
                     }
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
-                    // On 401 or 403 the whole request is retried when getFreshToken reports true;
-                    // otherwise the user is logged out.
+                } else if ((response.code() == 401 || response.code() == 403) && !attendanceTokenRetried) {
+                    // On 401 or 403 the whole request is retried once when getFreshToken reports
+                    // true; otherwise the user is logged out.
                     if (tokenHelper.getFreshToken()) {
+                        attendanceTokenRetried = true;
                         getAttendance();
                     } else
                         tokenHelper.logout();
                 } else {
+                    attendanceTokenRetried = false;
                     Toast.makeText(TeacherAttendanceListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -307,6 +331,7 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EISEmpAttendanceAPIModel> call, Throwable t) {
+                attendanceTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(TeacherAttendanceListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
