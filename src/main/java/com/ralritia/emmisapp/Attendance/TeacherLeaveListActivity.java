@@ -67,6 +67,9 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
     String selectedLeaveType = "";
     String selectedLeaveStatus = "";
     boolean resumeCalledOnce = false;
+    int leaveLoadId = 0;
+    boolean leaveTokenRetried = false;
+    boolean pageTokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,8 +239,10 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
             @Override
             public void onResponse(final Call<EISEmpSelfLeaveAPIVM> call, Response<EISEmpSelfLeaveAPIVM> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    leaveTokenRetried = false;
                     // Cleared first so the list never mixes results from different filters.
                     listOfStrings.clear();
+                    leaveLoadId++;
                     if (response.body().leaves.size() == 0) {
                         // The adapter is created on the first response even when it is empty. That
                         // gives the RecyclerView its layout manager and scroll listener.
@@ -284,6 +289,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                 // The size includes the placeholder. For 30 rows plus the
                                 // placeholder, 31 / 30 = 1, so page 2 is requested; 60 rows plus
                                 // the placeholder gives 61 and page 3.
+                                final int loadId = leaveLoadId;
                                 int pageNum = (int) (listOfStrings.size() / 30);
                                 if (listOfStrings.size() == 30) {
                                     pageNum = 2;
@@ -295,7 +301,11 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                 callP.enqueue(new Callback<EISEmpSelfLeaveAPIVM>() {
                                     @Override
                                     public void onResponse(final Call<EISEmpSelfLeaveAPIVM> callP, Response<EISEmpSelfLeaveAPIVM> responseP) {
+                                        if (loadId != leaveLoadId) {
+                                            return;
+                                        }
                                         if (responseP.isSuccessful() && responseP.body() != null) {
+                                            pageTokenRetried = false;
                                             // Removes the placeholder before the new page is
                                             // appended.
                                             listOfStrings.remove(listOfStrings.size() - 1);
@@ -306,16 +316,19 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                         } else {
-                                            if (responseP.code() != 401 && responseP.code() != 403) {
+                                            if ((responseP.code() != 401 && responseP.code() != 403) || pageTokenRetried) {
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(TeacherLeaveListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
                                             } else {
-                                                // On 401 or 403, getting a fresh token retries
+                                                // On 401 or 403, getting a fresh token retries once
                                                 // through the load-more listener; otherwise the user
                                                 // is logged out.
                                                 if (tokenHelper.getFreshToken()) {
+                                                    pageTokenRetried = true;
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
@@ -326,6 +339,10 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<EISEmpSelfLeaveAPIVM> callP, Throwable tP) {
+                                        if (loadId != leaveLoadId) {
+                                            return;
+                                        }
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -343,13 +360,15 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                 } else {
                     // Retries the whole load once a fresh token is got, and logs out if none can
                     // be got.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !leaveTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            leaveTokenRetried = true;
                             getLeave();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        leaveTokenRetried = false;
                         Toast.makeText(TeacherLeaveListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -358,6 +377,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EISEmpSelfLeaveAPIVM> call, Throwable t) {
+                leaveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(TeacherLeaveListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
