@@ -29,10 +29,13 @@ import com.ralritia.emmisapp._helpers.PrefManager;
 import com.ralritia.emmisapp._helpers.TokenHelper;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -57,6 +60,7 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
     View progressOverlay;
     TextView txtLoadMessage,title,date,desc,postedBy,feedClass,subject;
     Button viewFileBtn;
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +100,7 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * On 401 or 403 a token refresh is attempted; if it succeeds the whole load runs again with a
+     * On 401 or 403 a token refresh is attempted once per load; if it succeeds the whole load runs again with a
      * new service built from the stored token, otherwise the user is logged out. The overlay stays
      * visible on that path.
      */
@@ -142,15 +146,18 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
                                     viewFileBtn.setVisibility(View.GONE);
                                 }
                             }
+                            tokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                         } else {
-                            if (response.code() == 401 || response.code() == 403) {
+                            if ((response.code() == 401 || response.code() == 403) && !tokenRetried) {
+                                tokenRetried = true;
                                 boolean isTrue = tokenHelper.getFreshToken();
                                 if (isTrue)
                                     loadDailyFeedDetails();
                                 else
                                     tokenHelper.logout();
                             } else {
+                                tokenRetried = false;
                                 progressOverlay.setVisibility(View.GONE);
                                 Toast.makeText(DailyFeedDetailsActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                             }
@@ -159,6 +166,7 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<DailyFeedView> call, Throwable t) {
+                        tokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(DailyFeedDetailsActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
                     }
@@ -179,7 +187,7 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
         Uri contentUri =FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".provider",localfile);
         viewintent.setDataAndType(contentUri, mimeType);
         viewintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        viewintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        viewintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(viewintent);
         } catch (ActivityNotFoundException e) {
@@ -195,6 +203,14 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
         return filepath.substring(filepath.lastIndexOf('.')+1);
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     private class DownloadFile extends AsyncTask<String, Integer, String> {
         String downloadedFilePath;
@@ -208,10 +224,13 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... stringurls) {
             int count;
+            URLConnection conn = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String url = filepath;
                 URL testurl = new URL(url);
-                URLConnection conn = testurl.openConnection();
+                conn = testurl.openConnection();
                 conn.connect();
                 int lenghtOfFile = conn.getContentLength();
                 // A zero-length response is reported as a missing file rather than saved as an
@@ -227,15 +246,16 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
                 // The local name comes from the last URL segment, so feeds whose files share a
                 // name also share one local copy.
                 downloadedFilePath = filePath + stringurls[1];
-                InputStream input = new BufferedInputStream(testurl.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                input = new BufferedInputStream(testurl.openStream());
+                output = new FileOutputStream(downloadedFilePath);
                 byte data[] = new byte[3072];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // total is a long so that total * 100 cannot overflow an int. For example,
                     // 6144 of 12288 bytes gives 50.
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) (total * 100 / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -244,7 +264,15 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
                 return "Done";
             } catch (Exception e) {
                 // Any exception, from a malformed URL or from I/O, is reported as "Error".
+                closeQuietly(output);
+                if (downloadedFilePath != null)
+                    new File(downloadedFilePath).delete();
                 return "Error";
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (conn instanceof HttpURLConnection)
+                    ((HttpURLConnection) conn).disconnect();
             }
         }
 
@@ -317,7 +345,7 @@ public class DailyFeedDetailsActivity extends AppCompatActivity {
                     Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                 }
             }else {
-                Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
     }
