@@ -119,6 +119,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
      */
     String classesLoadedStatus = "";
     String subjectsLoadedStatus = "";
+    boolean classesTokenRetried, subjectsTokenRetried, detailsTokenRetried, saveFileTokenRetried, saveTokenRetried, deleteTokenRetried;
 
     String feedCode = "";
     String fileType = "Text";
@@ -178,7 +179,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                 Toast.makeText(this, "Subjects could not be loaded !", Toast.LENGTH_SHORT).show();
             } else if (subjectsLoadedStatus.equalsIgnoreCase("no_records")) {
                 Toast.makeText(this, "Admin has not added any subjects so cannot add daily feeds for now!", Toast.LENGTH_LONG).show();
-            } else if (subjectsLoadedStatus.equalsIgnoreCase("loading")) {
+            } else if (subjectsLoadedStatus.isEmpty()) {
                 Toast.makeText(this, "Please wait for subjects to get loaded!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -260,6 +261,8 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    classesTokenRetried = false;
+                    arrClasses.clear();
                     if (response.body().size() != 0) {
                         arrClasses.addAll(response.body());
                         classesLoadedStatus = "loaded";
@@ -288,12 +291,14 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                     // On 401 or 403 the token is refreshed and the same request is repeated. If
                     // refreshing fails the user is logged out. The same pattern is used by every
                     // call on this screen.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !classesTokenRetried) {
+                        classesTokenRetried = true;
                         if (tokenHelper.getFreshToken())
                             getClasses();
                         else
                             tokenHelper.logout();
                     } else {
+                        classesTokenRetried = false;
                         // The status strings drive the click toasts on the dropdowns, so they must
                         // stay in step with the checks in onCreate.
                         Toast.makeText(ManageDailyFeedActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
@@ -305,6 +310,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                classesTokenRetried = false;
                 classesLoadedStatus = "network_error";
                 Toast.makeText(ManageDailyFeedActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getSubjects();
@@ -323,6 +329,8 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
+                    arrSubjects.clear();
                     if (response.body().size() != 0) {
                         arrSubjects.addAll(response.body());
                         subjectsLoadedStatus = "loaded";
@@ -350,12 +358,14 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
+                        subjectsTokenRetried = true;
                         if (tokenHelper.getFreshToken())
                             getSubjects();
                         else
                             tokenHelper.logout();
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(ManageDailyFeedActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
 
@@ -371,6 +381,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
 
@@ -394,6 +405,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DailyFeedView> call, Response<DailyFeedView> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    detailsTokenRetried = false;
 
                     // The dropdown text and selection are filled only when both lists loaded. The
                     // class label uses the same format as the list entries built in getClasses, so
@@ -431,12 +443,14 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
+                        detailsTokenRetried = true;
                         if (tokenHelper.getFreshToken())
                             getDailyFeedDetails();
                         else
                             tokenHelper.logout();
                     } else {
+                        detailsTokenRetried = false;
                         Toast.makeText(ManageDailyFeedActivity.this, "Error getting daily feed details for editing !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -446,6 +460,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DailyFeedView> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageDailyFeedActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -482,6 +497,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful() && response.body() != null) {
+                        saveFileTokenRetried = false;
                         Toast.makeText(ManageDailyFeedActivity.this, response.body(), Toast.LENGTH_LONG).show();
 
                         // Success is recognised only by "Added" or "Updated" in the response text.
@@ -490,11 +506,14 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                             finish();
                         }
                     } else {
-                        if (response.code() == 401 || response.code() == 403) {
+                        if ((response.code() == 401 || response.code() == 403) && !saveFileTokenRetried) {
+                            saveFileTokenRetried = true;
                             if (tokenHelper.getFreshToken())
                                 saveDailyFeed();
                             else
                                 tokenHelper.logout();
+                        } else {
+                            saveFileTokenRetried = false;
                         }
                     }
                     ManageDailyFeedActivity.this.progressOverlay.setVisibility(View.GONE);
@@ -502,6 +521,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    saveFileTokenRetried = false;
                     ManageDailyFeedActivity.this.progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ManageDailyFeedActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -557,6 +577,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageDailyFeedActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
 
@@ -567,12 +588,14 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
+                        saveTokenRetried = true;
                         if (tokenHelper.getFreshToken())
                             saveFeedWithoutFile();
                         else
                             tokenHelper.logout();
                     } else {
+                        saveTokenRetried = false;
                         Toast.makeText(ManageDailyFeedActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -581,6 +604,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageDailyFeedActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -644,8 +668,8 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                 // The copy is stored in mediaStorageDir under the server's file name.
                 // openAttachment looks for exactly that name, so later opens skip the download.
                 downloadedFilePath = targetFolderPath + params[1];
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
                 byte data[] = new byte[3 * 1024];
 
@@ -654,7 +678,8 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (total * 100 / lengthOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress((int) (total * 100 / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
@@ -663,10 +688,13 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                 output.close();
 
                 input.close();
+                }
 
                 return "Done";
             } catch (Exception e) {
-                return "Error loading current image";
+                if (downloadedFilePath != null)
+                    new File(downloadedFilePath).delete();
+                return "Error";
             }
         }
 
@@ -838,7 +866,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
                     iStream = getApplicationContext().getContentResolver().openInputStream(file);
                     // Size is taken in KB. Only streams under 5120 KB are copied.
-                    long size = iStream.available() / 1024;
+                    long size = getContentSize(file, iStream) / 1024;
                     if (size < 5120) {
                         try {
                             ContentResolver c = getContentResolver();
@@ -846,6 +874,9 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                                     c.query(file, null, null, null, null);
                             if (returnCursor != null && returnCursor.moveToFirst()) {
                                 returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                            }
+                            if (returnCursor != null) {
+                                returnCursor.close();
                             }
                             // The picked content is copied into an app-owned file named FILE_ plus
                             // a timestamp, so the upload reads a real path instead of a content
@@ -907,6 +938,15 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             } else
                 Toast.makeText(this, "This file cannot be uploaded", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private long getContentSize(Uri uri, InputStream stream) throws IOException {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getLong(0);
+            }
+        }
+        return stream.available();
     }
 
     public File compressImage(File file1) {
@@ -1085,7 +1125,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
         intent.setDataAndType(uri, type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // warn the user when no app can open the file
         try {
@@ -1116,7 +1156,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                 }
 
             } else {
-                Toast.makeText(ManageDailyFeedActivity.this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                Toast.makeText(ManageDailyFeedActivity.this, "Permission denied", Toast.LENGTH_LONG).show();
             }
 
 
@@ -1167,6 +1207,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     // Only a response containing "Removed" closes the screen. Other text is shown
                     // as it is.
                     if (response.body().contains("Removed")) {
@@ -1178,12 +1219,14 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
+                        deleteTokenRetried = true;
                         if (tokenHelper.getFreshToken())
                             delete();
                         else
                             tokenHelper.logout();
                     } else {
+                        deleteTokenRetried = false;
                         Toast.makeText(ManageDailyFeedActivity.this, "Error deleting daily feed !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -1193,6 +1236,7 @@ public class ManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageDailyFeedActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
