@@ -72,6 +72,9 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
     long selectedSubjectID = 0;
     TokenHelper tokenHelper;
     boolean resumeCalledOnce=false;
+    int feedRequestId = 0;
+    int listVersion = 0;
+    boolean classesTokenRetried, subjectsTokenRetried, feedsTokenRetried, pageTokenRetried;
 
     @Override
 
@@ -111,14 +114,14 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
 
         subjectsSPN.setOnClickListener(v -> {
             // The message depends on the subject status set by getSubjects(). Once the status is
-            // "loaded" or empty, a tap shows nothing.
+            // "loaded", a tap shows nothing; while it is empty, the subjects are still loading.
             if (subjectsLoadedStatus.equalsIgnoreCase("network_error")) {
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, "Subjects were not loaded due to network swipe down and try again!", Toast.LENGTH_LONG).show();
             } else if (subjectsLoadedStatus.equalsIgnoreCase("data_error")) {
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, "Subjects could not be loaded !", Toast.LENGTH_SHORT).show();
             } else if (subjectsLoadedStatus.equalsIgnoreCase("no_records")) {
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, "Admin has not added any subjects !", Toast.LENGTH_LONG).show();
-            } else if (subjectsLoadedStatus.equalsIgnoreCase("loading")) {
+            } else if (subjectsLoadedStatus.isEmpty()) {
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, "Please wait for subjects to get loaded!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -237,6 +240,8 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    classesTokenRetried = false;
+                    arrClasses.clear();
                     if (response.body().size() != 0) {
                         // The "All Classes" entry is only added when the server returns classes.
                         // It keeps index 0 so the dropdown can reset the filter.
@@ -265,13 +270,15 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                 } else {
                     // On 401 or 403 the token is refreshed and the same request is retried. If the
                     // refresh fails, the user is logged out.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !classesTokenRetried) {
+                        classesTokenRetried = true;
                         if (tokenHelper.getFreshToken()) {
                             getClasses();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        classesTokenRetried = false;
                         Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         classesLoadedStatus="data_error";
                         // Subjects are still loaded after a class error, so the load chain reaches
@@ -283,6 +290,7 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                classesTokenRetried = false;
                 classesLoadedStatus="network_error";
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 // On a network failure the chain still continues to subjects. The status tells the
@@ -302,6 +310,8 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
+                    arrSubjects.clear();
                     if (response.body().size() != 0) {
                         // The "All Subjects" entry uses ID 0, the same value the filter resets to.
                         utblMstEDUStudyMaterialSubject empty = new utblMstEDUStudyMaterialSubject(0,"All Subjects");
@@ -326,13 +336,15 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                     // how the first feed load runs once classes and subjects have settled.
                     searchBox.setText("");
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
+                        subjectsTokenRetried = true;
                         if (tokenHelper.getFreshToken()) {
                             getSubjects();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus="data_error";
                         // Subjects failed, but clearing the search box still triggers a feed load
@@ -344,6 +356,7 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus="network_error";
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 // On a network failure, clearing the search box still triggers a feed load through
@@ -355,6 +368,7 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
 
     public void getFeeds() {
         progressOverlay.setVisibility(View.VISIBLE);
+        final int requestId = ++feedRequestId;
         txtEmpty.setVisibility(View.GONE);
         txtLoadMessage.setText("Loading Daily Feeds...");
         // This always requests page 1 with 10 rows, so any change to search or filters restarts
@@ -363,9 +377,12 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                 selectedSchoolClassCode, selectedSubjectID,"").enqueue(new Callback<DailyFeedAPIModel>() {
             @Override
             public void onResponse(Call<DailyFeedAPIModel> call, Response<DailyFeedAPIModel> response) {
+                if (requestId != feedRequestId) return;
                 if (response.isSuccessful() && response.body() != null) {
+                    feedsTokenRetried = false;
                     // The list is cleared before the empty check, so a search with no results also
                     // removes the old rows.
+                    listVersion++;
                     listOfStrings.clear();
                     if (response.body().FeedList.size() != 0) {
                         // TotalRecords is the server's full count. Paging stops once the list
@@ -388,9 +405,10 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                             // Paging only runs when rows are still missing and the first page
                             // returned data.
                             if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
-                                // The null entry is the adapter's loading row. Each response path
-                                // removes it from the end of the list before adding or giving up,
-                                // so it must stay the last element.
+                                // The null entry is the adapter's loading row. Each response for
+                                // the current list removes it from the end of the list before
+                                // adding, retrying or giving up, so it must stay the last element.
+                                final int requestVersion = listVersion;
                                 listOfStrings.add(null);
                                 adapter.notifyDataSetChanged();
                                 recyclerView.scrollToPosition(listOfStrings.size() - 1);
@@ -405,7 +423,9 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                                         selectedSchoolClassCode, selectedSubjectID,"").enqueue(new Callback<DailyFeedAPIModel>() {
                                     @Override
                                     public void onResponse(Call<DailyFeedAPIModel> call, Response<DailyFeedAPIModel> response) {
+                                        if (requestVersion != listVersion) return;
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
                                             // This drops the loading row added before the request,
                                             // which is still the last element.
                                             listOfStrings.remove(listOfStrings.size() - 1);
@@ -418,15 +438,18 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                         } else {
-                                            if (response.code() == 401 || response.code() == 403) {
+                                            if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
+                                                pageTokenRetried = true;
                                                 if (tokenHelper.getFreshToken()) {
                                                     // After a token refresh, the load-more callback runs
                                                     // again to retry the page request.
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
                                                 }
                                             } else {
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -436,6 +459,8 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                                     }
                                     @Override
                                     public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
+                                        if (requestVersion != listVersion) return;
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -467,13 +492,15 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                     // call finishes.
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !feedsTokenRetried) {
+                        feedsTokenRetried = true;
                         if (tokenHelper.getFreshToken()) {
                             getFeeds();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        feedsTokenRetried = false;
                         Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -482,6 +509,8 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
+                if (requestId != feedRequestId) return;
+                feedsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
