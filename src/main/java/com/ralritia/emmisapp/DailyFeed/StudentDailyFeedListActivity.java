@@ -60,6 +60,9 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
     AutoCompleteTextView subjectsSPN;
     String subjectsLoadedStatus = "";
     long selectedSubjectID = 0;
+    int feedRequestId = 0;
+    int listVersion = 0;
+    boolean subjectsTokenRetried, feedsTokenRetried, pageTokenRetried;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,8 +100,8 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
             getFeeds();
         });
 
-        // Explains why the dropdown is unusable. The "loaded" status and the empty status set
-        // while a reload is in flight show nothing.
+        // Explains why the dropdown is unusable. The "loaded" status shows nothing, and the empty
+        // status set while a load is in flight asks the user to wait.
         subjectsSPN.setOnClickListener(v -> {
             if (subjectsLoadedStatus.equalsIgnoreCase("network_error")) {
                 Toast.makeText(StudentDailyFeedListActivity.this, "Subjects were not loaded due to network swipe down and try again!",
@@ -109,7 +112,7 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
             } else if (subjectsLoadedStatus.equalsIgnoreCase("no_records")) {
                 Toast.makeText(StudentDailyFeedListActivity.this, "Admin has not added any subjects!",
                         Toast.LENGTH_LONG).show();
-            } else if (subjectsLoadedStatus.equalsIgnoreCase("loading")) {
+            } else if (subjectsLoadedStatus.isEmpty()) {
                 Toast.makeText(StudentDailyFeedListActivity.this, "Please wait for subjects to get loaded!",
                         Toast.LENGTH_SHORT).show();
             }
@@ -188,6 +191,8 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
+                    arrSubjects.clear();
                     if (response.body().size() != 0) {
                         // The "All Subjects" entry with ID 0 is added only when the server
                         // returned at least one subject. An empty reply leaves the dropdown empty.
@@ -211,14 +216,16 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                     // how the first feed load starts after subjects arrive. The error and failure
                     // paths below do the same, so feeds still load when subjects fail.
                     searchBox.setText("");
-                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                } else if ((response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) && !subjectsTokenRetried) {
                     // On 401 or 403 the request is retried once a fresh token is obtained. If no
                     // token can be obtained, the user is logged out.
+                    subjectsTokenRetried = true;
                     if (tokenHelper.getFreshToken())
                         getSubjects();
                     else
                         tokenHelper.logout();
                 } else {
+                    subjectsTokenRetried = false;
                     Toast.makeText(StudentDailyFeedListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     subjectsLoadedStatus = "data_error";
                     searchBox.setText("");
@@ -227,6 +234,7 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(StudentDailyFeedListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 searchBox.setText("");
@@ -238,6 +246,7 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
         // Without a class code no request is made, and only the empty-state text is shown.
         if (!prefManager.getStudentClassCode().equals("")) {
             progressOverlay.setVisibility(View.VISIBLE);
+            final int requestId = ++feedRequestId;
             txtEmpty.setVisibility(View.GONE);
             txtLoadMessage.setText("Loading Daily Feeds...");
 
@@ -253,9 +262,13 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
             call.enqueue(new Callback<DailyFeedAPIModel>() {
                 @Override
                 public void onResponse(Call<DailyFeedAPIModel> call, Response<DailyFeedAPIModel> response) {
+                    if (requestId != feedRequestId)
+                        return;
                     if (response.isSuccessful() && response.body() != null) {
+                        feedsTokenRetried = false;
                         // Each new search replaces the list rather than appending to it.
                         listOfStrings.clear();
+                        listVersion++;
 
                         if (response.body().FeedList.size() != 0) {
                             // Kept for the stop condition in load-more.
@@ -300,11 +313,15 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                                             , searchTerm,
                                             prefManager.getStudentClassCode(),
                                             selectedSubjectID, null);
+                                    final int requestVersion = listVersion;
                                     call1.enqueue(new Callback<DailyFeedAPIModel>() {
                                         @Override
                                         public void onResponse(Call<DailyFeedAPIModel> call, Response<DailyFeedAPIModel> response) {
+                                            if (requestVersion != listVersion)
+                                                return;
 
                                             if (response.isSuccessful() && response.body() != null) {
+                                                pageTokenRetried = false;
                                                 // Drops the loading row before appending, so the new
                                                 // page follows the real feeds directly.
                                                 listOfStrings.remove(listOfStrings.size() - 1);
@@ -315,15 +332,18 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                                                 }
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
-                                            } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                                            } else if ((response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) && !pageTokenRetried) {
                                                 // After a token refresh the load-more callback runs
                                                 // again rather than this request being repeated.
+                                                pageTokenRetried = true;
                                                 if (tokenHelper.getFreshToken()) {
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
                                                 }
                                             } else {
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -334,6 +354,9 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
+                                            if (requestVersion != listVersion)
+                                                return;
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -359,12 +382,14 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                         }
                         progressOverlay.setVisibility(View.GONE);
 
-                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                    } else if ((response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) && !feedsTokenRetried) {
+                        feedsTokenRetried = true;
                         if (tokenHelper.getFreshToken())
                             getFeeds();
                         else
                             tokenHelper.logout();
                     } else {
+                        feedsTokenRetried = false;
                         Toast.makeText(StudentDailyFeedListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -372,6 +397,9 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
+                    if (requestId != feedRequestId)
+                        return;
+                    feedsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(StudentDailyFeedListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 }
