@@ -83,6 +83,9 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
      * resumes, such as returning from ManageDailyFeedActivity, reload the list.
      */
     boolean resumeCalledOnce = false;
+    int feedRequestId = 0;
+    int listVersion = 0;
+    boolean classesTokenRetried, subjectsTokenRetried, feedsTokenRetried, pageTokenRetried;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,7 +131,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                 Toast.makeText(TeacherDailyFeedListActivity.this, "Subjects could not be loaded !",  Toast.LENGTH_SHORT).show();
             else if(subjectsLoadedStatus.equalsIgnoreCase("no_records"))
                 Toast.makeText(TeacherDailyFeedListActivity.this, "Admin has not added any subjects !",  Toast.LENGTH_LONG).show();
-            else if(subjectsLoadedStatus.equalsIgnoreCase("loading"))
+            else if(subjectsLoadedStatus.isEmpty())
                 Toast.makeText(TeacherDailyFeedListActivity.this, "Please wait for subjects to get loaded!",  Toast.LENGTH_SHORT).show();
         });
 
@@ -223,6 +226,8 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
                         if(response.isSuccessful() && response.body() != null){
+                            classesTokenRetried = false;
+                            arrClasses.clear();
                             if(response.body().size() != 0) {
                                 // Index 0 is the "All Classes" entry with an empty code. Picking
                                 // it removes the class filter.
@@ -245,15 +250,17 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                             // Subjects load after classes whether classes succeeded, were empty or
                             // failed. Only the auth branch leaves the chain.
                             getSubjects();
-                        }else if(response.code()==401 || response.code()==403){
-                            // On 401/403 the token is refreshed and the same call repeated. If the
+                        }else if((response.code()==401 || response.code()==403) && !classesTokenRetried){
+                            // On 401/403 the token is refreshed and the same call repeated once. If the
                             // refresh fails, the user is logged out.
+                            classesTokenRetried = true;
                             if(tokenHelper.getFreshToken())
                                 getClasses();
                             else
                                 tokenHelper.logout();
                         }
                         else{
+                            classesTokenRetried = false;
                             Toast.makeText(TeacherDailyFeedListActivity.this, R.string.data_error,  Toast.LENGTH_SHORT).show();
                             classesLoadedStatus = "data_error";
                             getSubjects();
@@ -262,6 +269,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                        classesTokenRetried = false;
                         classesLoadedStatus = "network_error";
                         Toast.makeText(TeacherDailyFeedListActivity.this, R.string.network_error_refresh,  Toast.LENGTH_SHORT).show();
                         getSubjects();
@@ -279,6 +287,8 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                         if(response.isSuccessful() && response.body() != null){
+                            subjectsTokenRetried = false;
+                            arrSubjects.clear();
                             if(response.body().size() != 0) {
                                 // Index 0 is "All Subjects" with ID 0. Picking it removes the
                                 // subject filter.
@@ -300,13 +310,15 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                             // first feed load. The error and failure branches do the same, so
                             // feeds still load.
                             searchBox.setText("");
-                        }else if(response.code()==401 || response.code()==403){
+                        }else if((response.code()==401 || response.code()==403) && !subjectsTokenRetried){
+                            subjectsTokenRetried = true;
                             if(tokenHelper.getFreshToken())
                                 getSubjects();
                             else
                                 tokenHelper.logout();
                         }
                         else{
+                            subjectsTokenRetried = false;
                             Toast.makeText(TeacherDailyFeedListActivity.this, R.string.data_error,  Toast.LENGTH_SHORT).show();
                             subjectsLoadedStatus = "data_error";
                             searchBox.setText("");
@@ -315,6 +327,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                        subjectsTokenRetried = false;
                         subjectsLoadedStatus = "network_error";
                         Toast.makeText(TeacherDailyFeedListActivity.this, R.string.network_error_refresh,  Toast.LENGTH_SHORT).show();
                         searchBox.setText("");
@@ -324,6 +337,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
 
     public void getFeeds(){
         progressOverlay.setVisibility(View.VISIBLE);
+        final int requestId = ++feedRequestId;
         txtEmpty.setVisibility(View.GONE);
         txtLoadMessage.setText("Loading Daily Feeds...");
         // Always asks for page 1 with 10 items, using the current search term, class code and
@@ -333,10 +347,13 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                 .enqueue(new Callback<DailyFeedAPIModel>() {
                     @Override
                     public void onResponse(Call<DailyFeedAPIModel> call, Response<DailyFeedAPIModel> response2) {
+                        if(requestId != feedRequestId) return;
                         if(response2.isSuccessful()&&response2.body()!=null) {
+                            feedsTokenRetried = false;
                             // Cleared first so a new search or filter replaces the rows instead of
                             // appending to them.
                             listOfStrings.clear();
+                            listVersion++;
                             if(response2.body().FeedList.size()!=0) {
                                 // TotalRecords is the total count across all pages, not the size
                                 // of this page.
@@ -374,6 +391,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                             nextPage = 2;
                                         else
                                             nextPage = listOfStrings.size() / 10 + 1;
+                                        final int requestVersion = listVersion;
                                         RestService.createService(DailyFeedService.class, prefManager.getToken())
                                                 .getTeacherDailyFeeds(prefManager.getUserName(),
                                                         nextPage,
@@ -384,7 +402,9 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                                 .enqueue(new Callback<DailyFeedAPIModel>() {
                                                     @Override
                                                     public void onResponse(Call<DailyFeedAPIModel> call, Response<DailyFeedAPIModel> response2) {
+                                                        if(requestVersion != listVersion) return;
                                                         if(response2.isSuccessful()&&response2.body()!=null) {
+                                                            pageTokenRetried = false;
                                                             // Removes the placeholder row, the last element,
                                                             // before the new page is appended.
                                                             listOfStrings.remove(listOfStrings.size() - 1);
@@ -394,16 +414,19 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                                             }
                                                             adapter.notifyDataSetChanged();
                                                             adapter.setLoaded();
-                                                        }else if(response2.code()==401 || response2.code()==403){
-                                                            if(tokenHelper.getFreshToken())
+                                                        }else if((response2.code()==401 || response2.code()==403) && !pageTokenRetried){
+                                                            pageTokenRetried = true;
+                                                            if(tokenHelper.getFreshToken()) {
+                                                                listOfStrings.remove(listOfStrings.size() - 1);
                                                                 adapter.loadMore.ILoadCommList();
-                                                            else
+                                                            } else
                                                                 tokenHelper.logout();
                                                         }
                                                         else{
                                                             // The placeholder is removed and setLoaded is called
                                                             // on errors too, so a later scroll can request the
                                                             // same page again.
+                                                            pageTokenRetried = false;
                                                             listOfStrings.remove(listOfStrings.size() - 1);
                                                             adapter.notifyDataSetChanged();
                                                             adapter.setLoaded();
@@ -412,6 +435,8 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                                     }
                                                     @Override
                                                     public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
+                                                        if(requestVersion != listVersion) return;
+                                                        pageTokenRetried = false;
                                                         listOfStrings.remove(listOfStrings.size() - 1);
                                                         adapter.notifyDataSetChanged();
                                                         adapter.setLoaded();
@@ -438,19 +463,23 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                             // The overlay is hidden on success and on error. On the auth branch it
                             // stays visible while the call is retried.
                             progressOverlay.setVisibility(View.GONE);
-                        }else if(response2.code()==401 || response2.code()==403){
+                        }else if((response2.code()==401 || response2.code()==403) && !feedsTokenRetried){
+                            feedsTokenRetried = true;
                             if(tokenHelper.getFreshToken())
                                 getFeeds();
                             else
                                 tokenHelper.logout();
                         }
                         else{
+                            feedsTokenRetried = false;
                             Toast.makeText(TeacherDailyFeedListActivity.this, R.string.data_error,  Toast.LENGTH_SHORT).show();
                             progressOverlay.setVisibility(View.GONE);
                         }
                     }
                     @Override
                     public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
+                        if(requestId != feedRequestId) return;
+                        feedsTokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(TeacherDailyFeedListActivity.this, R.string.network_error_refresh,  Toast.LENGTH_SHORT).show();
                     }
