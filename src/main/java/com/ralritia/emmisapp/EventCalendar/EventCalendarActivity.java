@@ -60,6 +60,8 @@ public class EventCalendarActivity extends AppCompatActivity implements IAlertDi
     public List<EventViewApp> selectedEventList = new ArrayList<>();
     AlertDialog firstDialog;
     TokenHelper tokenHelper;
+    private Call<List<EventViewApp>> mEventsCall;
+    private boolean mTokenRetried;
 
 
 
@@ -90,6 +92,7 @@ public class EventCalendarActivity extends AppCompatActivity implements IAlertDi
         mCalendarView.setOnMonthChangedListener((month, year) -> {
             mMonth = month;
             mYear = year;
+            mTokenRetried = false;
             getEvents();
         });
         expandholidaylist.setOnClickListener(view -> {
@@ -187,14 +190,22 @@ public class EventCalendarActivity extends AppCompatActivity implements IAlertDi
         // The overlay stays up until the request ends. On 401/403 it stays up through the retry.
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Events");
-        mEventList.clear();
+        mEventList = new ArrayList<>();
         EventCalendarService eventCalendarService = RestService.createService(EventCalendarService.class, prefManager.getToken());
         // The API takes a 1-based month: March is Calendar month 2 and is sent as 3.
         Call<List<EventViewApp>> call = eventCalendarService.getSchoolEventDatesInMonth(mMonth + 1, mYear, prefManager.getEstablishmentCode());
+        if (mEventsCall != null) {
+            mEventsCall.cancel();
+        }
+        mEventsCall = call;
         call.enqueue(new Callback<List<EventViewApp>>() {
             @Override
             public void onResponse(@NonNull Call<List<EventViewApp>> call, @NonNull Response<List<EventViewApp>> response) {
+                if (call != mEventsCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null){
+                    mTokenRetried = false;
                     // Appended to the list emptied above, so each load replaces the previous
                     // month's events.
                     mEventList.addAll(response.body());
@@ -234,9 +245,10 @@ public class EventCalendarActivity extends AppCompatActivity implements IAlertDi
                     progressOverlay.setVisibility(View.GONE);
                 }
                 else {
-                    // On 401/403, refresh the token and repeat the whole request. If the refresh
-                    // fails, log out.
-                    if(response.code() == 401 || response.code() == 403){
+                    // On 401/403, refresh the token and repeat the whole request once. If the
+                    // refresh fails, log out.
+                    if((response.code() == 401 || response.code() == 403) && !mTokenRetried){
+                        mTokenRetried = true;
                         boolean result  = tokenHelper.getFreshToken();
                         if(result){
                             getEvents();
@@ -255,6 +267,9 @@ public class EventCalendarActivity extends AppCompatActivity implements IAlertDi
 
             @Override
             public void onFailure(@NonNull Call<List<EventViewApp>> call, @NonNull Throwable t) {
+                if (call != mEventsCall) {
+                    return;
+                }
                 progressOverlay.setVisibility(View.GONE);
                 Toast toast = Toast.makeText(EventCalendarActivity.this, "network error " + "go back and try again !", Toast.LENGTH_LONG);
                 toast.show();
