@@ -43,6 +43,7 @@ public class EventDetailActivity extends AppCompatActivity {
     TextView txtLoadMessage;
     SwipeRefreshLayout mSwipeRefreshLayout;
     TokenHelper tokenHelper;
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,7 @@ public class EventDetailActivity extends AppCompatActivity {
         mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
         // The swipe spinner is hidden at once; the progress overlay shows the load instead.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            tokenRetried = false;
             loadEventDetails();
             mSwipeRefreshLayout.setRefreshing(false);
         });
@@ -128,10 +130,11 @@ public class EventDetailActivity extends AppCompatActivity {
                     progressOverlay.setVisibility(View.GONE);
                 }
                 else {
-                    // On 401/403, refresh the token and reload. If the refresh fails, log out.
-                    if(response.code() == 401 || response.code() == 403){
+                    // On 401/403, refresh the token and reload once. If the refresh fails, log out.
+                    if((response.code() == 401 || response.code() == 403) && !tokenRetried){
                         boolean result  = tokenHelper.getFreshToken();
                         if(result){
+                            tokenRetried = true;
                             loadEventDetails();
                         } else{
                             tokenHelper.logout();
