@@ -43,6 +43,7 @@ public class EventListActivity extends AppCompatActivity {
     ImageView back;
     SwipeRefreshLayout mSwipeRefreshLayout;
     TokenHelper tokenHelper;
+    private boolean mTokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,7 @@ public class EventListActivity extends AppCompatActivity {
         mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
         // The spinner is hidden at once; the progress overlay shows the load.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            mTokenRetried = false;
             getEvents();
             mSwipeRefreshLayout.setRefreshing(false);
         });
@@ -74,7 +76,7 @@ public class EventListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Events");
         // Cleared so a refresh or token retry does not duplicate entries.
-        mEventList.clear();
+        mEventList = new ArrayList<>();
         EventCalendarService eventCalendarService = RestService.createService(EventCalendarService.class, prefManager.getToken());
         Call<List<EventViewApp>> call = eventCalendarService.getSchoolEventDatesInYear(getIntent().getIntExtra("Year", 2021), prefManager.getEstablishmentCode());
 
@@ -94,11 +96,13 @@ public class EventListActivity extends AppCompatActivity {
                         mListView.setAdapter(adapter);
                     }
                     progressOverlay.setVisibility(View.GONE);
+                    mTokenRetried = false;
                 } else {
-                    // On 401/403, refresh the token and reload. If the refresh fails, log out.
-                    if (response.code() == 401 || response.code() == 403) {
+                    // On 401/403, refresh the token and reload once. If the refresh fails, log out.
+                    if ((response.code() == 401 || response.code() == 403) && !mTokenRetried) {
                         boolean result = tokenHelper.getFreshToken();
                         if (result) {
+                            mTokenRetried = true;
                             getEvents();
                         } else {
                             tokenHelper.logout();
