@@ -76,11 +76,13 @@ public class EventListAdapter extends BaseAdapter {
             }
             monthHeading.setVisibility(View.VISIBLE);
         } else {
-            // A new heading is shown only when the start month differs from the previous row's and
-            // the previous row starts in the selected year. Only month numbers are compared, so
-            // the year is ignored in that comparison.
-            if (DateTimeHelper.getDateFromAPIStr(mList.get(position).StartDate).getMonth() != DateTimeHelper.getDateFromAPIStr(mList.get(position - 1).StartDate).getMonth() && DateTimeHelper.getYear(mList.get(position - 1).StartDate).equals(String.valueOf(year))) {
-                monthHeading.setText(DateTimeHelper.getMonth(mList.get(position).StartDate));
+            // A new heading is shown only when a row's month differs from the previous row's. A row
+            // that starts outside the selected year is compared by its EndDate, as on the first
+            // row. Only month numbers are compared, so the year is ignored in that comparison.
+            String prevDate = DateTimeHelper.getYear(mList.get(position - 1).StartDate).equals(String.valueOf(year)) ? mList.get(position - 1).StartDate : mList.get(position - 1).EndDate;
+            String curDate = DateTimeHelper.getYear(e.StartDate).equals(String.valueOf(year)) ? e.StartDate : e.EndDate;
+            if (DateTimeHelper.getDateFromAPIStr(curDate).getMonth() != DateTimeHelper.getDateFromAPIStr(prevDate).getMonth()) {
+                monthHeading.setText(DateTimeHelper.getMonth(curDate));
                 monthHeading.setVisibility(View.VISIBLE);
             } else {
                 // Visibility is set on both branches so a heading never shows on a row that
