@@ -64,8 +64,8 @@ public class HolidayListAdapter extends BaseAdapter {
         TextView holidayName = (TextView) vi.findViewById(R.id.holidayname);
         LinearLayout eventLl = (LinearLayout) vi.findViewById(R.id.holidayEventLL);
         DateTimeHelper.getYear(e.StartDate);
-        // Only events that start or end in the selected month and year are filled in
-        if ((month == DateTimeHelper.getDateFromAPIStr(e.StartDate).getMonth() || month == DateTimeHelper.getDateFromAPIStr(e.EndDate).getMonth()) && (year == Integer.valueOf(DateTimeHelper.getYear(e.StartDate)) || year == Integer.valueOf(DateTimeHelper.getYear(e.EndDate)))) {
+        // Only events whose span covers the selected month and year are filled in
+        if (Integer.valueOf(DateTimeHelper.getYear(e.StartDate)) * 12 + DateTimeHelper.getDateFromAPIStr(e.StartDate).getMonth() <= year * 12 + month && year * 12 + month <= Integer.valueOf(DateTimeHelper.getYear(e.EndDate)) * 12 + DateTimeHelper.getDateFromAPIStr(e.EndDate).getMonth()) {
             // The no-event text is hidden once any matching row is drawn. Nothing here shows it
             // again.
             noEventViewApptxt.setVisibility(View.GONE);
