@@ -64,6 +64,8 @@ public class StdExamDetailsActivity extends AppCompatActivity {
 
     private CountDownTimer timer;
     long timeLeftForExam;
+    private boolean detailsTokenRetried = false;
+    private boolean startTokenRetried = false;
 
     private ExamQuestionsViewModel examQuestionsViewModel;
     private ExamAnswersViewModel examAnswersViewModel;
@@ -121,6 +123,8 @@ public class StdExamDetailsActivity extends AppCompatActivity {
         examService.getExamInfo(getIntent().getStringExtra("OnlineExamID")).enqueue(new Callback<OnlineExamView>() {
             @Override
             public void onResponse(Call<OnlineExamView> call, Response<OnlineExamView> response) {
+                boolean canRetry = !detailsTokenRetried;
+                detailsTokenRetried = false;
                 if (response.isSuccessful() && response.body() != null) {
                     examName.setText(response.body().ExamName);
                     examDate.setText(DateTimeHelper.getDateInDDMMMyyyyfromAPI(response.body().StartTime));
@@ -142,6 +146,7 @@ public class StdExamDetailsActivity extends AppCompatActivity {
                     if (DateTimeHelper.getDifferenceInTimeMinutesFromCurrentDate(response.body().ValidTill) > 2880) {
                         Toast.makeText(StdExamDetailsActivity.this, "Exam time is over !", Toast.LENGTH_LONG).show();
                         clearExamResourcesAndFinish();
+                        return;
                     }
                     // Ongoing exams get a tappable label at once. Any other status waits on the
                     // countdown. "Continue Exam" is used when an exam has already been entered on
@@ -158,10 +163,12 @@ public class StdExamDetailsActivity extends AppCompatActivity {
                         startTimer();
                     }
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && canRetry) {
                     // Unauthorized or forbidden
-                    if (tokenHelper.getFreshToken())
+                    if (tokenHelper.getFreshToken()) {
+                        detailsTokenRetried = true;
                         loadExamDetails();
+                    }
                     else
                         tokenHelper.logout();
                 } else {
@@ -172,6 +179,7 @@ public class StdExamDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OnlineExamView> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StdExamDetailsActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
@@ -249,6 +257,8 @@ public class StdExamDetailsActivity extends AppCompatActivity {
         examService.getQuestionsAndStartExam(startModel).enqueue(new Callback<List<QuestionBankView>>() {
             @Override
             public void onResponse(Call<List<QuestionBankView>> call, Response<List<QuestionBankView>> response) {
+                boolean canRetry = !startTokenRetried;
+                startTokenRetried = false;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().size() > 0) {
                         // Every question in the response is taken to share the same StudentExamID.
@@ -287,10 +297,12 @@ public class StdExamDetailsActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
 
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && canRetry) {
                     // Unauthorized or forbidden
-                    if (tokenHelper.getFreshToken())
+                    if (tokenHelper.getFreshToken()) {
+                        startTokenRetried = true;
                         startExamAndSaveQuestionToRoom();
+                    }
                     else
                         tokenHelper.logout();
                 } else {
@@ -301,6 +313,7 @@ public class StdExamDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<QuestionBankView>> call, Throwable t) {
+                startTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StdExamDetailsActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
@@ -365,10 +378,10 @@ public class StdExamDetailsActivity extends AppCompatActivity {
                     //Create image file path
                     downloadedFilePath = imagesDir + fileName;
                     // input stream to read file
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    try (InputStream input = new BufferedInputStream(url.openStream());
 
                     // Output stream to write file
-                    OutputStream output = new FileOutputStream(downloadedFilePath);
+                    OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
                     // Copies in 3 KB chunks.
                     byte data[] = new byte[3 * 1024];
@@ -385,6 +398,7 @@ public class StdExamDetailsActivity extends AppCompatActivity {
                     // closing streams
                     output.close();
                     input.close();
+                    }
 
                     //update question in arraylist
                     ImageQuestionsList.get(i).IsDownloaded = true;
@@ -462,7 +476,7 @@ public class StdExamDetailsActivity extends AppCompatActivity {
                     else
                         Toast.makeText(StdExamDetailsActivity.this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(StdExamDetailsActivity.this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(StdExamDetailsActivity.this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -618,6 +632,14 @@ public class StdExamDetailsActivity extends AppCompatActivity {
             timer.cancel();
         }
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
