@@ -62,6 +62,7 @@ public class StdResultViewActivity extends AppCompatActivity {
     TextView examName, className, subject, examType, marksScored, passMarks, result;
 
     private List<OnlineExamStdExamQuestionView> mAnswersList = new ArrayList<>();
+    private boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,10 @@ public class StdResultViewActivity extends AppCompatActivity {
         RestService.createService(ExamService.class, prefManager.getToken()).getStudentAnswers(getIntent().getStringExtra("StudentExamID")).enqueue(new Callback<List<OnlineExamStdExamQuestionView>>() {
             @Override
             public void onResponse(Call<List<OnlineExamStdExamQuestionView>> call, Response<List<OnlineExamStdExamQuestionView>> response) {
+                boolean canRetry = !tokenRetried;
+                tokenRetried = false;
                 if(response.isSuccessful() && response.body() != null){
+                    mAnswersList.clear();
                     mAnswersList.addAll(response.body());
 
                     if(mAnswersList == null){
@@ -149,10 +153,11 @@ public class StdResultViewActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
                 }
-                else if(response.code() == 401 || response.code() == 403){
-                    // On 401 or 403 the token is refreshed and the same request is retried, while
-                    // the overlay stays visible. If the refresh fails, the user is logged out.
+                else if((response.code() == 401 || response.code() == 403) && canRetry){
+                    // On 401 or 403 the token is refreshed and the same request is retried once,
+                    // while the overlay stays visible. If the refresh fails, the user is logged out.
                     if(tokenHelper.getFreshToken()){
+                        tokenRetried = true;
                         getAnswers();
 
                     }
@@ -169,6 +174,7 @@ public class StdResultViewActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<OnlineExamStdExamQuestionView>> call, Throwable t) {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 final Toast toast = Toast.makeText(StdResultViewActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG);
                 toast.show();
@@ -261,8 +267,8 @@ public class StdResultViewActivity extends AppCompatActivity {
                     // The file is saved under the last URL path segment. downloadFile builds the
                     // same path to detect a copy that is already there.
                     downloadedFilePath = dirName + params[1];
-                    InputStream in = new BufferedInputStream(url.openStream());
-                    OutputStream out = new FileOutputStream(downloadedFilePath);
+                    try (InputStream in = new BufferedInputStream(url.openStream());
+                         OutputStream out = new FileOutputStream(downloadedFilePath)) {
                     byte[] bytes = new byte[3*1024];
                     int count;
                     long total = 0;
@@ -272,14 +278,20 @@ public class StdResultViewActivity extends AppCompatActivity {
                         // Percentage of bytes so far. With a length of 3072 and a total of 1536
                         // this gives (100 * 1536) / 3072 = 50. The multiply runs in long because
                         // total is long.
-                        publishProgress((int) ((100 * total) / length));
+                        if (length > 0) {
+                            publishProgress((int) ((100 * total) / length));
+                        }
                         out.write(bytes, 0, count);
                     }
                     out.flush();
                     out.close();
                     in.close();
+                    }
                 }
             }catch (Exception e){
+                if (downloadedFilePath != null) {
+                    new File(downloadedFilePath).delete();
+                }
                 return "Error";
             }
             return "Done";
@@ -349,7 +361,7 @@ public class StdResultViewActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    final Toast toast = Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG);
+                    final Toast toast = Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG);
                     toast.show();
                 }
                 break;
