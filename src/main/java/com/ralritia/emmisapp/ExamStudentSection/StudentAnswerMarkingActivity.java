@@ -69,6 +69,7 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
     LinearLayout imageQuestionLL;
     ImageView questionThumb;
     String questionPath= "";
+    private boolean tokenRetried = false;
 
 
     @Override
@@ -325,6 +326,17 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
         setQuestion();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timeOutTimer != null) {
+            timeOutTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void startTimer() {
         timer = new CountDownTimer(timeRemaining, 1000) {
             @Override
@@ -345,7 +357,7 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
         int minutes = (int) (timeRemaining / 1000) / 60;
         int seconds = (int) (timeRemaining / 1000) % 60;
         String timeRemainingFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
-        if (minutes < 0) {
+        if (minutes < 1) {
             timeRemainingTXT.setTextColor(getResources().getColor(R.color.red));
         } else {
             timeRemainingTXT.setTextColor(getResources().getColor(R.color.black));
@@ -412,6 +424,8 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    boolean canRetry = !tokenRetried;
+                    tokenRetried = false;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (!response.body().contains("Error")) {
@@ -424,8 +438,9 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
                         } else {
                             saveToPendingSubmissionListAndFinish();
                         }
-                    } else if (response.code() == 401 || response.code() == 403) {
+                    } else if ((response.code() == 401 || response.code() == 403) && canRetry) {
                         if (tokenHelper.getFreshToken()) {
+                            tokenRetried = true;
                             sendAnswersOnline();
                         } else {
                             tokenHelper.logout();
@@ -438,12 +453,14 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    tokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(StudentAnswerMarkingActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                     saveToPendingSubmissionListAndFinish();
                 }
             });
         } catch (Exception e) {
+            tokenRetried = false;
             progressOverlay.setVisibility(View.GONE);
             Toast.makeText(StudentAnswerMarkingActivity.this, "Operation Error !!", Toast.LENGTH_LONG).show();
             saveToPendingSubmissionListAndFinish();
@@ -475,7 +492,7 @@ public class StudentAnswerMarkingActivity extends AppCompatActivity {
     }
 
     public void saveToPendingSubmissionListAndFinish() {
-        List<QuestionBankView> qImgList = questionList;
+        List<QuestionBankView> qImgList = examQuestionsViewModel.getAllQuestionsByStdExamID(prefManager.getStdExamID());
         for (QuestionBankView x : qImgList) {
             // questions without an image have no file path
             if (x.QuestionFilepath == null) {
