@@ -45,6 +45,7 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
 
     PrefManager prefManager;
     TokenHelper tokenHelper;
+    private boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,8 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    boolean canRetry = !tokenRetried;
+                    tokenRetried = false;
                     if (response.isSuccessful() && response.body() != null) {
                         // Even a successful HTTP reply counts as a failure if its body contains
                         // "Error". Local data is then kept so the student can submit again.
@@ -108,10 +111,12 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
                             Toast.makeText(SubmitExamOnlineActivity.this, "Error submitting exam !", Toast.LENGTH_LONG).show();
                         }
                     }
-                    else if (response.code() == 401 || response.code() == 403) {
-                        // Token expired or rejected: refresh and retry, otherwise log out
-                        if(tokenHelper.getFreshToken())
+                    else if ((response.code() == 401 || response.code() == 403) && canRetry) {
+                        // Token expired or rejected: refresh and retry once, otherwise log out
+                        if(tokenHelper.getFreshToken()) {
+                            tokenRetried = true;
                             submitExam(v);
+                        }
                         else
                             tokenHelper.logout();
                     }
@@ -124,6 +129,7 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    tokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(SubmitExamOnlineActivity.this,
                             R.string.network_error, Toast.LENGTH_LONG).show();
@@ -133,6 +139,7 @@ public class SubmitExamOnlineActivity extends AppCompatActivity {
         catch (Exception ex){
             // This catches only errors raised while building or enqueueing the call, not errors
             // inside the callbacks.
+            tokenRetried = false;
             progressOverlay.setVisibility(View.GONE);
             Toast.makeText(this,"Operation Error !!",Toast.LENGTH_LONG).show();
         }
