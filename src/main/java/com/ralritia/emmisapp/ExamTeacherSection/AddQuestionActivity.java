@@ -123,6 +123,9 @@ public class AddQuestionActivity extends AppCompatActivity {
      * Pass number for compressImage. Callers set it to 1 before the first pass.
      */
     int compressCount=0;
+    boolean detailsTokenRetried;
+    boolean uploadTokenRetried;
+    boolean saveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,7 +204,7 @@ public class AddQuestionActivity extends AppCompatActivity {
             selectedTrueFalse="";
             selectedMCQCorrectOption="";
             // questionCode is "" for a new question. onCreate turns a missing extra into "".
-            if(questionCode!=""){
+            if(!questionCode.isEmpty()){
                 getQuestionDetails();
             }
             mSwipeRefreshLayout.setRefreshing(false);
@@ -236,7 +239,7 @@ public class AddQuestionActivity extends AppCompatActivity {
         if(questionCode==null){
             questionCode="";
         }
-        if(questionCode!=""){
+        if(!questionCode.isEmpty()){
             getQuestionDetails();
         }
 
@@ -253,6 +256,7 @@ public class AddQuestionActivity extends AppCompatActivity {
                 // set together with their selected* values because the item-click listeners never
                 // fire for programmatic text.
                 if (response.isSuccessful() && response.body()!=null) {
+                    detailsTokenRetried = false;
                     time.setText(String.valueOf(response.body().TimeInMinutes));
                     question.setText(response.body().Question);
 
@@ -334,8 +338,9 @@ public class AddQuestionActivity extends AppCompatActivity {
                     // On 401 or 403 the call is retried after a successful getFreshToken. The
                     // progress overlay stays up through the retry, and if no fresh token is
                     // obtained the user is logged out.
-                    if (response.code() == 401 || response.code() == 403){
+                    if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried){
                         if(tokenHelper.getFreshToken()){
+                            detailsTokenRetried = true;
                             getQuestionDetails();
                         }
                         else{
@@ -343,6 +348,7 @@ public class AddQuestionActivity extends AppCompatActivity {
                         }
                     }
                     else {
+                        detailsTokenRetried = false;
                         Toast.makeText(AddQuestionActivity.this, "Error getting question details for editing !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -351,6 +357,7 @@ public class AddQuestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<QuestionBankDetailModel> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(AddQuestionActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -425,6 +432,7 @@ public class AddQuestionActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful() && response.body()!=null) {
+                        uploadTokenRetried = false;
                         Toast.makeText(AddQuestionActivity.this, response.body(), Toast.LENGTH_LONG).show();
                         // Same success rule as the plain save: the screen closes only on a message
                         // containing "added" or "Updated".
@@ -433,12 +441,17 @@ public class AddQuestionActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        if (response.code() == 401 || response.code() == 403) {
+                        if ((response.code() == 401 || response.code() == 403) && !uploadTokenRetried) {
                             if (tokenHelper.getFreshToken()) {
+                                uploadTokenRetried = true;
                                 saveQuestion();
                             } else {
                                 tokenHelper.logout();
                             }
+                        }
+                        else {
+                            uploadTokenRetried = false;
+                            Toast.makeText(AddQuestionActivity.this, R.string.save_error, Toast.LENGTH_LONG).show();
                         }
                     }
                     progressOverlay.setVisibility(View.GONE);
@@ -446,6 +459,7 @@ public class AddQuestionActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    uploadTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(AddQuestionActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -490,7 +504,14 @@ public class AddQuestionActivity extends AppCompatActivity {
         }
         // Marks and time must be whole numbers within short range (up to 32767) to parse.
         questionModel.Marks =Short.parseShort(String.valueOf(getIntent().getIntExtra("Marks",0)).trim());
-        questionModel.TimeInMinutes = Short.parseShort(String.valueOf(time.getText()).trim());
+        try {
+            questionModel.TimeInMinutes = Short.parseShort(String.valueOf(time.getText()).trim());
+        }
+        catch (NumberFormatException e) {
+            progressOverlay.setVisibility(View.GONE);
+            Toast.makeText(this, "Please enter a valid time !", Toast.LENGTH_SHORT).show();
+            return;
+        }
         questionModel.DifficultyLevel = selectedDifficulty;
         questionModel.ChapterID = getIntent().getLongExtra("ChapterID",0);
         questionModel.UserName = prefManager.getUserName();
@@ -529,6 +550,7 @@ public class AddQuestionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body()!=null) {
+                    saveTokenRetried = false;
                     Toast.makeText(AddQuestionActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                     // Success is detected from the server's message text. The screen closes only
@@ -541,8 +563,9 @@ public class AddQuestionActivity extends AppCompatActivity {
                 else {
                     // Same refresh-and-retry rule as the load: retry after a fresh token,
                     // otherwise log out.
-                    if (response.code() == 401 || response.code() == 403){
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried){
                         if(tokenHelper.getFreshToken()){
+                            saveTokenRetried = true;
                             saveQuestionWithoutFile();
                         }
                         else{
@@ -550,6 +573,7 @@ public class AddQuestionActivity extends AppCompatActivity {
                         }
                     }
                     else{
+                        saveTokenRetried = false;
                         Toast.makeText(AddQuestionActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -559,6 +583,7 @@ public class AddQuestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(AddQuestionActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -571,7 +596,7 @@ public class AddQuestionActivity extends AppCompatActivity {
      * the multipart upload.
      */
     public void checkForm(View v){
-        if(selectedDifficulty==""){
+        if("".equals(selectedDifficulty)){
             Toast.makeText(this, "Please select difficulty !", Toast.LENGTH_SHORT).show();
         }
         else if(String.valueOf(time.getText()).trim().equals("")){
@@ -580,7 +605,7 @@ public class AddQuestionActivity extends AppCompatActivity {
         else if(String.valueOf(time.getText()).trim().equals("0")){
             Toast.makeText(this, "Time cannot be zero !", Toast.LENGTH_SHORT).show();
         }
-        else if(selectedQuestionType==""){
+        else if("".equals(selectedQuestionType)){
             Toast.makeText(this, "Please select question type !", Toast.LENGTH_SHORT).show();
         }
         else if(String.valueOf(question.getText()).trim().equals("")){
@@ -638,25 +663,29 @@ public class AddQuestionActivity extends AppCompatActivity {
 
                 downloadedFilePath=extStorageDirectory+f_url[1];
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
-                byte data[] = new byte[3 * 1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress((int)(total * 100 / fileLength));
-                    output.write(data, 0, count);
+                    byte data[] = new byte[3 * 1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        if (fileLength > 0) {
+                            publishProgress((int)(total * 100 / fileLength));
+                        }
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
                 return "Done";
             }
             catch (Exception e){
+                if (downloadedFilePath != null) {
+                    new File(downloadedFilePath).delete();
+                }
                 return "Error loading current image";
             }
         }
@@ -731,6 +760,10 @@ public class AddQuestionActivity extends AppCompatActivity {
                 fileUri = target;
                 filepath = getRealPathFromUri(fileUri);
                 File f=new File(filepath);
+                if(f.length()==0){
+                    filepath=null;
+                    return;
+                }
 
                 // These sizes are kilobytes. A 300,000-byte file is 292 KB, which is over the 256
                 // KB limit, so compression starts with compressCount set to 1.
@@ -949,7 +982,8 @@ public class AddQuestionActivity extends AppCompatActivity {
 
     private void pickPhoto(){
         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        gallery.setType("image/jpg, image/png, image/jpeg");
+        gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        gallery.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpg", "image/png", "image/jpeg"});
         startActivityForResult(gallery, GALLERY_IMAGE_REQUEST_CODE);
     }
 
@@ -1122,8 +1156,8 @@ public class AddQuestionActivity extends AppCompatActivity {
                 }
             }
             else {
-                // A denial shows the same permission_granted message as a grant.
-                Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                // A denial tells the user the permission was denied.
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
     }
