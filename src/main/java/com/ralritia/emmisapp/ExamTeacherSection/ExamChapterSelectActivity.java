@@ -63,6 +63,10 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
      */
     String classesLoadedStatus = "";
     String subjectsLoadedStatus = "";
+    boolean chaptersTokenRetried;
+    boolean classesTokenRetried;
+    boolean subjectsTokenRetried;
+    boolean saveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,10 +115,6 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Chapters");
 
-        // Clearing first means repeated loads (resume, swipe, token retry) never stack duplicate
-        // rows into the shared list.
-        mChapterList.clear();
-
         //Send request to API to load list of chapters
         RestService.createService(ExamService.class, prefManager.getToken())
                 .getChapterList(getIntent().getStringExtra("OnlineExamID")).enqueue(new Callback<List<ChapterWeightage>>() {
@@ -122,8 +122,12 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
             public void onResponse(Call<List<ChapterWeightage>> call, Response<List<ChapterWeightage>> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
 
                     //Add results to list
+                    // Clearing here, when the answer arrives, means repeated or overlapping loads
+                    // (resume, swipe, token retry) never stack duplicate rows into the shared list.
+                    mChapterList.clear();
                     mChapterList.addAll(response.body());
 
                     //Prepare chapter list for display
@@ -131,6 +135,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                         norecords.setVisibility(View.VISIBLE);
                     } else if (mChapterList.size() == 0) {
                         norecords.setVisibility(View.VISIBLE);
+                        mListView.setAdapter(null);
                     } else {
                         norecords.setVisibility(View.GONE);
                         adapter = new ChapterSelectAdapter(ExamChapterSelectActivity.this, mChapterList);
@@ -151,14 +156,19 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                             // On 401/403 the same request is repeated once a fresh token is
                             // obtained. If no token can be obtained, the user is logged out and
                             // the chain stops here.
-                            if (tokenHelper.getFreshToken()) {
-                                //Re call API to list chapters after token gets refreshed
-                                getChapters();
-                            } else {
-                                tokenHelper.logout();
+                            if (!chaptersTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    //Re call API to list chapters after token gets refreshed
+                                    chaptersTokenRetried = true;
+                                    getChapters();
+                                } else {
+                                    tokenHelper.logout();
+                                }
+                                break;
                             }
-                            break;
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            chaptersTokenRetried = false;
                             getClasses();
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(ExamChapterSelectActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
@@ -169,6 +179,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ChapterWeightage>> call, Throwable t) {
+                chaptersTokenRetried = false;
 
                 getClasses();
                 progressOverlay.setVisibility(View.GONE);
@@ -193,6 +204,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                     public void onResponse(Call<List<utblMstSchoolClass>> call,
                                            Response<List<utblMstSchoolClass>> response) {
                         if (response.isSuccessful() && response.body() != null) {
+                            classesTokenRetried = false;
                             // An empty response leaves arrClasses untouched, so classes from an
                             // earlier successful load stay in the dropdown.
                             if (response.body().size() != 0) {
@@ -210,13 +222,18 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                             switch (response.code()) {
                                 case 401:
                                 case 403:
-                                    if (tokenHelper.getFreshToken()) {
-                                        getClasses();
-                                    } else {
-                                        tokenHelper.logout();
+                                    if (!classesTokenRetried) {
+                                        if (tokenHelper.getFreshToken()) {
+                                            classesTokenRetried = true;
+                                            getClasses();
+                                        } else {
+                                            tokenHelper.logout();
+                                        }
+                                        break;
                                     }
-                                    break;
+                                    // After the one retry a 401/403 falls through to the error below.
                                 default:
+                                    classesTokenRetried = false;
                                     Toast.makeText(ExamChapterSelectActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                                     classesLoadedStatus = "data_error";
                                     getSubjects();
@@ -226,6 +243,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<utblMstSchoolClass>> call, Throwable t) {
+                        classesTokenRetried = false;
                         classesLoadedStatus = "network_error";
                         getSubjects();
                     }
@@ -250,6 +268,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                                            Response<List<utblMstEDUStudyMaterialSubject>> response) {
 
                         if (response.isSuccessful() && response.body() != null) {
+                            subjectsTokenRetried = false;
 
                             if (response.body().size() != 0) {
                                 arrSubjects.clear();
@@ -266,13 +285,18 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                             switch (response.code()) {
                                 case 401:
                                 case 403:
-                                    if (tokenHelper.getFreshToken()) {
-                                        getSubjects();
-                                    } else {
-                                        tokenHelper.logout();
+                                    if (!subjectsTokenRetried) {
+                                        if (tokenHelper.getFreshToken()) {
+                                            subjectsTokenRetried = true;
+                                            getSubjects();
+                                        } else {
+                                            tokenHelper.logout();
+                                        }
+                                        break;
                                     }
-                                    break;
+                                    // After the one retry a 401/403 falls through to the error below.
                                 default:
+                                    subjectsTokenRetried = false;
                                     Toast.makeText(ExamChapterSelectActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                                     subjectsLoadedStatus = "data_error";
                                     progressOverlay.setVisibility(View.GONE);
@@ -282,6 +306,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                        subjectsTokenRetried = false;
                         subjectsLoadedStatus = "network_error";
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -303,6 +328,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                     public void onResponse(Call<String> call, Response<String> response) {
                         if(response.isSuccessful() && response.body() != null)
                         {
+                            saveTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
 
                             // A successful HTTP response can still carry a failure: any body
@@ -321,15 +347,20 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
                             switch (response.code()) {
                                 case 401:
                                 case 403:
-                                    if(tokenHelper.getFreshToken()){
-                                        // Retries with the same model, so the request is re-sent
-                                        // unchanged after the token refresh.
-                                        saveChapterToPendingList(model);
-                                    } else {
-                                        tokenHelper.logout();
+                                    if (!saveTokenRetried) {
+                                        if(tokenHelper.getFreshToken()){
+                                            // Retries with the same model, so the request is re-sent
+                                            // unchanged after the token refresh.
+                                            saveTokenRetried = true;
+                                            saveChapterToPendingList(model);
+                                        } else {
+                                            tokenHelper.logout();
+                                        }
+                                        break;
                                     }
-                                    break;
+                                    // After the one retry a 401/403 falls through to the error below.
                                 default:
+                                    saveTokenRetried = false;
                                     Toast.makeText(ExamChapterSelectActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                                     break;
                             }
@@ -338,6 +369,7 @@ public class ExamChapterSelectActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable throwable) {
+                        saveTokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(ExamChapterSelectActivity.this,R.string.network_error,Toast.LENGTH_LONG).show();
                     }
