@@ -83,7 +83,7 @@ public class ExamClassStudentsAdapter extends BaseAdapter {
 
 
         //setResources
-        if (list.PhotoThumb != null && list.PhotoThumb != "") {
+        if (list.PhotoThumb != null && !list.PhotoThumb.isEmpty()) {
 
             // If decoding fails, the row shows the default user image. With no thumbnail string,
             // the layout's own image stays.
