@@ -39,6 +39,7 @@ public class ExamClassStudentsListActivity extends AppCompatActivity {
     ExamClassStudentsAdapter adapter;
     PrefManager prefManager;
     private List<OnlineExamClassStudent> mStudentList = new ArrayList<>();
+    boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +78,6 @@ public class ExamClassStudentsListActivity extends AppCompatActivity {
     private void getStudents() {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Students");
-        // Cleared before each request because the response is appended. Without it, a reload or a
-        // retry after a token refresh would duplicate students.
-        mStudentList.clear();
 
         // The token is read from prefs on every call, so a retry picks up a refreshed token. A
         // missing ClassID is sent as 0 and a missing OnlineExamID as null.
@@ -92,26 +90,33 @@ public class ExamClassStudentsListActivity extends AppCompatActivity {
                     public void onResponse(Call<List<OnlineExamClassStudent>> call, Response<List<OnlineExamClassStudent>> response) {
 
                         if (response.isSuccessful() && response.body() != null) {
-                            mStudentList.addAll(response.body());
+                            tokenRetried = false;
+                            // A new list is built from each response, so the list held by the
+                            // shown adapter is never changed under it, and a reload, a retry or an
+                            // overlapping refresh cannot duplicate students.
+                            mStudentList = new ArrayList<>(response.body());
 
                             if (mStudentList == null || mStudentList.size() == 0) {
                                 norecords.setVisibility(View.VISIBLE);
+                                mListView.setAdapter(null);
                             } else {
                                 norecords.setVisibility(View.GONE);
                                 adapter = new ExamClassStudentsAdapter(ExamClassStudentsListActivity.this, ExamClassStudentsListActivity.this, mStudentList);
                                 mListView.setAdapter(adapter);
                             }
                             progressOverlay.setVisibility(View.GONE);
-                        } else if (response.code() == 401 || response.code() == 403) {
+                        } else if ((response.code() == 401 || response.code() == 403) && !tokenRetried) {
                             // Unauthorized: refresh the token and retry, or log out
                             if (tokenHelper.getFreshToken()) {
-                                // Re-runs the whole load with the refreshed token. The list is
-                                // cleared again first.
+                                // Re-runs the whole load with the refreshed token. Its response
+                                // replaces the list.
+                                tokenRetried = true;
                                 getStudents();
                             } else {
                                 tokenHelper.logout();
                             }
                         } else {
+                            tokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(ExamClassStudentsListActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                         }
@@ -119,6 +124,7 @@ public class ExamClassStudentsListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<OnlineExamClassStudent>> call, Throwable t) {
+                        tokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(ExamClassStudentsListActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
                     }
