@@ -85,6 +85,11 @@ public class ExamListActivity extends AppCompatActivity {
     long selectedSubjectID = 0;
     SwipeRefreshLayout mSwipeRefreshLayout;
     boolean resumeCalledOnce = false;
+    int examRequestGen = 0;
+    int listVersion = 0;
+    boolean subjectsTokenRetried;
+    boolean examsTokenRetried;
+    boolean pageTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,6 +259,7 @@ public class ExamListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if(response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if(response.body().size() != 0) {
                         // The "All Subjects" entry is added only when the server returns at least
                         // one subject. An empty reply leaves arrSubjects and the dropdown empty.
@@ -275,15 +281,17 @@ public class ExamListActivity extends AppCompatActivity {
                     // exam list load follows the subject load. The error paths at 249 and 257 do
                     // the same, so exams still load when subjects fail.
                     searchBox.setText("");
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                     // A 401 or 403 retries the same call when getFreshToken returns true.
                     // Otherwise the user is logged out.
                     if (tokenHelper.getFreshToken()) {
+                        subjectsTokenRetried = true;
                         getSubjects();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    subjectsTokenRetried = false;
                     Toast.makeText(ExamListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     subjectsLoadedStatus = "data_error";
                     searchBox.setText("");
@@ -292,6 +300,7 @@ public class ExamListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(ExamListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 searchBox.setText("");
@@ -306,6 +315,7 @@ public class ExamListActivity extends AppCompatActivity {
             progressOverlay.setVisibility(View.VISIBLE);
             txtEmpty.setVisibility(View.GONE);
             txtLoadMessage.setText("Loading Exams...");
+            final int requestGen = ++examRequestGen;
             // The first page is always page 1 with 10 items; later pages come from the load-more
             // callback.
             Call<OnlineExamAPIVM> callExams = RestService.createService(ExamService.class, prefManager.getToken()).getExamList(
@@ -320,10 +330,13 @@ public class ExamListActivity extends AppCompatActivity {
             callExams.enqueue(new Callback<OnlineExamAPIVM>() {
                 @Override
                 public void onResponse(Call<OnlineExamAPIVM> call, Response<OnlineExamAPIVM> response) {
+                    if(requestGen != examRequestGen) { return; }
                     if(response.isSuccessful() && response.body() != null) {
+                        examsTokenRetried = false;
                         // The list is cleared and refilled in place because the adapter holds this
                         // same instance. Replacing it would leave the adapter showing stale rows.
                         listOfStrings.clear();
+                        listVersion++;
                         if(response.body().OnlineExams.size() != 0) {
                             // TotalRecords is the count for the current filters. Load-more stops
                             // once the list holds that many items.
@@ -355,6 +368,7 @@ public class ExamListActivity extends AppCompatActivity {
                                     // page returns 10 items.
                                     int dummyPage = listOfStrings.size()/10;
                                     if(listOfStrings.size() == 10) { dummyPage = 2; } else { dummyPage = dummyPage + 1; }
+                                    final int requestVersion = listVersion;
                                     Call<OnlineExamAPIVM> callExamsNext = RestService.createService(ExamService.class, prefManager.getToken()).getExamList(
                                             selectedPostedBy,
                                             dummyPage,
@@ -367,7 +381,9 @@ public class ExamListActivity extends AppCompatActivity {
                                     callExamsNext.enqueue(new Callback<OnlineExamAPIVM>() {
                                         @Override
                                         public void onResponse(Call<OnlineExamAPIVM> call, Response<OnlineExamAPIVM> response) {
+                                            if (requestVersion != listVersion) { return; }
                                             if (response.isSuccessful() && response.body() != null) {
+                                                pageTokenRetried = false;
                                                 // Removes the loading row before appending the new
                                                 // page.
                                                 listOfStrings.remove(listOfStrings.size() - 1);
@@ -377,11 +393,13 @@ public class ExamListActivity extends AppCompatActivity {
                                                 }
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
-                                            } else if (response.code() == 401 || response.code() == 403) {
+                                            } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                                 if (tokenHelper.getFreshToken()) {
                                                     // After a fresh token is obtained, the load-more
                                                     // callback runs again. The placeholder from this
-                                                    // attempt is not removed first.
+                                                    // attempt is removed first.
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    pageTokenRetried = true;
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
@@ -389,6 +407,7 @@ public class ExamListActivity extends AppCompatActivity {
                                             } else {
                                                 // Every non-auth failure removes the loading row and
                                                 // calls setLoaded, so paging can be attempted again.
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -398,6 +417,8 @@ public class ExamListActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<OnlineExamAPIVM> call, Throwable t) {
+                                            if (requestVersion != listVersion) { return; }
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -426,13 +447,15 @@ public class ExamListActivity extends AppCompatActivity {
                         // The overlay is hidden only here and on errors. During a token retry it
                         // stays visible until the retried call completes.
                         progressOverlay.setVisibility(View.GONE);
-                    } else if (response.code() == 401 || response.code() == 403) {
+                    } else if ((response.code() == 401 || response.code() == 403) && !examsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            examsTokenRetried = true;
                             getExams();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        examsTokenRetried = false;
                         Toast.makeText(ExamListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -440,11 +463,14 @@ public class ExamListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<OnlineExamAPIVM> call, Throwable t) {
+                    if(requestGen != examRequestGen) { return; }
+                    examsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ExamListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            progressOverlay.setVisibility(View.GONE);
             Toast.makeText(this, "Academic session is not configured, please contact admin.", Toast.LENGTH_SHORT).show();
         }
     }
