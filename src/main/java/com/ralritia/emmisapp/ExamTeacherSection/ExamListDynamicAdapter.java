@@ -175,9 +175,9 @@ public class ExamListDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                        intent.putExtra("SubjectName",view.SubjectName);
                        intent.putExtra("ExamType",view.ExamType);
                        intent.putExtra("PassMarks",String.valueOf(view.PassMarks));
-                       // This extra carries ObjectiveMarks alone, while the row's full marks show
-                       // the subjective and objective sum.
-                       intent.putExtra("FullMarks",String.valueOf(view.ObjectiveMarks));
+                       // This extra carries the subjective and objective sum, matching the row's
+                       // full marks.
+                       intent.putExtra("FullMarks",String.valueOf(view.SubjectiveMarks + view.ObjectiveMarks));
                        ccontext.startActivity(intent);
                    }
                }
