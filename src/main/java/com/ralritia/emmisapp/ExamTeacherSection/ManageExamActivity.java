@@ -102,6 +102,15 @@ public class ManageExamActivity extends AppCompatActivity {
      * Both default to 0, so the time picker opens at 0:00 until a time has been entered.
      */
     int startHour, startMinute;
+    boolean classesTokenRetried;
+    boolean subjectsTokenRetried;
+    boolean rcFormatTokenRetried;
+    boolean subTermsTokenRetried;
+    boolean savedRcFormatTokenRetried;
+    boolean savedSubTermsTokenRetried;
+    boolean examTokenRetried;
+    boolean saveTokenRetried;
+    boolean deleteTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +219,8 @@ public class ManageExamActivity extends AppCompatActivity {
                     subTermSPN.setText("", false);
                 }
                 arrSubTerm.clear();
-                if (examID != "") {
+                subTermSPN.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
+                if (!examID.equalsIgnoreCase("")) {
                     deleteIC.setVisibility(View.VISIBLE);
                     getExamDetails();
                 } else {
@@ -230,6 +240,7 @@ public class ManageExamActivity extends AppCompatActivity {
                 arrClasses.clear();
                 arrSubjects.clear();
                 arrSubTerm.clear();
+                subTermSPN.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
                 getClasses();
             }
             // The swipe spinner stops at once. Progress from here on is shown by progressOverlay.
@@ -261,6 +272,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstSchoolClass>> call, Response<List<utblMstSchoolClass>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    classesTokenRetried = false;
                     // An empty list still rebuilds the adapter below, which leaves the dropdown
                     // with no rows.
                     if (response.body().size() != 0) {
@@ -284,13 +296,15 @@ public class ManageExamActivity extends AppCompatActivity {
                     // On 401 or 403 the same request is repeated if getFreshToken reports success.
                     // Otherwise the user is logged out. The same pattern is used in every call on
                     // this screen.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !classesTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            classesTokenRetried = true;
                             getClasses();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        classesTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         classesLoadedStatus = "data_error";
                         getSubjects();
@@ -300,6 +314,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstSchoolClass>> call, Throwable t) {
+                classesTokenRetried = false;
                 // The overlay stays up here because getSubjects runs next and hides it when it
                 // finishes.
                 classesLoadedStatus = "network_error";
@@ -317,6 +332,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrSubjects.addAll(response.body());
                         subjectsLoadedStatus = "loaded";
@@ -338,13 +354,15 @@ public class ManageExamActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            subjectsTokenRetried = true;
                             getSubjects();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
                         progressOverlay.setVisibility(View.GONE);
@@ -354,6 +372,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
             }
@@ -373,6 +392,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RCIDModel> call, Response<RCIDModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    rcFormatTokenRetried = false;
                     // A null RCFormatID means the class has no report card format. Then only the
                     // built-in "Simple Test" entry with ID 0 is offered.
                     if (response.body().RCFormatID != null) {
@@ -393,13 +413,15 @@ public class ManageExamActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !rcFormatTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            rcFormatTokenRetried = true;
                             getRCFormatID();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        rcFormatTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subTermLoadedStatus = "data_error";
                         progressOverlay.setVisibility(View.GONE);
@@ -409,6 +431,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RCIDModel> call, Throwable t) {
+                rcFormatTokenRetried = false;
                 subTermLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
             }
@@ -423,6 +446,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<RCFormatDetailView>> call, Response<List<RCFormatDetailView>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subTermsTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrSubTerm.addAll(response.body());
 
@@ -446,13 +470,15 @@ public class ManageExamActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subTermsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            subTermsTokenRetried = true;
                             getSubTerms(RCFormatID);
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        subTermsTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subTermLoadedStatus = "data_error";
                         progressOverlay.setVisibility(View.GONE);
@@ -462,6 +488,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RCFormatDetailView>> call, Throwable t) {
+                subTermsTokenRetried = false;
                 subTermLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
             }
@@ -481,6 +508,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RCIDModel> call, Response<RCIDModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    savedRcFormatTokenRetried = false;
                     if (response.body().RCFormatID != null) {
                         getSubTerms(response.body().RCFormatID, SubTermName, SubTermID);
                     } else {
@@ -508,13 +536,15 @@ public class ManageExamActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !savedRcFormatTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            savedRcFormatTokenRetried = true;
                             getRCFormatID(SubTermName, SubTermID);
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        savedRcFormatTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subTermLoadedStatus = "data_error";
                         progressOverlay.setVisibility(View.GONE);
@@ -524,6 +554,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RCIDModel> call, Throwable t) {
+                savedRcFormatTokenRetried = false;
                 subTermLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
             }
@@ -538,6 +569,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<RCFormatDetailView>> call, Response<List<RCFormatDetailView>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    savedSubTermsTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrSubTerm.addAll(response.body());
                         //adding hard coded temp subterm
@@ -572,13 +604,15 @@ public class ManageExamActivity extends AppCompatActivity {
                     }
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !savedSubTermsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            savedSubTermsTokenRetried = true;
                             getSubTerms(RCFormatID, SubTermName, SubTermID);
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        savedSubTermsTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subTermLoadedStatus = "data_error";
                         progressOverlay.setVisibility(View.GONE);
@@ -588,6 +622,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RCFormatDetailView>> call, Throwable t) {
+                savedSubTermsTokenRetried = false;
                 subTermLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
             }
@@ -605,6 +640,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<OnlineExamDetailedView> call, Response<OnlineExamDetailedView> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    examTokenRetried = false;
                     examName.setText(response.body().ExamName);
                     // The field shows objective plus subjective marks. saveExam sends the entered
                     // total as ObjectiveMarks with SubjectiveMarks 0. For example, 40 + 10 is
@@ -630,13 +666,15 @@ public class ManageExamActivity extends AppCompatActivity {
                     }
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !examTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            examTokenRetried = true;
                             getExamDetails();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        examTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, "Error getting exam details for editing !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -645,6 +683,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OnlineExamDetailedView> call, Throwable t) {
+                examTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageExamActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -689,6 +728,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     // This exact server message is replaced with a friendlier text. Any other
                     // reply containing "Error: " is shown as it is, and every other reply counts
@@ -719,13 +759,15 @@ public class ManageExamActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            saveTokenRetried = true;
                             saveExam();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        saveTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -733,6 +775,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageExamActivity.this, "Error Fetching Data", Toast.LENGTH_LONG).show();
             }
@@ -747,6 +790,7 @@ public class ManageExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     // Success is recognised by "Removed" anywhere in the reply. Any other reply is
                     // shown and the screen stays open.
                     if (response.body().contains("Removed")) {
@@ -758,13 +802,15 @@ public class ManageExamActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            deleteTokenRetried = true;
                             delete();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        deleteTokenRetried = false;
                         Toast.makeText(ManageExamActivity.this, "Error deleting exam !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -773,6 +819,7 @@ public class ManageExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageExamActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
