@@ -34,6 +34,8 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     TokenHelper tokenHelper;
     PrefManager prefManager;
+    boolean detailsTokenRetried;
+    boolean approveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,15 +78,15 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<OnlineExamDetailedView> call, Response<OnlineExamDetailedView> response) {
                 if(response.isSuccessful() && response.body() != null ){
+                    detailsTokenRetried = false;
                     examName.setText(response.body().ExamName);
                     className.setText(response.body().ClassName);
                     subject.setText(response.body().Subject);
                     examType.setText(response.body().ExamType);
                     date.setText(String.valueOf(DateTimeHelper.getDateInDDMMMyyyyfromAPI(response.body().StartTime)));
                     startTime.setText(DateTimeHelper.getTime(response.body().StartTime));
-                    // Only the objective marks go into "full marks" here, while the list row shows
-                    // subjective plus objective.
-                    fullMarks.setText(String.valueOf(response.body().ObjectiveMarks));
+                    // "Full marks" is subjective plus objective, the same as the list row shows.
+                    fullMarks.setText(String.valueOf(response.body().SubjectiveMarks + response.body().ObjectiveMarks));
                     passMarks.setText(String.valueOf(response.body().PassMarks));
                     progressOverlay.setVisibility(View.GONE);
 
@@ -92,8 +94,9 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
                     // On 401 or 403 the token is refreshed and the whole load is retried. The
                     // overlay is left visible on purpose, since the retry or the logout takes over
                     // from here.
-                    if (response.code() == 401 || response.code() ==  403) {
+                    if ((response.code() == 401 || response.code() ==  403) && !detailsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            detailsTokenRetried = true;
                             getExamDetails();
                             return;
                         } else {
@@ -101,6 +104,7 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
                             return;
                         }
                     }
+                    detailsTokenRetried = false;
                     Toast.makeText(SchoolHeadExamApproveActivity.this, "Error getting exam details !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -108,6 +112,7 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OnlineExamDetailedView> call1, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SchoolHeadExamApproveActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -131,12 +136,14 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful() && response.body() != null ){
+                    approveTokenRetried = false;
                     Toast.makeText(SchoolHeadExamApproveActivity.this, response.body(), Toast.LENGTH_LONG).show();
                     finish();
                     progressOverlay.setVisibility(View.GONE);
                 }else {
-                    if (response.code() == 401 || response.code() ==  403) {
+                    if ((response.code() == 401 || response.code() ==  403) && !approveTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            approveTokenRetried = true;
                             approveExam(view);
                             return;
                         } else {
@@ -144,6 +151,7 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
                             return;
                         }
                     }
+                    approveTokenRetried = false;
                     Toast.makeText(SchoolHeadExamApproveActivity.this, "Error approving exam !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -151,6 +159,7 @@ public class SchoolHeadExamApproveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call1, Throwable t) {
+                approveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SchoolHeadExamApproveActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
