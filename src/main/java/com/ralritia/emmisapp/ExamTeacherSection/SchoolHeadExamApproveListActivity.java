@@ -82,6 +82,17 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
      */
     long selectedSubjectID =0;
     boolean resumeCalledOnce =false;
+    /**
+     * Identifies the latest first-page exam request; responses to older ones are ignored.
+     */
+    int examRequestId =0;
+    /**
+     * Bumped each time page 1 refills the list; page responses for an older list are ignored.
+     */
+    int listVersion =0;
+    boolean subjectsTokenRetried;
+    boolean pageTokenRetried;
+    boolean examsTokenRetried;
 
     //Prefmanager initiation: utility use
     PrefManager prefManager;
@@ -279,6 +290,7 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
 
                     if (response.body().size()!=0){
 
@@ -314,13 +326,15 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
 
                     // On 401 or 403 the token is refreshed and the same request is sent again. If
                     // the refresh fails, the user is logged out.
-                    if (response.code()==401 || response.code()==403){
+                    if ((response.code()==401 || response.code()==403) && !subjectsTokenRetried){
                         if (tokenHelper.getFreshToken()){
+                            subjectsTokenRetried = true;
                             getSubjects();
                         }else{
                             tokenHelper.logout();
                         }
                     }else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(SchoolHeadExamApproveListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus="data_error";
                         // Exams are still fetched through the search watcher even though subjects
@@ -332,6 +346,7 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus="network_error";
                 Toast.makeText(SchoolHeadExamApproveListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 // Exams are still fetched through the search watcher so the screen is not left
@@ -346,6 +361,7 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
 
         // Without a session code no request is sent.
         if (!prefManager.getCurrentSessionCode().equalsIgnoreCase("")){
+            final int requestId = ++examRequestId;
             progressOverlay.setVisibility(View.VISIBLE);
             txtEmpty.setVisibility(View.GONE);
             txtLoadMessage.setText("Loading Exams...");
@@ -354,10 +370,13 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
             RestService.createService(ExamService.class,prefManager.getToken()).getExamList(selectedPostedBy,1,10,searchTerm,prefManager.getEstablishmentCode(),selectedClassName,selectedSubjectID,prefManager.getCurrentSessionCode()).enqueue(new Callback<OnlineExamAPIVM>() {
                 @Override
                 public void onResponse(Call<OnlineExamAPIVM> call, Response<OnlineExamAPIVM> response) {
+                    if (requestId != examRequestId) return;
                     if (response.isSuccessful() && response.body() != null) {
+                        examsTokenRetried = false;
                         // Clearing before the size check means an empty result also removes rows
                         // from the previous filter.
                         listOfStrings.clear();
+                        listVersion++;
                         if(response.body().OnlineExams.size()!=0) {
                             // Total matching exams on the server, used above to decide when paging
                             // ends.
@@ -399,10 +418,13 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                                     } else {
                                         page = pg_size + 1;
                                     }
+                                    final int requestVersion = listVersion;
                                     RestService.createService(ExamService.class,prefManager.getToken()).getExamList(selectedPostedBy,page,10,searchTerm,prefManager.getEstablishmentCode(),selectedClassName,selectedSubjectID,prefManager.getCurrentSessionCode()).enqueue(new Callback<OnlineExamAPIVM>() {
                                         @Override
                                         public void onResponse(Call<OnlineExamAPIVM> call, Response<OnlineExamAPIVM> response) {
+                                            if (requestVersion != listVersion) return;
                                             if (response.isSuccessful() && response.body()!=null) {
+                                                pageTokenRetried = false;
                                                 // Drop the loading placeholder first so new rows
                                                 // follow the last real exam.
                                                 listOfStrings.remove(listOfStrings.size()-1);
@@ -414,13 +436,16 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                                                 adapter.setLoaded();
                                             } else {
 
-                                                if (response.code()==401 || response.code()==403){
+                                                if ((response.code()==401 || response.code()==403) && !pageTokenRetried){
                                                     if (tokenHelper.getFreshToken()){
+                                                        listOfStrings.remove(listOfStrings.size()-1);
+                                                        pageTokenRetried = true;
                                                         adapter.loadMore.ILoadCommList();
                                                     }else{
                                                         tokenHelper.logout();
                                                     }
                                                 }else {
+                                                    pageTokenRetried = false;
                                                     // Remove the placeholder and release the loading
                                                     // flag so a later scroll can retry this page.
                                                     listOfStrings.remove(listOfStrings.size()-1);
@@ -433,6 +458,8 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<OnlineExamAPIVM> call, Throwable t) {
+                                            if (requestVersion != listVersion) return;
+                                            pageTokenRetried = false;
                                             // Same cleanup as a failed response: placeholder out,
                                             // loading flag released.
                                             listOfStrings.remove(listOfStrings.size()-1);
@@ -465,13 +492,15 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                     } else {
                         // Same token refresh and retry as for subjects. The overlay stays visible
                         // until the retried request ends.
-                        if (response.code()==401 || response.code()==403){
+                        if ((response.code()==401 || response.code()==403) && !examsTokenRetried){
                             if (tokenHelper.getFreshToken()){
+                                examsTokenRetried = true;
                                 getExams();
                             }else{
                                 tokenHelper.logout();
                             }
                         }else {
+                            examsTokenRetried = false;
                             Toast.makeText(SchoolHeadExamApproveListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                             progressOverlay.setVisibility(View.GONE);
                         }
@@ -480,12 +509,15 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<OnlineExamAPIVM> call, Throwable t) {
+                    if (requestId != examRequestId) return;
+                    examsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(SchoolHeadExamApproveListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 }
             });
         }
         else{
+            progressOverlay.setVisibility(View.GONE);
             Toast.makeText(SchoolHeadExamApproveListActivity.this, "Academic session is not configured, please contact admin.", Toast.LENGTH_SHORT).show();
         }
     }
