@@ -72,6 +72,10 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
     Integer questionsSelectedCount = 0;
     boolean resumeCalledOnce = false;
     boolean IsSelectedEqualtoRequired = false;
+    int questionsRequestId = 0;
+    int listVersion = 0;
+    boolean pageTokenRetried;
+    boolean questionsTokenRetried;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -218,7 +222,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
         questionsSelectedTXT.setText("Questions Selected: " + questionsSelectedCount);
         questionsRequiredTXT.setText("Questions Required: " + questionsRequiredCount);
 
-        if (questionsSelectedCount == questionsRequiredCount) {
+        if (questionsSelectedCount.equals(questionsRequiredCount)) {
             IsSelectedEqualtoRequired = true;
         } else {
             IsSelectedEqualtoRequired = false;
@@ -246,7 +250,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
     public void onClick(Integer QuestionsSelectedCount) {
         questionsSelectedTXT.setText("Questions Selected: " + QuestionsSelectedCount);
         questionsSelectedCount = QuestionsSelectedCount;
-        if (QuestionsSelectedCount == questionsRequiredCount) {
+        if (questionsRequiredCount.equals(QuestionsSelectedCount)) {
             IsSelectedEqualtoRequired = true;
         } else {
             IsSelectedEqualtoRequired = false;
@@ -259,15 +263,19 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
         txtEmpty.setVisibility(View.GONE);
         txtLoadMessage.setText("Loading Questions...");
         ExamService service = RestService.createService(ExamService.class, prefManager.getToken());
+        final int requestId = ++questionsRequestId;
         // A fresh query always asks for page 1 with 10 rows. Later pages come only from the
         // load-more callback.
         service.getQuestionsForSet(1, 10, getIntent().getStringExtra("ListSetID"), selectedQuestionType, selectedPostedBy, searchTerm, selectedDifficulty, selectedTime).enqueue(new Callback<ExamSetQuestionsAPIVM>() {
             @Override
             public void onResponse(Call<ExamSetQuestionsAPIVM> call, Response<ExamSetQuestionsAPIVM> response) {
+                if (requestId != questionsRequestId) return;
                 if (response.isSuccessful() && response.body() != null) {
+                    questionsTokenRetried = false;
                     // The adapter holds this same list, so clearing and refilling it in place is
                     // what the adapter shows after notifyDataSetChanged.
                     listOfStrings.clear();
+                    listVersion++;
                     // totalUsers is only updated when the page has rows. An empty result leaves
                     // the previous bound in place.
                     if (response.body().QuestionList.size() != 0) {
@@ -292,6 +300,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                             // non-empty first page. The size check keeps an empty list from asking
                             // for more.
                             if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                final int requestVersion = listVersion;
                                 // null entry shows the loading row at the end of the list
                                 listOfStrings.add(null);
                                 adapter.notifyDataSetChanged();
@@ -312,7 +321,9 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                                 service.getQuestionsForSet(page, 10, getIntent().getStringExtra("ListSetID"), selectedQuestionType, selectedPostedBy, searchTerm, selectedDifficulty, selectedTime).enqueue(new Callback<ExamSetQuestionsAPIVM>() {
                                     @Override
                                     public void onResponse(Call<ExamSetQuestionsAPIVM> call, Response<ExamSetQuestionsAPIVM> response) {
+                                        if (requestVersion != listVersion) return;
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
                                             // The placeholder is removed before the new rows are
                                             // appended, so the null row never ends up in the
                                             // middle of the list.
@@ -324,15 +335,18 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                         } else {
-                                            if (response.code() == 401 || response.code() == 403) {
+                                            if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                                 if (tokenHelper.getFreshToken()) {
                                                     // After a token refresh, the same page load is run
                                                     // again through the adapter's load-more callback.
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    pageTokenRetried = true;
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
                                                 }
                                             } else {
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -343,6 +357,8 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
 
                                     @Override
                                     public void onFailure(Call<ExamSetQuestionsAPIVM> call, Throwable t) {
+                                        if (requestVersion != listVersion) return;
+                                        pageTokenRetried = false;
                                         // On failure the placeholder is dropped and loading is
                                         // marked done, so a later scroll can try again.
                                         listOfStrings.remove(listOfStrings.size() - 1);
@@ -374,16 +390,18 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                     // The overlay is hidden here for both the filled and the empty result.
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !questionsTokenRetried) {
                         // On 401/403 a fresh token leads to a full retry of the query, and the
                         // progress overlay stays up through it. If no token can be obtained, the
                         // user is logged out.
                         if (tokenHelper.getFreshToken()) {
+                            questionsTokenRetried = true;
                             getQuestions();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        questionsTokenRetried = false;
                         Toast.makeText(SelectQuestionActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -393,6 +411,8 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
 
             @Override
             public void onFailure(Call<ExamSetQuestionsAPIVM> call, Throwable t) {
+                if (requestId != questionsRequestId) return;
+                questionsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SelectQuestionActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
