@@ -49,6 +49,11 @@ public class SetActivity extends AppCompatActivity {
     PrefManager prefManager;
     SetAdapter adapter;
     boolean atleastOneSetAdded;
+    boolean chaptersRequested;
+    boolean setsTokenRetried;
+    boolean addTokenRetried;
+    boolean chaptersTokenRetried;
+    boolean deleteTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +94,6 @@ public class SetActivity extends AppCompatActivity {
     private void getSets() {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Sets");
-        // Cleared first so a reload replaces the list rather than appending to it.
-        mSetList.clear();
 
         ExamService examService = RestService.createService(ExamService.class, prefManager.getToken());
         Call<List<OnlineExamSetModel>> call = examService.getExamSets(getIntent().getStringExtra("OnlineExamID"));
@@ -98,17 +101,22 @@ public class SetActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<OnlineExamSetModel>> call, Response<List<OnlineExamSetModel>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    setsTokenRetried = false;
                     // Recomputed on each successful load and left unchanged on failure. It is the
                     // gate for gotoReview.
                     atleastOneSetAdded = false;
                     if (response.body().size() > 0) {
                         atleastOneSetAdded = true;
                     }
+                    // Cleared when the reply arrives, so a reload replaces the list rather than
+                    // appending to it, also when two loads overlap.
+                    mSetList.clear();
                     mSetList.addAll(response.body());
                     if (mSetList == null) {
                         norecords.setVisibility(View.VISIBLE);
                     } else if (mSetList.size() == 0) {
                         norecords.setVisibility(View.VISIBLE);
+                        mListView.setAdapter(null);
                     } else {
                         norecords.setVisibility(View.GONE);
                         // A new adapter is built over the same list on each non-empty load.
@@ -121,12 +129,17 @@ public class SetActivity extends AppCompatActivity {
                     switch (response.code()) {
                         case 401:
                         case 403:
-                            if (tokenHelper.getFreshToken())
-                                getSets();
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!setsTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    setsTokenRetried = true;
+                                    getSets();
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            setsTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(SetActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                     }
@@ -135,6 +148,7 @@ public class SetActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<OnlineExamSetModel>> call, Throwable t) {
+                setsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SetActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
@@ -152,6 +166,7 @@ public class SetActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    addTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     // A reply containing "Error: " means the set was not created, so the list is
                     // not reloaded.
@@ -165,12 +180,17 @@ public class SetActivity extends AppCompatActivity {
                     switch (response.code()) {
                         case 401:
                         case 403:
-                            if (tokenHelper.getFreshToken())
-                                addContent(v);
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!addTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    addTokenRetried = true;
+                                    addContent(v);
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            addTokenRetried = false;
                             Toast.makeText(SetActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -178,6 +198,7 @@ public class SetActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                addTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SetActivity.this, "Error Fetching Data", Toast.LENGTH_LONG).show();
             }
@@ -200,6 +221,7 @@ public class SetActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<ChapterWeightage>> call, Response<List<ChapterWeightage>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
                     mChapterList.addAll(response.body());
                     ArrayList<ChapterWeightage> chapterList = new ArrayList<>();
                     // Only chapters carrying marks are passed on. For example, chapters with 10, 0
@@ -221,12 +243,17 @@ public class SetActivity extends AppCompatActivity {
                     switch (response.code()) {
                         case 401:
                         case 403:
-                            if (tokenHelper.getFreshToken())
-                                getChapters();
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!chaptersTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    chaptersTokenRetried = true;
+                                    getChapters();
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            chaptersTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(SetActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                             finish();
@@ -236,6 +263,7 @@ public class SetActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ChapterWeightage>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SetActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
                 finish();
@@ -254,6 +282,7 @@ public class SetActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     if (response.body().contains("Error: ")) {
                         Toast.makeText(SetActivity.this, response.body(), Toast.LENGTH_LONG).show();
@@ -265,12 +294,17 @@ public class SetActivity extends AppCompatActivity {
                     switch (response.code()) {
                         case 401:
                         case 403:
-                            if (tokenHelper.getFreshToken())
-                                deleteSet(id);
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!deleteTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    deleteTokenRetried = true;
+                                    deleteSet(id);
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            deleteTokenRetried = false;
                             Toast.makeText(SetActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -278,6 +312,7 @@ public class SetActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SetActivity.this, "Error Fetching Data", Toast.LENGTH_LONG).show();
             }
@@ -346,6 +381,9 @@ public class SetActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        if (chaptersRequested)
+            return;
+        chaptersRequested = true;
         getChapters();
     }
 }
