@@ -75,6 +75,7 @@ public class ManageLessonActivity extends AppCompatActivity {
     String subjectsLoadedStatus = "";
 
     String lessonCode = "";
+    boolean classesTokenRetried, subjectsTokenRetried, detailsTokenRetried, saveTokenRetried, deleteTokenRetried;
 
     /* ---------- INITIALISE ---------- */
 
@@ -175,6 +176,8 @@ public class ManageLessonActivity extends AppCompatActivity {
                 }
                 arrClasses.clear();
                 arrSubjects.clear();
+                classesSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
+                subjectsSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
                 getClasses();
             }
             // The spinner is stopped at once; the overlay, not the swipe indicator, shows progress
@@ -211,6 +214,7 @@ public class ManageLessonActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    classesTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrClasses.addAll(response.body());
                         classesLoadedStatus = "loaded";
@@ -231,11 +235,13 @@ public class ManageLessonActivity extends AppCompatActivity {
                     // On 401 or 403 a fresh token is requested and the same call is repeated. If
                     // that fails the user is logged out, and the chain stops with the overlay
                     // still visible.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !classesTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            classesTokenRetried = true;
                             getClasses();
                         } else tokenHelper.logout();
                     } else {
+                        classesTokenRetried = false;
                         Toast.makeText(ManageLessonActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         classesLoadedStatus = "data_error";
                         getSubjects();
@@ -245,6 +251,7 @@ public class ManageLessonActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                classesTokenRetried = false;
                 classesLoadedStatus = "network_error";
                 Toast.makeText(ManageLessonActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getSubjects();
@@ -267,6 +274,7 @@ public class ManageLessonActivity extends AppCompatActivity {
                 // Same flow as getClasses; this is the step that decides between loading lesson
                 // details and hiding the overlay.
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrSubjects.addAll(response.body());
                         subjectsLoadedStatus = "loaded";
@@ -289,11 +297,13 @@ public class ManageLessonActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            subjectsTokenRetried = true;
                             getSubjects();
                         } else tokenHelper.logout();
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(ManageLessonActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
                         if (lessonCode != "") {
@@ -308,6 +318,7 @@ public class ManageLessonActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(ManageLessonActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 if (lessonCode != "") {
@@ -328,6 +339,7 @@ public class ManageLessonActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LessonPlanView> call, Response<LessonPlanView> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    detailsTokenRetried = false;
                     // Class and subject are filled only when both lists loaded. Otherwise the user
                     // must choose them again, and checkForm blocks saving until both are chosen.
                     if (subjectsLoadedStatus.equalsIgnoreCase("loaded") && classesLoadedStatus.equalsIgnoreCase("loaded")) {
@@ -350,11 +362,13 @@ public class ManageLessonActivity extends AppCompatActivity {
                     description.setText(response.body().Description);
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            detailsTokenRetried = true;
                             getLessonDetails();
                         } else tokenHelper.logout();
                     } else {
+                        detailsTokenRetried = false;
                         Toast.makeText(ManageLessonActivity.this, "Error getting lesson details for editing !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -363,6 +377,7 @@ public class ManageLessonActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LessonPlanView> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageLessonActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -397,6 +412,7 @@ public class ManageLessonActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageLessonActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
 
@@ -405,13 +421,15 @@ public class ManageLessonActivity extends AppCompatActivity {
                         finish();
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
                         // A fresh token leads to a full rebuild of the model from the current
                         // field values before saving again.
                         if (tokenHelper.getFreshToken()) {
+                            saveTokenRetried = true;
                             saveLesson();
                         } else tokenHelper.logout();
                     } else {
+                        saveTokenRetried = false;
                         Toast.makeText(ManageLessonActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -420,6 +438,7 @@ public class ManageLessonActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageLessonActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -473,11 +492,12 @@ public class ManageLessonActivity extends AppCompatActivity {
 
     public void delete() {
         progressOverlay.setVisibility(View.VISIBLE);
-        // This service is created without the stored token, unlike the other calls.
-        RestService.createService(LessonPlanService.class).deleteLessonPlan(lessonCode).enqueue(new Callback<String>() {
+        // This service is created with the stored token, like the other calls.
+        RestService.createService(LessonPlanService.class, prefManager.getToken()).deleteLessonPlan(lessonCode).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     // Only a reply containing "Removed" counts as deleted; any other text gets the
                     // generic error.
                     if (response.body().contains("Removed")) {
@@ -491,11 +511,13 @@ public class ManageLessonActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            deleteTokenRetried = true;
                             delete();
                         } else tokenHelper.logout();
                     } else {
+                        deleteTokenRetried = false;
                         Toast.makeText(ManageLessonActivity.this, "Error deleting lesson !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -504,6 +526,7 @@ public class ManageLessonActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageLessonActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
