@@ -50,6 +50,13 @@ public class TeacherLessonListActivity extends AppCompatActivity {
      * as returning from ManageLessonActivity, reload it.
      */
     boolean resumeCalledOnce = false;
+    /**
+     * Bumped whenever the list is replaced by a reload, so page responses requested for an earlier
+     * list are dropped.
+     */
+    int listVersion = 0;
+    boolean lessonsTokenRetried = false;
+    boolean pageTokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +99,10 @@ public class TeacherLessonListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<LessonPlanAPIModel> call, Response<LessonPlanAPIModel> response) {
                         if (response.isSuccessful() && response.body() != null) {
+                            lessonsTokenRetried = false;
                             // Cleared first so a reload replaces the rows instead of appending.
                             listOfStrings.clear();
+                            listVersion++;
                             totalUsers = response.body().TotalRecords;
                             listOfStrings.addAll(response.body().LessonList);
                             if (adapter == null) {
@@ -114,12 +123,14 @@ public class TeacherLessonListActivity extends AppCompatActivity {
                             });
                             if (listOfStrings.size() == 0) txtEmpty.setVisibility(View.VISIBLE);
                             progressOverlay.setVisibility(View.GONE);
-                        } else if (response.code() == 401 || response.code() == 403) {
-                            if (tokenHelper.getFreshToken())
+                        } else if ((response.code() == 401 || response.code() == 403) && !lessonsTokenRetried) {
+                            if (tokenHelper.getFreshToken()) {
+                                lessonsTokenRetried = true;
                                 getLessons();
-                            else
+                            } else
                                 tokenHelper.logout();
                         } else {
+                            lessonsTokenRetried = false;
                             Toast.makeText(TeacherLessonListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                             progressOverlay.setVisibility(View.GONE);
                         }
@@ -127,6 +138,7 @@ public class TeacherLessonListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LessonPlanAPIModel> call, Throwable t) {
+                        lessonsTokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(TeacherLessonListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                     }
@@ -138,22 +150,27 @@ public class TeacherLessonListActivity extends AppCompatActivity {
      * the page is appended or on an error, so a later scroll can ask again.
      */
     public void getNextPage(int nextPage) {
+        final int requestVersion = listVersion;
         RestService.createService(LessonPlanService.class, prefManager.getToken())
                 .getLessons(prefManager.getUserName(), nextPage, 10, null, null, 0)
                 .enqueue(new Callback<LessonPlanAPIModel>() {
                     @Override
                     public void onResponse(Call<LessonPlanAPIModel> call, Response<LessonPlanAPIModel> response) {
+                        if (requestVersion != listVersion) return;
                         if (response.isSuccessful() && response.body() != null) {
+                            pageTokenRetried = false;
                             listOfStrings.remove(listOfStrings.size() - 1);
                             listOfStrings.addAll(response.body().LessonList);
                             adapter.notifyDataSetChanged();
                             adapter.setLoaded();
-                        } else if (response.code() == 401 || response.code() == 403) {
-                            if (tokenHelper.getFreshToken())
+                        } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
+                            if (tokenHelper.getFreshToken()) {
+                                pageTokenRetried = true;
                                 getNextPage(nextPage);
-                            else
+                            } else
                                 tokenHelper.logout();
                         } else {
+                            pageTokenRetried = false;
                             listOfStrings.remove(listOfStrings.size() - 1);
                             adapter.notifyDataSetChanged();
                             adapter.setLoaded();
@@ -163,6 +180,8 @@ public class TeacherLessonListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LessonPlanAPIModel> call, Throwable t) {
+                        if (requestVersion != listVersion) return;
+                        pageTokenRetried = false;
                         listOfStrings.remove(listOfStrings.size() - 1);
                         adapter.notifyDataSetChanged();
                         adapter.setLoaded();
