@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity
 
         // Back on the home tab closes the activity. On any other tab it returns to home instead of
         // leaving.
-        if (selectedFragment == homeFragment) {
+        if (selectedFragment == null || selectedFragment == homeFragment) {
             finish();
         }else{
             getSupportFragmentManager().beginTransaction().hide(selectedFragment).show(homeFragment).commit();
