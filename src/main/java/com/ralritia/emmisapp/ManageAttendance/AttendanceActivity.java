@@ -73,6 +73,9 @@ public class AttendanceActivity extends AppCompatActivity {
     int selectedYear, selectedMonth;
     SwipeRefreshLayout mSwipeRefreshLayout;
     TokenHelper tokenHelper;
+    boolean filterTokenRetried = false;
+    boolean attendanceTokenRetried = false;
+    boolean empAttendanceTokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,6 +224,9 @@ public class AttendanceActivity extends AppCompatActivity {
         if (mClassCode.equalsIgnoreCase("EMP")) {
             if (haveNetworkConnection()) {
                 empAttendanceViewModels.clear();
+                if (empAttendanceAdapter != null) {
+                    empAttendanceAdapter.notifyDataSetChanged();
+                }
                 RestService.createService(ManageAttendanceService.class, prefManager.getToken())
                         .getEmpAttendance(prefManager.getEstablishmentCode(), selectedMonth, selectedYear)
                         .enqueue(new Callback<List<EmpAttendanceViewModel>>() {
@@ -228,29 +234,37 @@ public class AttendanceActivity extends AppCompatActivity {
                             public void onResponse(Call<List<EmpAttendanceViewModel>> call,
                                                    Response<List<EmpAttendanceViewModel>> response) {
                                 if (response.isSuccessful()) {
+                                    filterTokenRetried = false;
                                     // Successful server data is also written to the local store,
                                     // which is what the offline view reads from.
                                     empAttendanceViewModels.addAll(response.body());
                                     rEmpAttendanceViewModel.insertAttendanceList(response.body());
-                                } else if (response.code() == 401 || response.code() == 403) {
+                                } else if ((response.code() == 401 || response.code() == 403) && !filterTokenRetried) {
                                     // On 401 or 403 the token is refreshed and the whole filter
-                                    // request repeats. If the refresh fails, the user is logged
-                                    // out. Nothing in this class caps the number of retries.
+                                    // request repeats once. If the refresh fails, the user is
+                                    // logged out.
                                     if(tokenHelper.getFreshToken()){
+                                        filterTokenRetried = true;
                                         filterAttendance();
                                     }else
                                         tokenHelper.logout();
                                 } else {
+                                    filterTokenRetried = false;
                                     Toast.makeText(AttendanceActivity.this, "Failed to Retrieve Data", Toast.LENGTH_LONG).show();
                                 }
-                                empAttendanceAdapter.notifyDataSetChanged();
+                                if (empAttendanceAdapter != null) {
+                                    empAttendanceAdapter.notifyDataSetChanged();
+                                }
                                 progressBar.setVisibility(View.GONE);
                             }
 
                             @Override
                             public void onFailure(Call<List<EmpAttendanceViewModel>> call, Throwable t) {
+                                filterTokenRetried = false;
                                 progressBar.setVisibility(View.GONE);
-                                empAttendanceAdapter.notifyDataSetChanged();
+                                if (empAttendanceAdapter != null) {
+                                    empAttendanceAdapter.notifyDataSetChanged();
+                                }
                                 Toast.makeText(AttendanceActivity.this, "Network Error!", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -260,6 +274,9 @@ public class AttendanceActivity extends AppCompatActivity {
         } else {
             if (haveNetworkConnection()) {
                 StudentManageAttendanceViewModels.clear();
+                if (attendanceAdapter != null) {
+                    attendanceAdapter.notifyDataSetChanged();
+                }
                 RestService.createService(ManageAttendanceService.class, prefManager.getToken())
                         .getClassAttendance(mClassCode, selectedMonth, selectedYear)
                         .enqueue(new Callback<List<StudentManageAttendanceViewModel>>() {
@@ -267,24 +284,32 @@ public class AttendanceActivity extends AppCompatActivity {
                             public void onResponse(Call<List<StudentManageAttendanceViewModel>> call,
                                                    Response<List<StudentManageAttendanceViewModel>> response) {
                                 if (response.isSuccessful()) {
+                                    filterTokenRetried = false;
                                     RStudentAttendanceViewModel.insertAttendanceList(response.body());
                                     StudentManageAttendanceViewModels.addAll(response.body());
-                                } else if (response.code() == 401 || response.code() == 403) {
+                                } else if ((response.code() == 401 || response.code() == 403) && !filterTokenRetried) {
                                     if(tokenHelper.getFreshToken()){
+                                        filterTokenRetried = true;
                                         filterAttendance();
                                     }else
                                         tokenHelper.logout();
                                 } else {
+                                    filterTokenRetried = false;
                                     Toast.makeText(AttendanceActivity.this, "Failed to Retrieve Data", Toast.LENGTH_LONG).show();
                                 }
                                 progressBar.setVisibility(View.GONE);
-                                attendanceAdapter.notifyDataSetChanged();
+                                if (attendanceAdapter != null) {
+                                    attendanceAdapter.notifyDataSetChanged();
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<List<StudentManageAttendanceViewModel>> call, Throwable t) {
+                                filterTokenRetried = false;
                                 progressBar.setVisibility(View.GONE);
-                                attendanceAdapter.notifyDataSetChanged();
+                                if (attendanceAdapter != null) {
+                                    attendanceAdapter.notifyDataSetChanged();
+                                }
                                 Toast.makeText(AttendanceActivity.this, "Network Error!", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -303,6 +328,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     public void onResponse(Call<List<StudentManageAttendanceViewModel>> call,
                                            Response<List<StudentManageAttendanceViewModel>> response) {
                         if (response.isSuccessful()) {
+                            attendanceTokenRetried = false;
                             // The first successful load binds the adapter to the response list
                             // itself. Later loads clear and refill that same list instead of
                             // replacing it, because the adapter keeps the reference it was given
@@ -351,7 +377,14 @@ public class AttendanceActivity extends AppCompatActivity {
                             // later rebuild this month.
                             RStudentAttendanceViewModel.insertAttendanceList(response.body());
                             progressBar.setVisibility(View.GONE);
+                        } else if ((response.code() == 401 || response.code() == 403) && !attendanceTokenRetried) {
+                            if(tokenHelper.getFreshToken()){
+                                attendanceTokenRetried = true;
+                                getAttendance(classId, attMonth, attYear);
+                            }else
+                                tokenHelper.logout();
                         } else {
+                            attendanceTokenRetried = false;
                             Toast.makeText(AttendanceActivity.this, "Failed to Retrieve Data", Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                         }
@@ -359,6 +392,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<StudentManageAttendanceViewModel>> call, Throwable t) {
+                        attendanceTokenRetried = false;
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(AttendanceActivity.this, "Network Error!", Toast.LENGTH_LONG).show();
                     }
@@ -465,6 +499,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     public void onResponse(Call<List<EmpAttendanceViewModel>> call,
                                            Response<List<EmpAttendanceViewModel>> response) {
                         if (response.isSuccessful()) {
+                            empAttendanceTokenRetried = false;
                             if (empAttendanceAdapter == null) {
                                 empAttendanceViewModels = response.body();
                                 ListView dataView = (ListView) findViewById(R.id.attendance_view);
@@ -491,14 +526,16 @@ public class AttendanceActivity extends AppCompatActivity {
                             }
                             rEmpAttendanceViewModel.insertAttendanceList(response.body());
                             progressBar.setVisibility(View.GONE);
-                        } else if (response.code() == 401 || response.code() == 403) {
-                            // After a successful token refresh the same month is requested again.
-                            // A failed refresh logs the user out.
+                        } else if ((response.code() == 401 || response.code() == 403) && !empAttendanceTokenRetried) {
+                            // After a successful token refresh the same month is requested again,
+                            // once. A failed refresh logs the user out.
                             if(tokenHelper.getFreshToken()){
+                                empAttendanceTokenRetried = true;
                                 getEmpAttendance(attMonth, attYear);
                             }else
                                 tokenHelper.logout();
                         } else {
+                            empAttendanceTokenRetried = false;
                             Toast.makeText(AttendanceActivity.this, "Failed to Retrieve Data", Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                         }
@@ -506,6 +543,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<EmpAttendanceViewModel>> call, Throwable t) {
+                        empAttendanceTokenRetried = false;
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(AttendanceActivity.this, "Network Error!", Toast.LENGTH_LONG).show();
                     }
