@@ -50,6 +50,8 @@ public class AttendanceManagerManageAttendanceActivity extends AppCompatActivity
 
     GridView gridView;
     View progressOverlay;
+    boolean classesTokenRetried = false;
+    boolean syncTokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,7 @@ public class AttendanceManagerManageAttendanceActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<List<SchoolClassModel>> call, Response<List<SchoolClassModel>> response) {
                 if( response.isSuccessful() ) {
+                    classesTokenRetried = false;
 
                     List<SchoolClassModel> schoolClassModelList = new ArrayList<>();
                     schoolClassModelList.addAll( response.body() );
@@ -147,22 +150,25 @@ public class AttendanceManagerManageAttendanceActivity extends AppCompatActivity
                     });
                     progressOverlay.setVisibility(View.GONE);
                 }
-                else if( response.code() == 401 || response.code() == 403 ) {
+                else if( ( response.code() == 401 || response.code() == 403 ) && !classesTokenRetried ) {
                     // On 401/403 it tries to refresh the token. On success the request is repeated
-                    // with a service built from prefManager.getToken(). The overlay stays up until
-                    // that retry completes; otherwise the user is logged out.
-                    if (tokenHelper.getFreshToken())
+                    // once with a service built from prefManager.getToken(). The overlay stays up
+                    // until that retry completes; otherwise the user is logged out.
+                    if (tokenHelper.getFreshToken()) {
+                        classesTokenRetried = true;
                         getSchoolClasses();
-                    else
+                    } else
                         tokenHelper.logout();
                 }
                 else {
+                    classesTokenRetried = false;
                     Toast.makeText(AttendanceManagerManageAttendanceActivity.this, "Failed to Retrieve Data", Toast.LENGTH_LONG).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
             }
             @Override
             public void onFailure(Call<List<SchoolClassModel>> call, Throwable t) {
+                classesTokenRetried = false;
                 // On a network failure the overlay is hidden and the current grid is left as it
                 // is; the cached list is not loaded.
                 progressOverlay.setVisibility(View.GONE);
@@ -216,6 +222,7 @@ public class AttendanceManagerManageAttendanceActivity extends AppCompatActivity
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if( response.isSuccessful() ) {
+                        syncTokenRetried = false;
                         // The server's text is shown as is. Records count as synced only when that
                         // text lacks "Error"; a 2xx status alone is not enough.
                         Toast.makeText( AttendanceManagerManageAttendanceActivity.this, response.body(), Toast.LENGTH_LONG ).show();
@@ -233,21 +240,24 @@ public class AttendanceManagerManageAttendanceActivity extends AppCompatActivity
                             rStudentAttendanceViewModel.saveSyncedStudentRecords( unSyncedStdRec );
                         }
                     }
-                    else if( response.code() == 401 || response.code() == 403 ) {
-                        // The retry queries the database again, so it sends whatever is unsynced
-                        // at that moment.
-                        if (tokenHelper.getFreshToken())
+                    else if( ( response.code() == 401 || response.code() == 403 ) && !syncTokenRetried ) {
+                        // The retry, made once, queries the database again, so it sends whatever
+                        // is unsynced at that moment.
+                        if (tokenHelper.getFreshToken()) {
+                            syncTokenRetried = true;
                             syncAttendanceRecords();
-                        else
+                        } else
                             tokenHelper.logout();
                     }
                     else {
+                        syncTokenRetried = false;
                         Toast.makeText( AttendanceManagerManageAttendanceActivity.this, "Error syncing data !!", Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    syncTokenRetried = false;
                     Toast.makeText( AttendanceManagerManageAttendanceActivity.this, "Network Error!", Toast.LENGTH_LONG).show();
                 }
             });
