@@ -58,6 +58,8 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
     String SelectedItemEmployeeCode="";
     int attdPercentage=0;
     boolean attdChangeAllowed;
+    private boolean attendanceTokenRetried;
+    private boolean saveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +112,7 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
                                 mEAM.AttendanceDate = DateTimeHelper.getAPIDateInGivenFormat(attDate, "yyyy-MM-dd");
                                 mEAM.LastUpdatedBy = prefManager.getUserName();
 
+                                saveTokenRetried = false;
                                 saveAttendance(mEAM);
                             } else {
                                 // Offline, each status is set from isPresent only, as "Present" or
@@ -198,6 +201,7 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
          // edits.
          if (haveNetworkConnection()) {
             progressBar.setVisibility(View.VISIBLE);
+            attendanceTokenRetried = false;
             getAttendanceDetails(DateTimeHelper.getAPIDateInGivenFormat(attDate, "yyyy-MM-dd"));
         } else {
             getOfflineAttendanceDetails(attDate);
@@ -220,9 +224,11 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
     private void getAttendanceDetails(final String attendanceDate) {
 
         EmptyTXT.setVisibility(View.GONE);
-        // Until the response arrives, attArrayList is empty. A save or status change in that
-        // window sees no rows.
-        attArrayList= new ArrayList<>();
+        // Until the response arrives, attArrayList stays the list the adapter already shows, or
+        // an empty list on the first load.
+        if (attArrayList == null) {
+            attArrayList= new ArrayList<>();
+        }
         ManageAttendanceService manageAttendanceInterface =
                 RestService.createService(ManageAttendanceService.class, prefManager.getToken());
 
@@ -301,11 +307,14 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
                     if(attArrayList.size()==0){
                         SaveButton.setVisibility(View.INVISIBLE);
                         EmptyTXT.setVisibility(View.VISIBLE);
+                    } else if (attdChangeAllowed) {
+                        SaveButton.setVisibility(View.VISIBLE);
                     }
                     progressBar.setVisibility(View.GONE);
-                }  else if (response.code() == 401 || response.code() == 403) {
-                    // On 401 or 403, the token is refreshed and the same request is repeated. If
+                }  else if ((response.code() == 401 || response.code() == 403) && !attendanceTokenRetried) {
+                    // On 401 or 403, the token is refreshed and the same request is repeated once. If
                     // the refresh fails, the user is logged out.
+                    attendanceTokenRetried = true;
                     if (mTokenHelper.getFreshToken())
                         getAttendanceDetails(attendanceDate);
                     else
@@ -353,7 +362,9 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
 
                     SelectedItemEmployeeCode = currentManageAttDetails.employeeCode;
 
-                    if (attdChangeAllowed) {
+                    if (attdChangeAllowed && currentManageAttDetails.isLeaveApplied) {
+                        Toast.makeText(EmpManageAttendanceActivity.this,"Leave has been applied, so status cannot be updated.",Toast.LENGTH_SHORT).show();
+                    } else if (attdChangeAllowed) {
                         AlertDialog.Builder attendanceStatusDialog = new AlertDialog.Builder(EmpManageAttendanceActivity.this);
                         attendanceStatusDialog.setIcon(R.drawable.ic_star);
                         attendanceStatusDialog.setTitle("Select Status");
@@ -379,6 +390,8 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
         if(attArrayList.size()==0){
             SaveButton.setVisibility(View.INVISIBLE);
             EmptyTXT.setVisibility(View.VISIBLE);
+        } else if (attdChangeAllowed) {
+            SaveButton.setVisibility(View.VISIBLE);
         }
         progressBar.setVisibility(View.GONE);
     }
@@ -424,9 +437,10 @@ public class EmpManageAttendanceActivity extends AppCompatActivity implements IA
                     // The server's response body is shown as the toast message.
                     Toast.makeText(EmpManageAttendanceActivity.this, response.body(), Toast.LENGTH_LONG).show();
                     finish();
-                } else if (response.code() == 401 || response.code() == 403) {
-                    // The same request is resent with a refreshed token. If the refresh fails, the
+                } else if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
+                    // The same request is resent once with a refreshed token. If the refresh fails, the
                     // user is logged out.
+                    saveTokenRetried = true;
                     if (mTokenHelper.getFreshToken())
                         saveAttendance(attendance);
                     else
