@@ -54,6 +54,8 @@ public class ManageAttendanceActivity extends AppCompatActivity {
     private RStudentAttendanceViewModel rStudentAttendanceViewModel;
     private PrefManager prefManager;
     TokenHelper tokenHelper;
+    private boolean attendanceTokenRetried;
+    private boolean saveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,6 +249,8 @@ public class ManageAttendanceActivity extends AppCompatActivity {
         if (attArrayList.size() == 0){
             saveButton.setVisibility(View.INVISIBLE);
             emptyTXT.setVisibility(View.VISIBLE);
+        } else if (attdChangeAllowed) {
+            saveButton.setVisibility(View.VISIBLE);
         }
 
         progressBar.setVisibility(View.GONE);
@@ -260,8 +264,10 @@ public class ManageAttendanceActivity extends AppCompatActivity {
     private void getAttendanceDetails(String classCode, String attDate){
         emptyTXT.setVisibility(View.GONE);
         // attArrayList is replaced with the response list on success; until then togglePresent
-        // iterates this empty list.
-        attArrayList = new ArrayList<>();
+        // iterates the list the adapter already shows, or an empty list on the first load.
+        if (attArrayList == null) {
+            attArrayList = new ArrayList<>();
+        }
 
         ManageAttendanceService barcodeService = RestService.createService(ManageAttendanceService.class, prefManager.getToken());
         Call<List<StudentAttendanceManageModel>> studentAttendanceManageModel = barcodeService.getAttendanceDetails(classCode, attDate);
@@ -271,6 +277,7 @@ public class ManageAttendanceActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<StudentAttendanceManageModel>> call, Response<List<StudentAttendanceManageModel>> response) {
                 if(response.isSuccessful()) {
+                    attendanceTokenRetried = false;
                     attArrayList = response.body();
 
                     ListView attdList = (ListView) ManageAttendanceActivity.this.findViewById(R.id.attendance_view);
@@ -311,19 +318,23 @@ public class ManageAttendanceActivity extends AppCompatActivity {
                     if (attArrayList.size() == 0){
                         saveButton.setVisibility(View.INVISIBLE);
                         emptyTXT.setVisibility(View.VISIBLE);
+                    } else if (attdChangeAllowed) {
+                        saveButton.setVisibility(View.VISIBLE);
                     }
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403){
+                    if ((response.code() == 401 || response.code() == 403) && !attendanceTokenRetried){
                         if (tokenHelper.getFreshToken()){
-                            // After a token refresh the same request is sent again. attDate here
-                            // is already in API format and is passed unchanged.
+                            // After a token refresh the same request is sent again, once. attDate
+                            // here is already in API format and is passed unchanged.
+                            attendanceTokenRetried = true;
                             getAttendanceDetails(classCode,attDate);
                         } else {
                             // A refused token that cannot be refreshed ends the session.
                             tokenHelper.logout();
                         }
                     } else {
+                        attendanceTokenRetried = false;
                         Toast.makeText(ManageAttendanceActivity.this, "Failed to Retrieve Data" , Toast.LENGTH_LONG).show();
 
                         progressBar.setVisibility(View.GONE);
@@ -333,6 +344,7 @@ public class ManageAttendanceActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<StudentAttendanceManageModel>> call, Throwable t) {
+                attendanceTokenRetried = false;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(ManageAttendanceActivity.this, "Network Error!" , Toast.LENGTH_LONG).show();
             }
@@ -378,18 +390,22 @@ public class ManageAttendanceActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 // The toast shows the string body returned by the server.
                 if (response.isSuccessful()){
+                    saveTokenRetried = false;
                     Toast.makeText(ManageAttendanceActivity.this, response.body(), Toast.LENGTH_LONG).show();
 
                     finish();
                 } else {
-                    if (response.code() == 401 || response.code() == 403){
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried){
                         if (tokenHelper.getFreshToken()){
-                            // The same save model is sent again after a successful token refresh.
+                            // The same save model is sent again, once, after a successful token
+                            // refresh.
+                            saveTokenRetried = true;
                             saveAttendance(studentAtt);
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        saveTokenRetried = false;
                         Toast.makeText(ManageAttendanceActivity.this, "Failed to Retrieve Data" , Toast.LENGTH_LONG).show();
 
                         progressBar.setVisibility(View.GONE);
@@ -398,6 +414,7 @@ public class ManageAttendanceActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(ManageAttendanceActivity.this, "Network Error!" , Toast.LENGTH_LONG).show();
             }
