@@ -85,6 +85,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
             ,noticeCode ="";
     File uploadFile;
     boolean HasAlreadyUploadedAttachment;
+    boolean detailsTokenRetried, saveFileTokenRetried, saveTokenRetried, deleteTokenRetried;
     String alreadyUploadedFilepath;
     File mediaStorageDir;
     private Uri fileUri,target;
@@ -167,6 +168,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<SchoolNoticeView> call, Response<SchoolNoticeView> data) {
 
                 if (data.isSuccessful() && data.body() != null) {
+                    detailsTokenRetried = false;
 
                     deleteIC.setVisibility(View.VISIBLE);
                     date.setText(DateTimeHelper.getDateInDDMMMyyyy (data.body().NoticeDate));
@@ -191,10 +193,11 @@ public class ManageNoticeActivity extends AppCompatActivity {
                     progressOverlay.setVisibility(View.GONE);
 
                 } else {
-                    // On 401/403 a fresh token is requested and the same call is repeated. The
+                    // On 401/403 a fresh token is requested and the same call is repeated once. The
                     // repeated call builds a new service from whatever token prefManager then
                     // holds, and the overlay stays up while it runs.
-                    if (data.code() == 401 || data.code() == 403) {
+                    if ((data.code() == 401 || data.code() == 403) && !detailsTokenRetried) {
+                            detailsTokenRetried = true;
                             if (tokenHelper.getFreshToken())
                             {
                                 getNoticeDetails();
@@ -204,6 +207,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
                                 tokenHelper.logout();
                             }
                     } else {
+                        detailsTokenRetried = false;
                         Toast.makeText(ManageNoticeActivity.this, "Error getting notice details for editing !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -212,6 +216,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<SchoolNoticeView> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageNoticeActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -260,6 +265,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(retrofit2.Call<String> call,Response<String> data) {
                     if (data.isSuccessful() && data.body() != null) {
+                         saveFileTokenRetried = false;
                          Toast.makeText(ManageNoticeActivity.this, data.body(), Toast.LENGTH_LONG).show();
                         // The screen closes only when the server text contains "Added" or
                         // "Updated". Any other successful reply is just shown, so the user can
@@ -270,7 +276,8 @@ public class ManageNoticeActivity extends AppCompatActivity {
                     } else {
                         // In this callback, HTTP errors other than 401/403 only hide the overlay,
                         // with no message.
-                        if (data.code() == 401 || data.code() == 403) {
+                        if ((data.code() == 401 || data.code() == 403) && !saveFileTokenRetried) {
+                            saveFileTokenRetried = true;
                             if (tokenHelper.getFreshToken())
                             {
                                 saveNotice();
@@ -279,6 +286,8 @@ public class ManageNoticeActivity extends AppCompatActivity {
                             {
                                 tokenHelper.logout();
                             }
+                        } else {
+                            saveFileTokenRetried = false;
                         }
                     }
 
@@ -287,6 +296,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                    saveFileTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ManageNoticeActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -340,12 +350,14 @@ public class ManageNoticeActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<String> call,Response<String> data) {
 
                 if (data.isSuccessful() && data.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageNoticeActivity.this, data.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                     if(data.body().contains("Added") || data.body().contains("Updated")){
                         finish();
                     }
-                } else if (data.code() == 401 || data.code() == 403) {
+                } else if ((data.code() == 401 || data.code() == 403) && !saveTokenRetried) {
+                    saveTokenRetried = true;
 
                     if (tokenHelper.getFreshToken())
                     {
@@ -358,6 +370,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
 
 
                 } else {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageNoticeActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -365,6 +378,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageNoticeActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -463,8 +477,8 @@ public class ManageNoticeActivity extends AppCompatActivity {
                 downloadedFilePath = dirPath + f_url[1];
 
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
                 byte data[] = new byte[3 * 1024];
 
@@ -473,16 +487,21 @@ public class ManageNoticeActivity extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Example: 1,536 of 3,072 bytes gives 50.
-                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0) {
+                        publishProgress((int) ((total * 100) / lengthOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                }
             } catch (Exception e) {
                 // Every failure, including a malformed URL, returns a string starting with
                 // "Error", which errorDownload uses to choose its message.
+                if (downloadedFilePath != null)
+                    new File(downloadedFilePath).delete();
                 return "Error loading current file";
             }
             return "Done";
@@ -512,6 +531,20 @@ public class ManageNoticeActivity extends AppCompatActivity {
 
     public String getRealPathFromUri(Uri uri){
         return RealPathUtil.getRealPath(this,uri);
+    }
+
+    private long contentSizeOf(Uri uri, InputStream input) throws IOException {
+        Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null);
+        try {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getLong(0);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return input.available();
     }
 
     @Override
@@ -546,11 +579,14 @@ public class ManageNoticeActivity extends AppCompatActivity {
                     compressfile = compressImage(tempCompressFile);
                 }
 
-                // A failed compression returns null, and uploadFile and filepath then keep
-                // whatever they held before.
-                if(compressfile != null) {
+                // A failed compression returns null and an empty or missing crop target has no
+                // content; either way uploadFile is kept and filepath is cleared.
+                if(compressfile != null && compressfile.length() > 0) {
                     uploadFile = compressfile;
                     filepath = compressfile.getPath();
+                    changeManageAttachmentBtn();
+                } else {
+                    filepath = null;
                 }
 
             } catch (Exception e) {
@@ -627,11 +663,10 @@ public class ManageNoticeActivity extends AppCompatActivity {
                 // Only content and file URIs are accepted; any other scheme gets the rejection
                 // toast below.
                 if(path.equals(ContentResolver.SCHEME_CONTENT)) {
-                    try {
-                        InputStream input = getApplicationContext().getContentResolver().openInputStream(selectedfile);
-                        // The limit is in KB: 5 * 1024 KB is 5 MB, and the size comes from
-                        // available() on the opened stream.
-                        if (input.available() / 1024 < 5 * 1024) {
+                    try (InputStream input = getApplicationContext().getContentResolver().openInputStream(selectedfile)) {
+                        // The limit is in KB: 5 * 1024 KB is 5 MB, and the size comes from the
+                        // provider's SIZE column, or available() when the provider gives none.
+                        if (contentSizeOf(selectedfile, input) / 1024 < 5 * 1024) {
                             try {
                                 String fileName;
                                 Cursor returnCursor = getContentResolver().query(selectedfile, null, null, null, null);
@@ -639,12 +674,15 @@ public class ManageNoticeActivity extends AppCompatActivity {
                                     int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                                     fileName = returnCursor.getString(nameIndex);
                                 }
+                                if(returnCursor != null) {
+                                    returnCursor.close();
+                                }
                                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                                 // The picked content is copied into app storage under a
                                 // timestamped name, so the later upload reads a plain File instead
                                 // of the provider URI.
                                 File tempFile = MediaStorageHelpers.getPDFFileNamed(this,"FILE_" + timeStamp);
-                                OutputStream output = new FileOutputStream(tempFile);
+                                try (OutputStream output = new FileOutputStream(tempFile)) {
                                 byte[] buf = new byte[4096];
                                 int len;
                                 while ((len = input.read(buf)) != -1) {
@@ -652,6 +690,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
                                 }
                                 output.flush();
                                 output.close();
+                                }
 
                                 filepath = tempFile.getPath();
 
@@ -886,7 +925,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
             Uri uri = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".provider", file);
             intent.setDataAndType(uri, type);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "File Downloaded but not supported.", Toast.LENGTH_LONG).show();
@@ -909,7 +948,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
                 }
 
             } else {
-                Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -960,6 +999,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<String> call,Response<String> data) {
 
                 if (data.isSuccessful() && data.body() != null) {
+                    deleteTokenRetried = false;
 
                     // The screen closes only when the reply contains "Removed". The application
                     // context is used for the toast because the activity is finishing.
@@ -973,7 +1013,8 @@ public class ManageNoticeActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    if (data.code() == 401 || data.code() == 403) {
+                    if ((data.code() == 401 || data.code() == 403) && !deleteTokenRetried) {
+                            deleteTokenRetried = true;
                             if (tokenHelper.getFreshToken())
                             {
                                 delete();
@@ -984,6 +1025,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
                             }
 
                     }else {
+                        deleteTokenRetried = false;
                         Toast.makeText(ManageNoticeActivity.this, "Error deleting notice !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -992,6 +1034,7 @@ public class ManageNoticeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageNoticeActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
