@@ -52,6 +52,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     String filepath = "";
     TokenHelper tokenHelper;
+    boolean tokenRetried = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,6 +72,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
         // The spinner is dismissed at once; the progress overlay shows the actual load instead.
         mSwipeRefreshLayout.setOnRefreshListener(
                 () -> {
+                    tokenRetried = false;
                     loadNoticeDetails();
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -110,9 +112,10 @@ public class NoticeDetailActivity extends AppCompatActivity {
                     }
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    // On 401/403 a fresh token is requested and the whole load is retried. If no
+                    // On 401/403 a fresh token is requested and the whole load is retried once. If no
                     // token can be obtained the user is logged out, and the overlay stays up.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !tokenRetried) {
+                        tokenRetried = true;
                         if (tokenHelper.getFreshToken()) {
                             loadNoticeDetails();
                         } else {
@@ -148,7 +151,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
                 getApplicationContext().getPackageName() + ".provider", file);
         intent.setDataAndType(data, type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -221,7 +224,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
                         Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -265,22 +268,28 @@ public class NoticeDetailActivity extends AppCompatActivity {
                     downloadedFilePath = dirPath + urls[1];
                     // The body is read from a second stream opened on the URL, not from the
                     // connection used for the length.
-                    InputStream input = new BufferedInputStream(u.openStream());
-                    OutputStream output = new FileOutputStream(downloadedFilePath);
+                    try (InputStream input = new BufferedInputStream(u.openStream());
+                         OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
-                    byte data[] = new byte[1024 * 3];
-                    long total = 0;
+                        byte data[] = new byte[1024 * 3];
+                        long total = 0;
 
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // Computed in long so total*100 cannot overflow int, e.g. 3072 bytes of
-                        // 10240 gives 30.
-                        publishProgress((int) (total * 100 / fileLength));
-                        output.write(data, 0, count);
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // Computed in long so total*100 cannot overflow int, e.g. 3072 bytes of
+                            // 10240 gives 30.
+                            if (fileLength > 0) {
+                                publishProgress((int) (total * 100 / fileLength));
+                            }
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
+                    } catch (Exception e) {
+                        new File(downloadedFilePath).delete();
+                        return "Error";
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                     return "Done";
                 }
             } catch (Exception e) {
