@@ -46,6 +46,9 @@ public class NoticeListActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     ImageView searchIC;
     int totalUsers = 0;
+    int noticesRequestId = 0;
+    int listVersion = 0;
+    boolean noticesTokenRetried, pageTokenRetried;
     TextView txtEmpty;
     TextView txtLoadMessage;
     TokenHelper tokenHelper;
@@ -107,7 +110,8 @@ public class NoticeListActivity extends AppCompatActivity {
     public void getNotices() {
         // Without an establishment and session code no request is made, and only the empty message
         // is shown.
-        if(prefManager.getEstablishmentCode() != "" && prefManager.getCurrentSessionCode() != ""){
+        if(!prefManager.getEstablishmentCode().isEmpty() && !prefManager.getCurrentSessionCode().isEmpty()){
+            final int requestId = ++noticesRequestId;
             progressOverlay.setVisibility(View.VISIBLE);
             txtEmpty.setVisibility(View.GONE);
             txtLoadMessage.setText("Loading Notices...");
@@ -119,10 +123,15 @@ public class NoticeListActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<NoticeViewModel> call, Response<NoticeViewModel> response) {
+                    if (requestId != noticesRequestId) {
+                        return;
+                    }
                     if (response.isSuccessful() && response.body() != null) {
+                        noticesTokenRetried = false;
                         // The adapter is given this same list object, so it is cleared and
                         // refilled in place rather than replaced.
                         listOfStrings.clear();
+                        listVersion++;
                         if (response.body().NoticeList.size() != 0) {
                             // TotalRecords is the server's count for the whole query. Paging stops
                             // once the local list reaches it.
@@ -159,10 +168,15 @@ public class NoticeListActivity extends AppCompatActivity {
                                         pageNo = pageNo + 1;
                                     }
                                     int finalPageNo = pageNo;
+                                    final int requestVersion = listVersion;
                                     RestService.createService(NoticeBoardService.class, prefManager.getToken()).getNotices(prefManager.getEstablishmentCode(),prefManager.getCurrentSessionCode(), finalPageNo, 10, searchTerm).enqueue(new Callback<NoticeViewModel>() {
                                         @Override
                                         public void onResponse(Call<NoticeViewModel> call, Response<NoticeViewModel> response) {
+                                            if (requestVersion != listVersion) {
+                                                return;
+                                            }
                                             if (response.isSuccessful() && response.body() != null) {
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 if (response.body() != null) {
                                                     recyclerView.setVisibility(View.VISIBLE);
@@ -171,7 +185,9 @@ public class NoticeListActivity extends AppCompatActivity {
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                             } else {
-                                                if(response.code() == 401 || response.code() == 403) {
+                                                if((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
+                                                    pageTokenRetried = true;
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
                                                     if (tokenHelper.getFreshToken()) {
                                                         // After a token refresh the whole load-more step
                                                         // runs again, including a new loading row.
@@ -180,6 +196,7 @@ public class NoticeListActivity extends AppCompatActivity {
                                                         tokenHelper.logout();
                                                     }
                                                 }else{
+                                                    pageTokenRetried = false;
                                                     listOfStrings.remove(listOfStrings.size() - 1);
                                                     adapter.notifyDataSetChanged();
                                                     adapter.setLoaded();
@@ -191,6 +208,10 @@ public class NoticeListActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<NoticeViewModel> call, Throwable t) {
+                                            if (requestVersion != listVersion) {
+                                                return;
+                                            }
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -221,15 +242,17 @@ public class NoticeListActivity extends AppCompatActivity {
                         }
                         progressOverlay.setVisibility(View.GONE);
                     } else {
-                        if(response.code() == 401 || response.code() == 403) {
-                            // On 401/403 the first-page load is retried after a token refresh, or
-                            // the user is logged out.
+                        if((response.code() == 401 || response.code() == 403) && !noticesTokenRetried) {
+                            // On 401/403 the first-page load is retried once after a token refresh,
+                            // or the user is logged out.
+                            noticesTokenRetried = true;
                             if (tokenHelper.getFreshToken()) {
                                 getNotices();
                             } else {
                                 tokenHelper.logout();
                             }
                         }else {
+                            noticesTokenRetried = false;
                             Toast.makeText(NoticeListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                             progressOverlay.setVisibility(View.GONE);
                         }
@@ -238,6 +261,10 @@ public class NoticeListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<NoticeViewModel> call, Throwable t) {
+                    if (requestId != noticesRequestId) {
+                        return;
+                    }
+                    noticesTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(NoticeListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 }
