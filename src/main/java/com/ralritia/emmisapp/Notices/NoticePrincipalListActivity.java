@@ -60,6 +60,9 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
      * Kept lowercased. An empty value means the request has no filter.
      */
     String searchTerm = "";
+    int noticesRequestId = 0;
+    int listVersion = 0;
+    boolean noticesTokenRetried, pageTokenRetried;
     LinearLayout serachLL;
     ImageView searchIC;
     @Override
@@ -129,7 +132,8 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
      */
     public void getNotices()
     {
-        if (prefManager.getEstablishmentCode() != "" && prefManager.getCurrentSessionCode() != "") {
+        if (!prefManager.getEstablishmentCode().isEmpty() && !prefManager.getCurrentSessionCode().isEmpty()) {
+            final int requestId = ++noticesRequestId;
             progressOverlay.setVisibility(View.VISIBLE);
             txtEmpty.setVisibility(View.GONE);
             txtLoadMessage.setText("Loading Notices...");
@@ -137,10 +141,13 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                     .enqueue(new Callback<NoticeViewModel>() {
                         @Override
                         public void onResponse(Call<NoticeViewModel> call, Response<NoticeViewModel> response) {
+                            if (requestId != noticesRequestId) return;
                             if (response.isSuccessful() && response.body() != null) {
+                                noticesTokenRetried = false;
                                 // The list is cleared before adding, so page 1 replaces the
                                 // earlier contents instead of being appended to them.
                                 listOfStrings.clear();
+                                listVersion++;
                                 if(response.body().NoticeList.size()!=0) {
                                     totalUsers=response.body().TotalRecords;
                                     listOfStrings.addAll(response.body().NoticeList);
@@ -166,8 +173,9 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                         if(listOfStrings.size() < totalUsers && listOfStrings.size()!=0)
                                         {
                                             // The adapter draws a null entry as the loading row.
-                                            // Each outcome of the page request below removes it
-                                            // again.
+                                            // Each outcome of the page request below, or a page-1
+                                            // reload, removes it again.
+                                            final int requestVersion = listVersion;
                                             listOfStrings.add(null);
                                             adapter.notifyDataSetChanged();
                                             recyclerView.scrollToPosition(listOfStrings.size() - 1);
@@ -187,7 +195,9 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                     .enqueue(new Callback<NoticeViewModel>() {
                                                         @Override
                                                         public void onResponse(Call<NoticeViewModel> call, Response<NoticeViewModel> response) {
+                                                            if (requestVersion != listVersion) return;
                                                             if (response.isSuccessful() && response.body() != null) {
+                                                                pageTokenRetried = false;
                                                                 // The placeholder is removed before appending, so it
                                                                 // cannot end up in the middle of the list.
                                                                 listOfStrings.remove(listOfStrings.size() - 1);
@@ -198,10 +208,12 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                                 adapter.notifyDataSetChanged();
                                                                 adapter.setLoaded();
                                                             }
-                                                            else if(response.code() == 401 || response.code() == 403) {
+                                                            else if((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                                                 // After a token refresh the same page load runs
-                                                                // again. If the refresh fails, the user is logged
-                                                                // out.
+                                                                // again once. If the refresh fails, the user is
+                                                                // logged out.
+                                                                pageTokenRetried = true;
+                                                                listOfStrings.remove(listOfStrings.size() - 1);
                                                                 if (tokenHelper.getFreshToken()) {
                                                                     adapter.loadMore.ILoadCommList();
                                                                 } else {
@@ -209,6 +221,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                                 }
                                                             }
                                                             else {
+                                                                pageTokenRetried = false;
                                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                                 adapter.notifyDataSetChanged();
                                                                 adapter.setLoaded();
@@ -218,6 +231,8 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
 
                                                         @Override
                                                         public void onFailure(Call<NoticeViewModel> call, Throwable t) {
+                                                            if (requestVersion != listVersion) return;
+                                                            pageTokenRetried = false;
                                                             listOfStrings.remove(listOfStrings.size() - 1);
                                                             adapter.notifyDataSetChanged();
                                                             adapter.setLoaded();
@@ -252,7 +267,8 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                 }
                                 progressOverlay.setVisibility(View.GONE);
                             }
-                            else if(response.code() == 401 || response.code() == 403) {
+                            else if((response.code() == 401 || response.code() == 403) && !noticesTokenRetried) {
+                                noticesTokenRetried = true;
                                 if (tokenHelper.getFreshToken()) {
                                     getNotices();
                                 } else {
@@ -260,6 +276,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                 }
                             }
                             else {
+                                noticesTokenRetried = false;
                                 Toast.makeText(NoticePrincipalListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                                 progressOverlay.setVisibility(View.GONE);
                             }
@@ -267,6 +284,8 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<NoticeViewModel> call, Throwable t) {
+                            if (requestId != noticesRequestId) return;
+                            noticesTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(NoticePrincipalListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                         }
