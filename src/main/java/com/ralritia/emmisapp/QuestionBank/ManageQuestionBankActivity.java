@@ -120,7 +120,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
     View progressOverlay;
     TextView txtLoadMessage;
     /**
-     * Load states are "", "loading", "loaded", "no_records", "data_error" and "network_error".
+     * Load states are "", "loaded", "no_records", "data_error" and "network_error".
      * They pick the toast shown when a dropdown is tapped.
      */
     String classesLoadedStatus = "loaded", subjectsLoadedStatus = "",chaptersLoadedStatus="";
@@ -142,6 +142,8 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
     PrefManager prefManager;
     TokenHelper tokenHelper;
+    boolean subjectsTokenRetried, chaptersTokenRetried, questionTokenRetried, saveFileTokenRetried, saveTokenRetried,
+            deleteTokenRetried;
     PermissionManager permissionManager;
     /**
      * Pass number for compressImage. It is set to 1 before each new image.
@@ -250,7 +252,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                 Toast.makeText(ManageQuestionBankActivity.this, "Subjects could not be loaded !", Toast.LENGTH_SHORT).show();
             else if (subjectsLoadedStatus.equalsIgnoreCase("no_records"))
                 Toast.makeText(ManageQuestionBankActivity.this, "Admin has not added any subjects so cannot add assignment for now!", Toast.LENGTH_LONG).show();
-            else if (subjectsLoadedStatus.equalsIgnoreCase("loading"))
+            else if (subjectsLoadedStatus.equalsIgnoreCase(""))
                 Toast.makeText(ManageQuestionBankActivity.this, "Please wait for subjects to get loaded!", Toast.LENGTH_SHORT).show();
         });
 
@@ -322,6 +324,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                     chaptersSPN.setText("", false);
                 }
                 arrClasses.clear();
+                arrClasses.addAll(Arrays.asList("I", "II", "III", "IV", "V", "VI", "VII", "VIII", "IX", "X", "XI", "XII"));
                 arrSubjects.clear();
                 arrChapters.clear();
                 getSubjects();
@@ -379,6 +382,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
             {
                 if (response.isSuccessful() && response.body()!=null)
                 {
+                    subjectsTokenRetried = false;
                     if(response.body().size()!=0)
                     {
                         arrSubjects.addAll(response.body());
@@ -405,15 +409,17 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                     else
                         progressOverlay.setVisibility(View.GONE);
                 }
-                else  if (response.code() == 401 || response.code() == 403){
+                else  if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried){
                     // If a fresh token is obtained the same request is repeated. Otherwise the
                     // user is logged out. The overlay is left visible in both cases.
-                    if(tokenHelper.getFreshToken())
+                    if(tokenHelper.getFreshToken()) {
+                        subjectsTokenRetried = true;
                         getSubjects();
-                    else
+                    } else
                         tokenHelper.logout();
                 }
                 else{
+                    subjectsTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this,R.string.data_error, Toast.LENGTH_SHORT).show();
                     subjectsLoadedStatus = "data_error";
                     if (!questionCode.equals("")){
@@ -428,6 +434,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 if (!questionCode.equals("")){
                     deleteIC.setVisibility(View.VISIBLE);
@@ -450,6 +457,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
         chaptersLoadedStatus = "";
         selectedChapter = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             chaptersSPN.setText("", false);
         }
@@ -460,6 +468,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
 
                 if (response.isSuccessful() && response.body()!=null) {
+                    chaptersTokenRetried = false;
 
                     if (response.body().size() != 0) {
                         arrChapters.addAll(response.body());
@@ -479,12 +488,14 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
 
-                } else if (response.code() == 401 || response.code() == 403) {
-                    if (tokenHelper.getFreshToken())
+                } else if ((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried) {
+                    if (tokenHelper.getFreshToken()) {
+                        chaptersTokenRetried = true;
                         getChapters();
-                    else
+                    } else
                         tokenHelper.logout();
                 } else {
+                    chaptersTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     chaptersLoadedStatus = "data_error";
                     progressOverlay.setVisibility(View.GONE);
@@ -494,6 +505,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chaptersLoadedStatus = "network_error";
                 Toast.makeText(ManageQuestionBankActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 progressOverlay.setVisibility(View.GONE);
@@ -512,6 +524,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
         chaptersLoadedStatus = "";
         selectedChapter = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             chaptersSPN.setText("", false);
         }
@@ -522,6 +535,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
 
                 if (response.isSuccessful() && response.body()!=null) {
+                    chaptersTokenRetried = false;
 
                     if (response.body().size() != 0) {
                         arrChapters.addAll(response.body());
@@ -545,12 +559,14 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
 
-                } else if (response.code() == 401 || response.code() == 403) {
-                    if (tokenHelper.getFreshToken())
+                } else if ((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried) {
+                    if (tokenHelper.getFreshToken()) {
+                        chaptersTokenRetried = true;
                         getChapters(ChapterName, ChapterID);
-                    else
+                    } else
                         tokenHelper.logout();
                 } else {
+                    chaptersTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     chaptersLoadedStatus = "data_error";
                     progressOverlay.setVisibility(View.GONE);
@@ -560,6 +576,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chaptersLoadedStatus = "network_error";
                 Toast.makeText(ManageQuestionBankActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 progressOverlay.setVisibility(View.GONE);
@@ -581,6 +598,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
             public void onResponse(Call<QuestionBankDetailModel> call, Response<QuestionBankDetailModel> response) {
 
                 if (response.isSuccessful() && response.body()!=null) {
+                    questionTokenRetried = false;
                     time.setText(String.valueOf(response.body().TimeInMinutes));
                     question.setText(response.body().Question);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -675,12 +693,14 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                     }
                     progressOverlay.setVisibility(View.GONE);
 
-                } else if (response.code() == 401 || response.code() == 403) {
-                    if (tokenHelper.getFreshToken())
+                } else if ((response.code() == 401 || response.code() == 403) && !questionTokenRetried) {
+                    if (tokenHelper.getFreshToken()) {
+                        questionTokenRetried = true;
                         getQuestionDetails();
-                    else
+                    } else
                         tokenHelper.logout();
                 } else {
+                    questionTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this, "Error getting question details for editing !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -689,6 +709,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<QuestionBankDetailModel> call, Throwable t) {
+                questionTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageQuestionBankActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -774,23 +795,30 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     if (response.isSuccessful() && response.body() != null) {
+                        saveFileTokenRetried = false;
                         Toast.makeText(ManageQuestionBankActivity.this, response.body(), Toast.LENGTH_LONG).show();
                         // Success is detected only by the words "added" or "Updated" in the
                         // server's reply. Any other reply is shown as a toast and the screen stays
                         // open.
                         if (response.body().contains("added") || response.body().contains("Updated"))
                             finish();
-                    } else if (response.code() == 401 || response.code() == 403) {
-                        if (tokenHelper.getFreshToken())
+                    } else if ((response.code() == 401 || response.code() == 403) && !saveFileTokenRetried) {
+                        if (tokenHelper.getFreshToken()) {
+                            saveFileTokenRetried = true;
                             saveQuestion();
-                        else
+                            return;
+                        } else
                             tokenHelper.logout();
+                    } else {
+                        saveFileTokenRetried = false;
+                        Toast.makeText(ManageQuestionBankActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                     }
                     progressOverlay.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    saveFileTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ManageQuestionBankActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                 }
@@ -842,7 +870,13 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
         dto.Marks = selectedMarks;
         // checkForm has already rejected an empty time and "0" before this parse.
-        dto.TimeInMinutes = Short.parseShort(String.valueOf(time.getText()).trim());
+        try {
+            dto.TimeInMinutes = Short.parseShort(String.valueOf(time.getText()).trim());
+        } catch (NumberFormatException e) {
+            progressOverlay.setVisibility(View.GONE);
+            Toast.makeText(this, "Please enter a valid time !", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dto.DifficultyLevel = selectedDifficulty;
         dto.ChapterID = selectedChapterID;
         dto.UserName = prefManager.getUserName();
@@ -882,16 +916,19 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                     if (response.body().contains("added") || response.body().contains("Updated"))
                         finish();
-                } else if (response.code() == 401 || response.code() == 403) {
-                    if (tokenHelper.getFreshToken())
+                } else if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
+                    if (tokenHelper.getFreshToken()) {
+                        saveTokenRetried = true;
                         saveQuestionWithoutFile();
-                    else
+                    } else
                         tokenHelper.logout();
                 } else {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -900,6 +937,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageQuestionBankActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -990,8 +1028,8 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                 downloadedFilePath = rootpath + strings[1];
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
                 // 3 KB buffer. Progress is total × 100 / length, for example 1,536 of 6,144 bytes
                 // gives 25.
@@ -1001,16 +1039,20 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (total * 100 / fileLength));
+                    if (fileLength > 0)
+                        publishProgress((int) (total * 100 / fileLength));
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                }
                 return "Done";
 
             } catch (Exception e) {
+                if (downloadedFilePath != null)
+                    new File(downloadedFilePath).delete();
                 return "Error loading current image";
             }
 
@@ -1097,7 +1139,8 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                 filepath = null;
                 Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-
+            filepath = null;
+            uploadFile = null;
 
         } else if (resultCode == RESULT_OK && requestCode == UCrop
                 .REQUEST_CROP) {
@@ -1298,7 +1341,8 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
     private void pickPhoto() {
         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        gallery.setType("image/jpg, image/png, image/jpeg");
+        gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        gallery.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpg", "image/png", "image/jpeg"});
 
         startActivityForResult(gallery, GALLERY_IMAGE_REQUEST_CODE);
     }
@@ -1348,7 +1392,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             } else {
                 //Do ACTION IF USER DENIED PERMISSION
-                Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
 
             }
         }
@@ -1363,6 +1407,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 if (response.isSuccessful() && response.body()!=null) {
+                    deleteTokenRetried = false;
 
                     // Success is detected only by "Deleted" in the reply. Any other text is shown
                     // and the screen stays open.
@@ -1378,12 +1423,14 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
                     }
 
                 }
-                else if (response.code() == 401 || response.code() == 403) {
-                    if (tokenHelper.getFreshToken())
+                else if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
+                    if (tokenHelper.getFreshToken()) {
+                        deleteTokenRetried = true;
                         delete();
-                    else
+                    } else
                         tokenHelper.logout();
                 } else {
+                    deleteTokenRetried = false;
                     Toast.makeText(ManageQuestionBankActivity.this, "Error deleting question !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -1392,6 +1439,7 @@ public class ManageQuestionBankActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageQuestionBankActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
