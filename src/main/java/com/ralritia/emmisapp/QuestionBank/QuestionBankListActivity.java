@@ -76,6 +76,8 @@ public class QuestionBankListActivity extends AppCompatActivity {
     QuestionBankListDynamicAdapter adapter;
     RecyclerView recyclerView;
     int totalUsers = 0 ;
+    int questionRequestId = 0, listVersion = 0;
+    boolean subjectsTokenRetried, chaptersTokenRetried, questionsTokenRetried, pageTokenRetried;
     String searchTerm = "";
     boolean resumeCalledOnce;
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -206,7 +208,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
                 Toast.makeText(this, "Subjects could not be loaded !", Toast.LENGTH_SHORT).show();
             } else if(subjectsLoadedStatus.equalsIgnoreCase("no_records")){
                 Toast.makeText(this, "Admin has not added any subjects !", Toast.LENGTH_LONG).show();
-            } else if(subjectsLoadedStatus.equalsIgnoreCase("loading")){
+            } else if(subjectsLoadedStatus.equalsIgnoreCase("")){
                 Toast.makeText(this, "Please wait for subjects to get loaded!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -224,9 +226,9 @@ public class QuestionBankListActivity extends AppCompatActivity {
         chaptersSPN.setOnClickListener(v -> {
             if(selectedSubject != "" && selectedClassName != ""){
                 if(chapterLoadedStatus.equalsIgnoreCase("network_error")){
-                    Toast.makeText(this, "Classes were not loaded due to network swipe down and try again!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Chapters were not loaded due to network swipe down and try again!", Toast.LENGTH_SHORT).show();
                 } else if(chapterLoadedStatus.equalsIgnoreCase("data_error")){
-                    Toast.makeText(this, "Classes could not be loaded !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Chapters could not be loaded !", Toast.LENGTH_SHORT).show();
                 } else if(chapterLoadedStatus.equalsIgnoreCase("no_records")){
                     Toast.makeText(this, "Chapters not added !", Toast.LENGTH_SHORT).show();
                 }
@@ -361,6 +363,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         // The "All Subjects" entry with ID 0 is prepended only when the server
                         // returns subjects; an empty reply leaves the dropdown with no entries at
@@ -382,13 +385,15 @@ public class QuestionBankListActivity extends AppCompatActivity {
                     // Clearing the search box fires the text watcher, which calls getQuestions(),
                     // so this line is what loads the question list once subjects arrive.
                     searchBox.setText("");
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        subjectsTokenRetried = true;
                         getSubjects();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    subjectsTokenRetried = false;
                     Toast.makeText(QuestionBankListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     subjectsLoadedStatus = "data_error";
                     // Clearing the search box still triggers the question load through the text
@@ -399,6 +404,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(QuestionBankListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 // A network failure still loads questions through the text watcher on the search
@@ -412,11 +418,13 @@ public class QuestionBankListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         chapterLoadedStatus = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
         StudyMaterialService studyMaterialService = RestService.createService(StudyMaterialService.class, prefManager.getToken());
         studyMaterialService.getChapterList(selectedClassName, selectedSubject).enqueue(new Callback<List<utblMstEDUSubChapter>>() {
             @Override
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
                     if (response.body().size() != 0) {
                         utblMstEDUSubChapter chap = new utblMstEDUSubChapter("All Chapters");
                         arrChapters.add(chap);
@@ -434,13 +442,15 @@ public class QuestionBankListActivity extends AppCompatActivity {
                     // Questions are reloaded in every outcome so the list matches the new class
                     // and subject even when the chapters fail to load.
                     getQuestions();
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        chaptersTokenRetried = true;
                         getChapters();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    chaptersTokenRetried = false;
                     Toast.makeText(QuestionBankListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     chapterLoadedStatus = "data_error";
                     getQuestions();
@@ -449,6 +459,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chapterLoadedStatus = "network_error";
                 Toast.makeText(QuestionBankListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getQuestions();
@@ -461,16 +472,20 @@ public class QuestionBankListActivity extends AppCompatActivity {
         txtEmpty.setVisibility(View.GONE);
         txtLoadMessage.setText("Loading Questions...");
         QuestionBankService questionBankService = RestService.createService(QuestionBankService.class, prefManager.getToken());
+        final int requestId = ++questionRequestId;
         // The first request always asks for page 1 with 10 rows; the paging math in the load-more
         // callback assumes this page size of 10.
         questionBankService.getQuestionList(selectedPostedBy, 1, 10, searchTerm, selectedChapterID, selectedQuestionType, selectedClassName, selectedSubject, selectedMarks, selectedTime, selectedDifficulty).enqueue(new Callback<QuestionBankAPIModel>() {
             @Override
             public void onResponse(Call<QuestionBankAPIModel> call, Response<QuestionBankAPIModel> response) {
+                if (requestId != questionRequestId) return;
                 if (response.isSuccessful() && response.body() != null) {
+                    questionsTokenRetried = false;
                     // The adapter holds this same list, so clearing and refilling it in place
                     // replaces the rows for the new filters; notifyDataSetChanged() then redraws
                     // them.
                     listOfStrings.clear();
+                    listVersion++;
                     if (response.body().questionlist.size() != 0) {
                         // TotalRecords from the first page is the upper limit used by the
                         // load-more check.
@@ -505,11 +520,14 @@ public class QuestionBankListActivity extends AppCompatActivity {
                                 } else {
                                     pageNumber += 1;
                                 }
+                                final int requestVersion = listVersion;
                                 QuestionBankService questionBankService1 = RestService.createService(QuestionBankService.class, prefManager.getToken());
                                 questionBankService1.getQuestionList(selectedPostedBy, pageNumber, 10, searchTerm, selectedChapterID, selectedQuestionType, selectedClassName, selectedSubject, selectedMarks, selectedTime, selectedDifficulty).enqueue(new Callback<QuestionBankAPIModel>() {
                                     @Override
                                     public void onResponse(Call<QuestionBankAPIModel> call, Response<QuestionBankAPIModel> response) {
+                                        if (requestVersion != listVersion) return;
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
                                             // The last entry is the null loading row added before
                                             // the request; it must go before the new page is
                                             // appended, or it would sit in the middle of the list.
@@ -520,8 +538,10 @@ public class QuestionBankListActivity extends AppCompatActivity {
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
-                                        } else if (response.code() == 401 || response.code() == 403) {
+                                        } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                             if (tokenHelper.getFreshToken()) {
+                                                pageTokenRetried = true;
+                                                listOfStrings.remove(listOfStrings.size() - 1);
                                                 // After a token refresh the same load-more callback
                                                 // runs again, so it rebuilds the page number from
                                                 // the current list size and requests with the new
@@ -531,6 +551,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
                                                 tokenHelper.logout();
                                             }
                                         } else {
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -540,6 +561,8 @@ public class QuestionBankListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<QuestionBankAPIModel> call, Throwable t) {
+                                        if (requestVersion != listVersion) return;
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -567,13 +590,15 @@ public class QuestionBankListActivity extends AppCompatActivity {
                     // The overlay stays visible on the 401/403 path while the retried request is
                     // pending.
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !questionsTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        questionsTokenRetried = true;
                         getQuestions();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    questionsTokenRetried = false;
                     Toast.makeText(QuestionBankListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -581,6 +606,8 @@ public class QuestionBankListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<QuestionBankAPIModel> call, Throwable t) {
+                if (requestId != questionRequestId) return;
+                questionsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(QuestionBankListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
