@@ -67,6 +67,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
     File mediaStorageDir;
     PrefManager prefManager;
     SwipeRefreshLayout mSwipeRefreshLayout;
+    boolean detailsTokenRetried, deleteTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<QuestionBankDetailModel> call, @NonNull Response<QuestionBankDetailModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    detailsTokenRetried = false;
                     question.setText(response.body().Question);
                     // A null or empty path hides the image. filepath is not reset here, so it
                     // keeps any earlier value.
@@ -207,16 +209,17 @@ public class QuestionDetailActivity extends AppCompatActivity {
 
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    // On 401/403 the token is refreshed and the load retried, with the overlay
-                    // still showing. This repeats for as long as getFreshToken() succeeds and the
-                    // server keeps rejecting.
-                    if (response.code() == 401 || response.code() == 403) {
+                    // On 401/403 the token is refreshed and the load retried once, with the overlay
+                    // still showing.
+                    if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            detailsTokenRetried = true;
                             loadQuestionDetails();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        detailsTokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(QuestionDetailActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                     }
@@ -225,6 +228,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<QuestionBankDetailModel> call, @NonNull Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(QuestionDetailActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
@@ -311,10 +315,10 @@ public class QuestionDetailActivity extends AppCompatActivity {
                             Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -373,26 +377,32 @@ public class QuestionDetailActivity extends AppCompatActivity {
                 downloadedFilePath = folder + strings[1];
                 // A second stream is opened here. The first connection was used only to read the
                 // content length.
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
-                byte[] data = new byte[3072];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Percentage of fileLength received so far. Example: 1536 of 3072 bytes gives
-                    // 50.
-                    publishProgress((int) (total * 100 / fileLength));
-                    output.write(data, 0, count);
+                    byte[] data = new byte[3072];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Percentage of fileLength received so far. Example: 1536 of 3072 bytes gives
+                        // 50.
+                        if (fileLength > 0) {
+                            publishProgress((int) (total * 100 / fileLength));
+                        }
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return "Done";
 
             } catch (Exception e) {
                 // any failure is reported as a download error
+                if (downloadedFilePath != null) {
+                    new File(downloadedFilePath).delete();
+                }
             }
             return "Error";
         }
@@ -422,6 +432,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     // Success is judged by the body containing "Deleted". Any other body is shown
                     // as a message and the screen stays open.
                     if (response.body().contains("Deleted")) {
@@ -435,13 +446,15 @@ public class QuestionDetailActivity extends AppCompatActivity {
                 } else {
                     // Same token refresh and retry as loadQuestionDetails, with the overlay kept
                     // visible while retrying.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            deleteTokenRetried = true;
                             delete();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        deleteTokenRetried = false;
                         Toast.makeText(QuestionDetailActivity.this, "Error deleting question !", Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -450,6 +463,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(QuestionDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
