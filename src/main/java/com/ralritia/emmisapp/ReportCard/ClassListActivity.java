@@ -47,6 +47,8 @@ public class ClassListActivity extends AppCompatActivity {
 
     SwipeRefreshLayout mSwipeRefreshLayout;
 
+    boolean tokenRetried;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,6 +81,7 @@ public class ClassListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Classes");
         mClassList.clear();
+        mGridView.setAdapter(null);
         // The service is rebuilt on every call, so each request, including a retry after a token
         // refresh, reads the token from PrefManager at that moment.
         ReportCardService reportCardService = RestService.createService(ReportCardService.class, prefManager.getToken());
@@ -87,6 +90,9 @@ public class ClassListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
                 if (response.isSuccessful() && response.body() != null){
+                    tokenRetried = false;
+                    mClassList.clear();
+                    mGridView.setAdapter(null);
                     mClassList.addAll(response.body());
                     if (mClassList == null) {
                         norecords.setVisibility(View.VISIBLE);
@@ -101,7 +107,8 @@ public class ClassListActivity extends AppCompatActivity {
                     }
                     progressOverlay.setVisibility(View.GONE);
                 }
-                else if (response.code() == 401 || response.code() == 403){
+                else if ((response.code() == 401 || response.code() == 403) && !tokenRetried){
+                    tokenRetried = true;
                     if(tokenHelper.getFreshToken()){
                         getClasses();
                     }
@@ -110,6 +117,7 @@ public class ClassListActivity extends AppCompatActivity {
                     }
                 }
                 else{
+                    tokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ClassListActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                 }
@@ -117,6 +125,7 @@ public class ClassListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ClassListActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
