@@ -47,6 +47,8 @@ public class StudentRCListActivity extends AppCompatActivity {
 
     SwipeRefreshLayout mSwipeRefreshLayout;
 
+    private boolean tokenRetried = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,6 +64,7 @@ public class StudentRCListActivity extends AppCompatActivity {
 
         mSwipeRefreshLayout = findViewById(R.id.swipeRefresh);
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            tokenRetried = false;
             getRCs();
             // The swipe spinner is stopped immediately because the request is asynchronous. The
             // progress overlay shows loading instead.
@@ -78,6 +81,7 @@ public class StudentRCListActivity extends AppCompatActivity {
     private void getRCs(){
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Report Cards");
+        mListView.setAdapter(null);
         mRCList.clear();
         // The service is rebuilt per call so each request, including a retry after token refresh,
         // uses the token PrefManager holds at that moment.
@@ -87,6 +91,8 @@ public class StudentRCListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<StdRCKeyAppView>> call, Response<List<StdRCKeyAppView>> response) {
                 if (response.isSuccessful() && response.body() != null){
+                    mListView.setAdapter(null);
+                    mRCList.clear();
                     mRCList.addAll(response.body());
                     if (mRCList == null) {
                         norecords.setVisibility(View.VISIBLE);
@@ -102,7 +108,13 @@ public class StudentRCListActivity extends AppCompatActivity {
                     progressOverlay.setVisibility(View.GONE);
                 }
                 else if (response.code() == 401 || response.code() == 403){
-                    if(tokenHelper.getFreshToken()){
+                    if (tokenRetried) {
+                        tokenRetried = false;
+                        progressOverlay.setVisibility(View.GONE);
+                        Toast.makeText(StudentRCListActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
+                    }
+                    else if(tokenHelper.getFreshToken()){
+                        tokenRetried = true;
                         getRCs();
                     }
                     else{
