@@ -62,6 +62,7 @@ public class StudentRCTermListActivity extends AppCompatActivity {
     StudentRCTermAdapter adapter;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
+    boolean tokenRetried;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +92,7 @@ public class StudentRCTermListActivity extends AppCompatActivity {
     private void getRCTerms(){
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Report Cards");
+        mListView.setAdapter(null);
         mRCTermList.clear();
         ReportCardService mRCService = RestService.createService(
                 ReportCardService.class, prefManager.getToken());
@@ -99,6 +101,9 @@ public class StudentRCTermListActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<PublishedRCModel>> call, Response<List<PublishedRCModel>> response) {
                     if(response.isSuccessful() && response.body() != null){
+                        tokenRetried = false;
+                        mListView.setAdapter(null);
+                        mRCTermList.clear();
                         mRCTermList.addAll(response.body());
                         if(mRCTermList == null){
                             norecords.setVisibility(View.VISIBLE);
@@ -116,9 +121,10 @@ public class StudentRCTermListActivity extends AppCompatActivity {
                         }
                         progressOverlay.setVisibility(View.GONE);
                     }
-                    else if (response.code() == 401 || response.code() == 403) {
+                    else if ((response.code() == 401 || response.code() == 403) && !tokenRetried) {
                         // The overlay is left visible here because either the repeated call or
                         // logout takes over from this point.
+                        tokenRetried = true;
                         if(tokenHelper.getFreshToken()){
                             getRCTerms();
                         } else {
@@ -126,6 +132,7 @@ public class StudentRCTermListActivity extends AppCompatActivity {
                         }
                     }
                     else {
+                        tokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(StudentRCTermListActivity.this,
                                 R.string.data_error,Toast.LENGTH_LONG).show();
@@ -134,6 +141,7 @@ public class StudentRCTermListActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<List<PublishedRCModel>> call, Throwable t) {
+                    tokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(StudentRCTermListActivity.this, R.string.network_error_refresh,
                 Toast.LENGTH_LONG).show();
@@ -157,7 +165,7 @@ public class StudentRCTermListActivity extends AppCompatActivity {
                 getApplicationContext().getPackageName() + ".provider",file);
         FileIntent.setDataAndType(uri, mime);
         FileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        FileIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        FileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // checking whether there is an application can open the file
         try {
             startActivity(FileIntent);
@@ -233,7 +241,7 @@ public class StudentRCTermListActivity extends AppCompatActivity {
                 }
             } else {
                 Toast.makeText(StudentRCTermListActivity.this,
-                        R.string.permission_granted, Toast.LENGTH_LONG).show();
+                        "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -273,23 +281,25 @@ public class StudentRCTermListActivity extends AppCompatActivity {
                 downloadedFilePath = mediaStorageDir.getPath() + '/' + aurl[1];
                 // This opens a second stream from the URL; the earlier connection is used only to
                 // read the length.
-                InputStream input = new BufferedInputStream(uri.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                try (InputStream input = new BufferedInputStream(uri.openStream());
+                     OutputStream output = new FileOutputStream(downloadedFilePath)) {
 
-                byte data[] = new byte[3072];
-                long total = 0;
-                int count;
+                    byte data[] = new byte[3072];
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // The percentage is computed in long before the cast, e.g. 6144 of 12288 bytes
-                    // gives 50.
-                    publishProgress((int) ((100 * total) / fileLength));
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // The percentage is computed in long before the cast, e.g. 6144 of 12288 bytes
+                        // gives 50.
+                        if (fileLength > 0)
+                            publishProgress((int) ((100 * total) / fileLength));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception er) {
                 return "Error";
             }
