@@ -75,8 +75,9 @@ public class RoutineAdapter extends BaseAdapter {
                     else subName += subFacs[j] + "\n";
                 }
                 else {
-                    if(j == subFacs.length-3) subName += subFacs[j] + " - " + subFacs[j+2];
-                    else subName += subFacs[j] + " - " + subFacs[j+2] + "\n";
+                    String fac = j+2 < subFacs.length ? subFacs[j+2] : "";
+                    if(j == subFacs.length-3) subName += subFacs[j] + " - " + fac;
+                    else subName += subFacs[j] + " - " + fac + "\n";
                 }
             }
         }
