@@ -42,6 +42,7 @@ public class StudentClassRoutineActivity extends AppCompatActivity implements Cl
     TextView txtLoadMessage;
     TokenHelper tokenHelper;
     View progressOverlay;
+    boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,7 @@ public class StudentClassRoutineActivity extends AppCompatActivity implements Cl
                         @Override
                         public void onResponse(Call<List<ClassRoutineView>> call, Response<List<ClassRoutineView>> response) {
                             if (response.isSuccessful() && response.body() != null) {
+                                tokenRetried = false;
                                 if(response.body() != null){
                                     setupViewPager(response.body());
                                 } else {
@@ -78,14 +80,17 @@ public class StudentClassRoutineActivity extends AppCompatActivity implements Cl
                                     setupViewPager(myEmptyList);
                                 }
                             }
-                            else if (response.code() == 401 || response.code() == 403) {
+                            else if ((response.code() == 401 || response.code() == 403) && !tokenRetried) {
                                 if(tokenHelper.getFreshToken()){
+                                    tokenRetried = true;
                                     loadRoutine();
+                                    return;
                                 } else {
                                     tokenHelper.logout();
                                 }
                             }
                             else {
+                                tokenRetried = false;
                                 Toast.makeText(StudentClassRoutineActivity.this,
                                         R.string.data_error, Toast.LENGTH_LONG).show();
                             }
@@ -94,6 +99,7 @@ public class StudentClassRoutineActivity extends AppCompatActivity implements Cl
 
                         @Override
                         public void onFailure(Call<List<ClassRoutineView>> call, Throwable t) {
+                            tokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(StudentClassRoutineActivity.this,
                                     "Network error go back and try again !", Toast.LENGTH_LONG).show();
