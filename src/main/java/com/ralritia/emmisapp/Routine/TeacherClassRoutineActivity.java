@@ -44,6 +44,7 @@ public class TeacherClassRoutineActivity extends AppCompatActivity  implements C
     TextView txtLoadMessage;
     TokenHelper tokenHelper;
     SwipeRefreshLayout mSwipeRefreshLayout;
+    private boolean tokenRetried = false;
 
     /**
      * Pager adapter that keeps a fixed list of pages. Page i uses the fragment and the title at
@@ -115,7 +116,9 @@ public class TeacherClassRoutineActivity extends AppCompatActivity  implements C
                 .enqueue(new Callback<List<ClassRoutineView>>() {
                     @Override
                     public void onResponse(Call<List<ClassRoutineView>> call, Response<List<ClassRoutineView>> response) {
+                        progressOverlay.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
+                            tokenRetried = false;
 
                             if(response.body() != null){
                                 // An empty list still builds the pager, so six empty tabs appear
@@ -135,8 +138,9 @@ public class TeacherClassRoutineActivity extends AppCompatActivity  implements C
                         } else {
                             // On 401 or 403 the token is refreshed once and the whole load is
                             // repeated. If the refresh fails, the user is logged out.
-                            if(response.code() == 401 || response.code() == 403){
+                            if((response.code() == 401 || response.code() == 403) && !tokenRetried){
                                 if(tokenHelper.getFreshToken()){
+                                    tokenRetried = true;
                                     loadRoutine();
                                 } else {
                                     tokenHelper.logout();
@@ -144,17 +148,18 @@ public class TeacherClassRoutineActivity extends AppCompatActivity  implements C
                             } else {
                                 // Other HTTP errors only show a toast, and any pager already on
                                 // screen is left as it was.
+                                tokenRetried = false;
                                 int message = R.string.data_error;
                                 Toast.makeText(TeacherClassRoutineActivity.this, message, Toast.LENGTH_LONG).show();
                             }
                         }
-                        progressOverlay.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onFailure(Call<List<ClassRoutineView>> call, Throwable t) {
                         // A network failure is not retried. The user has to leave the screen and
                         // come back.
+                        tokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(TeacherClassRoutineActivity.this, "Network Error go back and try again !", Toast.LENGTH_LONG).show();
                     }
