@@ -49,6 +49,7 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
     View progressOverlay;
     TextView txtLoadMessage;
     TokenHelper tokenHelper;
+    boolean classesTokenRetried, routineTokenRetried;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
     AutoCompleteTextView classesSPN;
@@ -151,6 +152,7 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
         // The status and list are reset first so a refresh cannot mix old classes with new ones.
         classesLoadedStatus = "";
         arrClasses.clear();
+        classesSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
 
         DailyFeedService dailyFeedService = RestService.createService(DailyFeedService.class, prefManager.getToken());
         dailyFeedService.getSchoolClassListAll(prefManager.getEstablishmentCode())
@@ -158,6 +160,7 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
                     @Override
                     public void onResponse(Call<List<EIISSchoolClassView>> call, Response<List<EIISSchoolClassView>> response) {
                         if (response.isSuccessful() && response.body() != null) {
+                            classesTokenRetried = false;
                             if(response.body().size() != 0){
                                 arrClasses.addAll(response.body());
                                 classesLoadedStatus = "loaded";
@@ -175,6 +178,7 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
                                 }
                             } else {
                                 classesLoadedStatus = "no_records";
+                                selectedSchoolClassCode = "";
                                 Toast.makeText(TeacherqClassRoutineActivity.this, "Admin has not added any classes !", Toast.LENGTH_LONG).show();
                             }
                             List<String> classesList = new ArrayList<>();
@@ -191,16 +195,19 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
                         } else {
                             // On 401 or 403 the class list is fetched again once the token is
                             // refreshed. If the refresh fails, the user is logged out.
-                            if(response.code() == 401 || response.code() == 403){
+                            if((response.code() == 401 || response.code() == 403) && !classesTokenRetried){
                                 if(tokenHelper.getFreshToken()){
+                                    classesTokenRetried = true;
                                     getClasses();
                                 } else {
                                     tokenHelper.logout();
                                 }
                             } else {
+                                classesTokenRetried = false;
                                 int message = R.string.data_error;
                                 Toast.makeText(TeacherqClassRoutineActivity.this, message, Toast.LENGTH_SHORT).show();
                                 classesLoadedStatus = "data_error";
+                                selectedSchoolClassCode = "";
                                 // loadRoutine is still called so the overlay is hidden and the
                                 // tabs are reset.
                                 loadRoutine();
@@ -210,7 +217,9 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
 
                     @Override
                     public void onFailure(Call<List<EIISSchoolClassView>> call, Throwable t) {
+                        classesTokenRetried = false;
                         classesLoadedStatus = "network_error";
+                        selectedSchoolClassCode = "";
                         Toast.makeText(TeacherqClassRoutineActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                         loadRoutine();
                     }
@@ -231,6 +240,7 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
                         @Override
                         public void onResponse(Call<List<ClassRoutineView>> call, Response<List<ClassRoutineView>> response) {
                             if (response.isSuccessful() && response.body() != null) {
+                                routineTokenRetried = false;
                                 if(response.body() != null){
                                     // An empty list here gives six empty tabs with no toast.
                                     setupViewPager(response.body());
@@ -241,13 +251,16 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
                                 }
 
                             } else {
-                                if(response.code() == 401 || response.code() == 403){
+                                if((response.code() == 401 || response.code() == 403) && !routineTokenRetried){
                                     if(tokenHelper.getFreshToken()){
+                                        routineTokenRetried = true;
                                         loadRoutine();
+                                        return;
                                     } else {
                                         tokenHelper.logout();
                                     }
                                 } else {
+                                    routineTokenRetried = false;
                                     int message = R.string.data_error;
                                     Toast.makeText(TeacherqClassRoutineActivity.this, message, Toast.LENGTH_LONG).show();
                                 }
@@ -257,6 +270,7 @@ public class TeacherqClassRoutineActivity extends AppCompatActivity  implements 
 
                         @Override
                         public void onFailure(Call<List<ClassRoutineView>> call, Throwable t) {
+                            routineTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             int message = R.string.network_error;
                             Toast.makeText(TeacherqClassRoutineActivity.this, message, Toast.LENGTH_LONG).show();
