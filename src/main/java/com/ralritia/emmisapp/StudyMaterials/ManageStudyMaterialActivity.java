@@ -134,6 +134,8 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
     Context appContext;
     PermissionManager permissionManager;
+    boolean subjectsTokenRetried, chaptersTokenRetried, topicsTokenRetried, materialTokenRetried, deleteTokenRetried,
+            saveTokenRetried, saveFileTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +191,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             } else if (subjectsLoadedStatus.equalsIgnoreCase("no_records")) {
                 Toast.makeText(ManageStudyMaterialActivity.this, "Admin has not added any " +
                         "subjects so cannot add study material for now!", Toast.LENGTH_LONG).show();
-            } else if (subjectsLoadedStatus.equalsIgnoreCase("loading")) {
+            } else if (subjectsLoadedStatus.equalsIgnoreCase("")) {
                 Toast.makeText(ManageStudyMaterialActivity.this, "Please wait for subjects to " +
                         "get loaded!", Toast.LENGTH_SHORT).show();
             }
@@ -232,6 +234,8 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             }
 
             arrSubjects.clear();
+            subjectsSPN.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1,
+                    new ArrayList<String>()));
             arrAutoCompleteChapter.clear();
             arrAutoCompleteTopic.clear();
 
@@ -266,6 +270,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                 // arrSubjects is appended to, not replaced. It must be empty before this call,
                 // which the refresh handler ensures.
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrSubjects.addAll(response.body());
                         subjectsLoadedStatus = "loaded";
@@ -287,8 +292,9 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                 } else {
                     // For 401 or 403, the same request is repeated when getFreshToken returns
                     // true. Otherwise the user is logged out and the chain stops here.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            subjectsTokenRetried = true;
                             getSubjects();
                         } else {
                             tokenHelper.logout();
@@ -296,6 +302,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                     } else {
                         // Other errors still continue the chain, so chapters and topics load
                         // without subjects.
+                        subjectsTokenRetried = false;
                         Toast.makeText(ManageStudyMaterialActivity.this, R.string.data_error,
                                 Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
@@ -308,6 +315,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
                 // The overlay is hidden here because the chain may end at topics without hiding it
                 // again in create mode.
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 progressOverlay.setVisibility(View.GONE);
                 getAutoCompleteChapterList();
@@ -322,18 +330,21 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<AutoCompleteModel>> call, Response<List<AutoCompleteModel>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrAutoCompleteChapter.addAll(response.body());
                     }
                     setChapterAutoComplete();
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            chaptersTokenRetried = true;
                             getAutoCompleteChapterList();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        chaptersTokenRetried = false;
                         Toast.makeText(ManageStudyMaterialActivity.this, R.string.data_error,
                                 Toast.LENGTH_SHORT).show();
                         setChapterAutoComplete();
@@ -343,6 +354,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<AutoCompleteModel>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 setChapterAutoComplete();
             }
@@ -368,18 +380,21 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<AutoCompleteModel>> call, Response<List<AutoCompleteModel>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    topicsTokenRetried = false;
                     if (response.body().size() != 0) {
                         arrAutoCompleteTopic.addAll(response.body());
                     }
                     setTopicAutoComplete();
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !topicsTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            topicsTokenRetried = true;
                             getAutoCompleteTopicList();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        topicsTokenRetried = false;
                         Toast.makeText(ManageStudyMaterialActivity.this, R.string.data_error,
                                 Toast.LENGTH_SHORT).show();
                         setTopicAutoComplete();
@@ -389,6 +404,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<AutoCompleteModel>> call, Throwable t) {
+                topicsTokenRetried = false;
                 Toast.makeText(ManageStudyMaterialActivity.this, R.string.network_error
                         , Toast.LENGTH_LONG).show();
                 setTopicAutoComplete();
@@ -420,6 +436,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<utblEDUStudyMaterialLink> call, Response<utblEDUStudyMaterialLink> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    materialTokenRetried = false;
                     // Class and subject are filled in only when both lists loaded, so the text
                     // matches a list entry. Otherwise they stay empty and must be picked again.
                     if (classesLoadedStatus.equalsIgnoreCase("loaded") &&
@@ -465,13 +482,15 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                     }
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !materialTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            materialTokenRetried = true;
                             loadMaterialForUpdate();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        materialTokenRetried = false;
                         progressOverlay.setVisibility(View.GONE);
                         Toast.makeText(ManageStudyMaterialActivity.this, R.string.data_error
                                 , Toast.LENGTH_LONG).show();
@@ -481,6 +500,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<utblEDUStudyMaterialLink> call, Throwable t) {
+                materialTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageStudyMaterialActivity.this, R.string.network_error,
                         Toast.LENGTH_LONG).show();
@@ -498,6 +518,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 progressOverlay.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     // Success is recognised only by "Removed" in the reply text. Any other text is
                     // shown and the screen stays open.
                     if (response.body().contains("Removed")) {
@@ -512,13 +533,15 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                         progressOverlay.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            deleteTokenRetried = true;
                             deleteMaterial();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        deleteTokenRetried = false;
                         Toast.makeText(ManageStudyMaterialActivity.this, "Error deleting Material."
                                 , Toast.LENGTH_LONG).show();
                     }
@@ -527,6 +550,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageStudyMaterialActivity.this, R.string.network_error,
                         Toast.LENGTH_LONG).show();
@@ -564,9 +588,8 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             smObject.SubTopic = String.valueOf(subtopicET.getText()).trim();
             smObject.Description = String.valueOf(descET.getText()).trim();
             smObject.ContentType = fileType;
-            // For a relative server link, this is the web_url-prefixed form built in
-            // loadMaterialForUpdate.
-            smObject.SourceLink = filepath.trim();
+            // This is the link exactly as loadMaterialForUpdate received it from the server.
+            smObject.SourceLink = alreadyUploadedFilepath.trim();
             smObject.PostedBy = prefManager.getUserName();
             // Material is posted as already approved, with the poster as approver.
             smObject.IsApproved = true;
@@ -613,30 +636,35 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageStudyMaterialActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                     if (response.body().contains("Added") || response.body().contains("Updated"))
                         finish();
                 } else {
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
                         //token expired
                         if (tokenHelper.getFreshToken()) {
+                            saveTokenRetried = true;
                             saveMaterial(smObject);
+                            return;
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        saveTokenRetried = false;
                         Toast.makeText(ManageStudyMaterialActivity.this, "Could not save Study Material",
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
-                // The overlay is hidden on every response path. A retry shows it again when
-                // saveMaterial restarts.
+                // The overlay is hidden on every response path except a retry, which keeps it
+                // shown until the retried call ends.
                 progressOverlay.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageStudyMaterialActivity.this, R.string.network_error,
                         Toast.LENGTH_LONG).show();
@@ -707,16 +735,23 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful() && response.body() != null) {
+                        saveFileTokenRetried = false;
                         Toast.makeText(ManageStudyMaterialActivity.this, response.body(), Toast.LENGTH_LONG).show();
                         if (response.body().contains("Added") || response.body().contains("Updated"))
                             finish();
                     } else {
-                        if (response.code() == 401 || response.code() == 403) {
+                        if ((response.code() == 401 || response.code() == 403) && !saveFileTokenRetried) {
                             if (tokenHelper.getFreshToken()) {
+                                saveFileTokenRetried = true;
                                 saveMaterialWithFile();
+                                return;
                             } else {
                                 tokenHelper.logout();
                             }
+                        } else {
+                            saveFileTokenRetried = false;
+                            Toast.makeText(ManageStudyMaterialActivity.this, "Could not save Study Material",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
                     progressOverlay.setVisibility(View.GONE);
@@ -724,6 +759,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    saveFileTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ManageStudyMaterialActivity.this, R.string.network_error
                             , Toast.LENGTH_LONG).show();
@@ -785,25 +821,30 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                 // The file keeps the last URL segment as its name, so openAttachment finds this
                 // copy next time without downloading again.
                 downloadedFilePath = mediaStorageFilePath + strings[1];
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
-                byte data[] = new byte[3 * 1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    // Progress is a percentage of the reported length. After 3072 of 12288 bytes,
-                    // it shows 25.
-                    total += count;
-                    // publishing the progress....
-                    publishProgress((int) (total * 100 / fileLength));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(downloadedFilePath)) {
+                    byte data[] = new byte[3 * 1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        // Progress is a percentage of the reported length. After 3072 of 12288 bytes,
+                        // it shows 25.
+                        total += count;
+                        // publishing the progress....
+                        if (fileLength > 0)
+                            publishProgress((int) (total * 100 / fileLength));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return "Done";
             } catch (Exception e) {
                 // Failure results start with "Error", which is what errorDownload checks.
+                if (downloadedFilePath != null) {
+                    new File(downloadedFilePath).delete();
+                }
                 return "Error loading current image";
             }
         }
@@ -840,6 +881,19 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
 
     public String getRealPathFromUri(Uri uri) {
         return RealPathUtil.getRealPath(ManageStudyMaterialActivity.this, uri);
+    }
+
+    private long getContentSize(Uri uri) {
+        long size = 0;
+        Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.SIZE},
+                null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                size = cursor.getLong(0);
+            }
+            cursor.close();
+        }
+        return size;
     }
 
     /**
@@ -947,30 +1001,33 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                 // toast.
                 String scheme = uri.getScheme();
                 if (scheme.equals("content")) {
-                    try {
+                    try (InputStream stream = getApplicationContext().getContentResolver().openInputStream(uri)) {
                         // A content URI is copied into an app file because the multipart upload is
                         // built from a File.
-                        InputStream stream = getApplicationContext().getContentResolver().openInputStream(uri);
-                        if (stream.available() / 1024 < 5 * 1024) {
+                        if (getContentSize(uri) / 1024 < 10 * 1024) {
                             try {
                                 String displayName = null;
                                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                                 if (cursor != null && cursor.moveToFirst()) {
                                     displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                 }
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                                 // The copy is named FILE_ followed by a yyyyMMdd_HHmmss timestamp.
                                 File file = MediaStorageHelpers.getPDFFileNamed(ManageStudyMaterialActivity.this,
                                         "FILE_" + new SimpleDateFormat("yyyyMMdd_HHmmss",
                                                 Locale.getDefault()).format(new Date()));
 
-                                OutputStream output = new FileOutputStream(file);
-                                byte[] buffer = new byte[4 * 1024]; // or other buffer size
-                                int read;
-                                while ((read = stream.read(buffer)) != -1) {
-                                    output.write(buffer, 0, read);
+                                try (OutputStream output = new FileOutputStream(file)) {
+                                    byte[] buffer = new byte[4 * 1024]; // or other buffer size
+                                    int read;
+                                    while ((read = stream.read(buffer)) != -1) {
+                                        output.write(buffer, 0, read);
+                                    }
+                                    output.flush();
+                                    output.close();
                                 }
-                                output.flush();
-                                output.close();
                                 filepath = file.getPath();
                                 if (filepath != null) {
                                     uploadFile = new File(filepath);
@@ -982,8 +1039,12 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                                 }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(appContext, "Failed to get file try again !"
+                                        , Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(appContext, "Failed to get file try again !"
+                                        , Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(this, "File size must be less than 10 MB"
@@ -992,6 +1053,8 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                         stream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(appContext, "Failed to get file try again !"
+                                , Toast.LENGTH_LONG).show();
                     }
                 } else if (scheme.equals("file")) {
                     String filePath = uri.getPath();
@@ -1070,7 +1133,8 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
     private void pickPhoto() {
         Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        pickPhoto.setType("image/jpg, image/png, image/jpeg");
+        pickPhoto.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        pickPhoto.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpg", "image/png", "image/jpeg"});
         startActivityForResult(pickPhoto, GALLERY_IMAGE_REQUEST_CODE);
     }
 
@@ -1238,7 +1302,7 @@ public class ManageStudyMaterialActivity extends AppCompatActivity {
                     }
                 } else {
                     Toast.makeText(ManageStudyMaterialActivity.this,
-                            R.string.permission_granted, Toast.LENGTH_LONG).show();
+                            "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
