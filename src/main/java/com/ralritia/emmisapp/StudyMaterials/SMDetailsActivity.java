@@ -34,8 +34,10 @@ import com.ralritia.emmisapp._helpers.YoutubeHelper;
 import com.ralritia.emmisapp._helpers.YoutubePlayerActivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -60,6 +62,7 @@ public class SMDetailsActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1;
     ImageView videoThumb;
     Button viewFileBtn;
+    boolean tokenRetried = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,6 +112,7 @@ public class SMDetailsActivity extends AppCompatActivity {
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
+                    tokenRetried = false;
                     title.setText(response.body().SubTopic);
                     date.setText(DateTimeHelper.CustomDateStr1(response.body().TransDate));
                     dateYoutubeAttach.setText(DateTimeHelper.CustomDateStr1(response.body().TransDate));
@@ -175,10 +179,11 @@ public class SMDetailsActivity extends AppCompatActivity {
                     // response.
                     progressOverlay.setVisibility(View.GONE);
                 }
-                else if (response.code() == 401 || response.code() == 403)
+                else if ((response.code() == 401 || response.code() == 403) && !tokenRetried)
                 {
-                    // On 401 or 403, the token is refreshed and the whole load is retried with the
+                    // On 401 or 403, the token is refreshed and the whole load is retried once with the
                     // overlay still showing. If the refresh fails, the user is logged out.
+                    tokenRetried = true;
                     if (tokenHelper.getFreshToken())
                         loadSMDetails();
                     else
@@ -186,6 +191,7 @@ public class SMDetailsActivity extends AppCompatActivity {
 
                 }
                 else {
+                    tokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(SMDetailsActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                 }
@@ -193,6 +199,7 @@ public class SMDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<utblEDUStudyMaterialLink> call, Throwable t)
             {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(SMDetailsActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
@@ -260,6 +267,8 @@ public class SMDetailsActivity extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... params) {
+            InputStream input = null;
+            OutputStream output = null;
             try{
                 // The URL is read from the filepath field, not params[0]. params[1] gives only the
                 // local file name.
@@ -282,8 +291,8 @@ public class SMDetailsActivity extends AppCompatActivity {
                 // same name, so a finished download is reused on the next tap instead of being
                 // fetched again.
                 downloadedFilePath = directory + params[1];
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(downloadedFilePath);
 
                 // The file is copied in 3 KB chunks, and progress is published after each chunk.
                 byte data[] = new byte[3 * 1024];
@@ -294,7 +303,9 @@ public class SMDetailsActivity extends AppCompatActivity {
                     // Long arithmetic keeps total * 100 from overflowing on large files. For
                     // example, with fileLength 12288 and a first read of 3072 bytes, the label
                     // shows 25%.
-                    publishProgress((int) (total * 100 / fileLength));
+                    if (fileLength > 0) {
+                        publishProgress((int) (total * 100 / fileLength));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -303,7 +314,19 @@ public class SMDetailsActivity extends AppCompatActivity {
                 input.close();
                 return "Done";
             } catch (Exception e) {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (output != null) {
+                    new File(downloadedFilePath).delete();
+                }
                 return "Error";
+            }
+        }
+        private void closeQuietly(Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
         @Override
@@ -369,7 +392,7 @@ public class SMDetailsActivity extends AppCompatActivity {
                         Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                     }
                 }else {
-                    Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
