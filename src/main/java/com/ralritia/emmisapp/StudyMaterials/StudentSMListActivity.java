@@ -54,6 +54,7 @@ public class StudentSMListActivity extends AppCompatActivity {
      * While a page is loading, the last element is a null placeholder.
      */
     ArrayList<StudyMaterialView> listOfStrings = new ArrayList<>();
+    int listVersion = 0, smRequestId = 0;
     int totalUsers = 0;
     EditText searchBox;
     CardView searchClear;
@@ -71,6 +72,7 @@ public class StudentSMListActivity extends AppCompatActivity {
      */
     String subjectsLoadedStatus = "",classesLoadedStatus="loaded",chapterLoadedStatus="";
     TokenHelper tokenHelper;
+    boolean subjectsTokenRetried, chaptersTokenRetried, smsTokenRetried, pageTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +163,7 @@ public class StudentSMListActivity extends AppCompatActivity {
                 Toast.makeText(this, "Subjects could not be loaded !", Toast.LENGTH_SHORT).show();
             }else if(subjectsLoadedStatus.equalsIgnoreCase("no_records")){
                 Toast.makeText(this, "Admin has not added any subjects !", Toast.LENGTH_LONG).show();
-            }else if(subjectsLoadedStatus.equalsIgnoreCase("loading")){
+            }else if(subjectsLoadedStatus.equalsIgnoreCase("")){
                 Toast.makeText(this, "Please wait for subjects to get loaded!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -199,9 +201,9 @@ public class StudentSMListActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // count is the number of characters just inserted. It is 0 for the setText("")
-                // calls used to trigger a reload.
-                if(count!=0){
+                // The whole box text is the search term. The setText("") calls used to trigger a
+                // reload leave it empty.
+                if(s.length()!=0){
                     String s1 = s.toString().toLowerCase();
                     if(!s1.equals(""))
                         searchTerm = s1;
@@ -302,6 +304,7 @@ public class StudentSMListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
 
                     if (response.body().size() != 0) {
                         // The "All Subjects" entry with id 0L goes at index 0. The dropdown
@@ -333,13 +336,15 @@ public class StudentSMListActivity extends AppCompatActivity {
                     searchBox.setText("");
 
                 } else {
-                    if(response.code()== 401 || response.code()==403) {
+                    if((response.code()== 401 || response.code()==403) && !subjectsTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            subjectsTokenRetried = true;
                             getSubjects();
                         }else{
                             tokenHelper.logout();
                         }
                     } else {
+                        subjectsTokenRetried = false;
                         Toast.makeText(StudentSMListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         subjectsLoadedStatus = "data_error";
                         // Even when subjects fail, clearing the box still triggers a getSMs load
@@ -351,6 +356,7 @@ public class StudentSMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(StudentSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 searchBox.setText("");
@@ -367,12 +373,14 @@ public class StudentSMListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         chapterLoadedStatus = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
 
         StudyMaterialService smService = RestService.createService(StudyMaterialService.class,prefManager.getToken());
         smService.getChapterList(selectedClass,selectedSubject).enqueue(new Callback<List<utblMstEDUSubChapter>>() {
             @Override
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
 
                     if (response.body().size() != 0) {
                         // The chapter dropdown follows the same rule: the "All Chapters" entry
@@ -400,13 +408,15 @@ public class StudentSMListActivity extends AppCompatActivity {
                     getSMs();
 
                 } else {
-                    if(response.code()== 401 || response.code()==403) {
+                    if((response.code()== 401 || response.code()==403) && !chaptersTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            chaptersTokenRetried = true;
                             getChapters();
                         }else{
                             tokenHelper.logout();
                         }
                     } else {
+                        chaptersTokenRetried = false;
                         Toast.makeText(StudentSMListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         chapterLoadedStatus = "data_error";
                         getSMs();
@@ -416,6 +426,7 @@ public class StudentSMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chapterLoadedStatus = "network_error";
                 Toast.makeText(StudentSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getSMs();
@@ -432,14 +443,18 @@ public class StudentSMListActivity extends AppCompatActivity {
         txtEmpty.setVisibility(View.GONE);
         txtLoadMessage.setText("Loading Study Materials...");
         StudyMaterialService smService = RestService.createService(StudyMaterialService.class,prefManager.getToken());
+        final int requestId = ++smRequestId;
         smService.getMyTopicList("", 1, 10, searchTerm, selectedSubject, selectedClass, selectedChapter).enqueue(new Callback<StudyMaterialAPIModel>() {
             @Override
             public void onResponse(Call<StudyMaterialAPIModel> call, Response<StudyMaterialAPIModel> response) {
+                if (requestId != smRequestId) return;
                 if (response.isSuccessful() && response.body() != null) {
+                    smsTokenRetried = false;
 
                     // The list is cleared before refilling, so a new filter or search replaces
                     // earlier results instead of adding to them.
                     listOfStrings.clear();
+                    listVersion++;
                     if (response.body().StudyMaterialList.size() != 0) {
                         // TotalRecords from the first page is the ceiling checked by every later
                         // load-more.
@@ -485,11 +500,14 @@ public class StudentSMListActivity extends AppCompatActivity {
                                     page = page + 1;
                                 }
 
+                                final int requestVersion = listVersion;
                                 StudyMaterialService smService1 = RestService.createService(StudyMaterialService.class,prefManager.getToken());
                                 smService1.getMyTopicList("", page, 10, searchTerm, selectedSubject, selectedClass, selectedChapter).enqueue(new Callback<StudyMaterialAPIModel>() {
                                     @Override
                                     public void onResponse(Call<StudyMaterialAPIModel> call, Response<StudyMaterialAPIModel> response) {
+                                        if (requestVersion != listVersion) return;
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
 
                                             // This drops the placeholder added before the request.
                                             // It must still be the last element so that the real
@@ -503,11 +521,13 @@ public class StudentSMListActivity extends AppCompatActivity {
                                             adapter.setLoaded();
                                         } else {
 
-                                            if(response.code()== 401 || response.code()==403) {
+                                            if((response.code()== 401 || response.code()==403) && !pageTokenRetried) {
                                                 if(tokenHelper.getFreshToken()){
+                                                    pageTokenRetried = true;
                                                     // After a token refresh the same load-more callback
                                                     // runs again. It recomputes the page from the
                                                     // current list size.
+                                                    listOfStrings.remove(listOfStrings.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 }else{
                                                     tokenHelper.logout();
@@ -516,6 +536,7 @@ public class StudentSMListActivity extends AppCompatActivity {
                                                 // On any non-auth failure the placeholder is removed
                                                 // and loading is reset, so a later scroll can try
                                                 // the same page again.
+                                                pageTokenRetried = false;
                                                 listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -526,6 +547,8 @@ public class StudentSMListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<StudyMaterialAPIModel> call, Throwable t) {
+                                        if (requestVersion != listVersion) return;
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -559,13 +582,15 @@ public class StudentSMListActivity extends AppCompatActivity {
 
                     // On 401 or 403 the token is refreshed and the same request is repeated. If
                     // the refresh fails, the user is logged out.
-                    if(response.code()== 401 || response.code()==403) {
+                    if((response.code()== 401 || response.code()==403) && !smsTokenRetried) {
                         if(tokenHelper.getFreshToken()){
+                            smsTokenRetried = true;
                             getSMs();
                         }else{
                             tokenHelper.logout();
                         }
                     } else {
+                        smsTokenRetried = false;
                         Toast.makeText(StudentSMListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -574,6 +599,8 @@ public class StudentSMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StudyMaterialAPIModel> call, Throwable t) {
+                if (requestId != smRequestId) return;
+                smsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StudentSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
