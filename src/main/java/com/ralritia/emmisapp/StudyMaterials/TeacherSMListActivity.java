@@ -59,6 +59,11 @@ public class TeacherSMListActivity extends AppCompatActivity {
      */
     int totalUsers = 0;
     String searchTerm = "";
+    /**
+     * Bumped each time page 1 refills the list. A next-page response for an older list is ignored.
+     */
+    int listVersion = 0;
+    int smRequestId = 0;
 
     LinearLayout serachLL;
     ImageView searchIC;
@@ -87,7 +92,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
     String selectedChapter = "";
     AutoCompleteTextView chaptersSPN;
     /**
-     * Load states are "", "loading", "loaded", "no_records", "data_error" and "network_error".
+     * Load states are "", "loaded", "no_records", "data_error" and "network_error".
      * Click handlers read them to explain an empty dropdown, and swipe-refresh reads them to
      * decide whether to refetch.
      */
@@ -96,6 +101,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
     String chapterLoadedStatus = "";
     PrefManager prefManager;
     TokenHelper tokenHelper;
+    boolean subjectsTokenRetried, chaptersTokenRetried, smsTokenRetried, pageTokenRetried;
     String selectedPostedbyUser = "";
     AutoCompleteTextView postedbyUserSPN;
     /**
@@ -198,14 +204,14 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
         subjectsSPN.setOnClickListener(view -> {
             // A click only explains why the dropdown is empty. It does nothing when subjects are
-            // loaded or no load has started.
+            // loaded.
             if (subjectsLoadedStatus.equalsIgnoreCase("network_error")) {
                 Toast.makeText(this, "Subjects were not loaded due to network swipe down and try again!", Toast.LENGTH_LONG).show();
             } else if (subjectsLoadedStatus.equalsIgnoreCase("data_error")) {
                 Toast.makeText(this, "Subjects could not be loaded !", Toast.LENGTH_SHORT).show();
             } else if (subjectsLoadedStatus.equalsIgnoreCase("no_records")) {
                 Toast.makeText(this, "Admin has not added any subjects !", Toast.LENGTH_LONG).show();
-            } else if (subjectsLoadedStatus.equalsIgnoreCase("loading")) {
+            } else if (subjectsLoadedStatus.equalsIgnoreCase("")) {
                 Toast.makeText(this, "Please wait for subjects to get loaded!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -245,7 +251,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (i2 == 0) {
+                if (charSequence.length() == 0) {
                     searchTerm = "";
                 } else {
                     // The search term is sent lowercased.
@@ -381,6 +387,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<utblMstEDUStudyMaterialSubject>> call, Response<List<utblMstEDUStudyMaterialSubject>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    subjectsTokenRetried = false;
                     if (response.body().size() != 0) {
                         // The "All Subjects" entry, with id 0, is added only when the server
                         // returns at least one subject. With no records the dropdown stays empty.
@@ -409,16 +416,18 @@ public class TeacherSMListActivity extends AppCompatActivity {
                     // except 401/403 does this, so the list loads even when subjects fail.
                     searchBox.setText("");
 
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !subjectsTokenRetried) {
                     // On 401/403 the call is repeated once a fresh token is obtained. Otherwise
                     // the user is logged out.
                     Boolean hasToken = tokenHelper.getFreshToken();
                     if (hasToken) {
+                        subjectsTokenRetried = true;
                         getSubjects();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    subjectsTokenRetried = false;
                     Toast.makeText(TeacherSMListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     subjectsLoadedStatus = "data_error";
                     searchBox.setText("");
@@ -427,6 +436,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUStudyMaterialSubject>> call, Throwable t) {
+                subjectsTokenRetried = false;
                 subjectsLoadedStatus = "network_error";
                 Toast.makeText(TeacherSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 searchBox.setText("");
@@ -445,12 +455,14 @@ public class TeacherSMListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         chapterLoadedStatus = "";
         arrChapters.clear();
+        chaptersSPN.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
 
         StudyMaterialService service = RestService.createService(StudyMaterialService.class, prefManager.getToken());
         service.getChapterList(selectedClass, selectedSubject).enqueue(new Callback<List<utblMstEDUSubChapter>>() {
             @Override
             public void onResponse(Call<List<utblMstEDUSubChapter>> call, Response<List<utblMstEDUSubChapter>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    chaptersTokenRetried = false;
                     if (response.body().size() != 0) {
                         // As with subjects, "All Chapters" is prepended only when the server
                         // returns chapters.
@@ -476,14 +488,16 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
                     getSMs();
 
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !chaptersTokenRetried) {
                     Boolean hasToken = tokenHelper.getFreshToken();
                     if (hasToken) {
+                        chaptersTokenRetried = true;
                         getChapters();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    chaptersTokenRetried = false;
                     Toast.makeText(TeacherSMListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     chapterLoadedStatus = "data_error";
                     getSMs();
@@ -492,6 +506,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<utblMstEDUSubChapter>> call, Throwable t) {
+                chaptersTokenRetried = false;
                 chapterLoadedStatus = "network_error";
                 Toast.makeText(TeacherSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 getSMs();
@@ -513,13 +528,19 @@ public class TeacherSMListActivity extends AppCompatActivity {
         txtLoadMessage.setText("Loading Study Materials...");
 
         StudyMaterialService service = RestService.createService(StudyMaterialService.class, prefManager.getToken());
+        final int requestId = ++smRequestId;
         service.getMyTopicList(selectedPostedbyUser, 1, 10, searchTerm, selectedSubject, selectedClass, selectedChapter).enqueue(new Callback<StudyMaterialAPIModel>() {
             @Override
             public void onResponse(Call<StudyMaterialAPIModel> call, Response<StudyMaterialAPIModel> response) {
+                if (requestId != smRequestId) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
+                    smsTokenRetried = false;
                     // The adapter was given this same list object, so the list is cleared and
                     // refilled in place rather than replaced.
                     listOfStrings.clear();
+                    listVersion++;
                     if (response.body().StudyMaterialList.size() != 0) {
                         totalUsers = response.body().TotalRecords;
                         listOfStrings.addAll(response.body().StudyMaterialList);
@@ -558,11 +579,16 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                 } else {
                                     skip = skip + 1;
                                 }
+                                final int requestVersion = listVersion;
                                 StudyMaterialService service1 = RestService.createService(StudyMaterialService.class, prefManager.getToken());
                                 service1.getMyTopicList(selectedPostedbyUser, skip, 10, searchTerm, selectedSubject, selectedClass, selectedChapter).enqueue(new Callback<StudyMaterialAPIModel>() {
                                     @Override
                                     public void onResponse(Call<StudyMaterialAPIModel> call, Response<StudyMaterialAPIModel> response) {
+                                        if (requestVersion != listVersion) {
+                                            return;
+                                        }
                                         if (response.isSuccessful() && response.body() != null) {
+                                            pageTokenRetried = false;
                                             // The null loading row is removed before the new page
                                             // is appended, so it never ends up mid-list.
                                             listOfStrings.remove(listOfStrings.size() - 1);
@@ -572,11 +598,13 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
-                                        } else if (response.code() == 401 || response.code() == 403) {
+                                        } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                             Boolean hasToken = tokenHelper.getFreshToken();
                                             if (hasToken) {
+                                                pageTokenRetried = true;
                                                 // After a fresh token, the registered load-more
                                                 // callback is run again to request the page.
+                                                listOfStrings.remove(listOfStrings.size() - 1);
                                                 adapter.loadMore.ILoadCommList();
                                             } else {
                                                 tokenHelper.logout();
@@ -585,6 +613,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                             // On error or failure, the loading row is removed and
                                             // the adapter marked loaded, so scrolling can try
                                             // again.
+                                            pageTokenRetried = false;
                                             listOfStrings.remove(listOfStrings.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -594,6 +623,10 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<StudyMaterialAPIModel> call, Throwable t) {
+                                        if (requestVersion != listVersion) {
+                                            return;
+                                        }
+                                        pageTokenRetried = false;
                                         listOfStrings.remove(listOfStrings.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
@@ -617,14 +650,16 @@ public class TeacherSMListActivity extends AppCompatActivity {
                     // The overlay is hidden only on success or on a data error. During a 401/403
                     // retry it stays visible until the retried call ends.
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !smsTokenRetried) {
                     Boolean hasToken = tokenHelper.getFreshToken();
                     if (hasToken) {
+                        smsTokenRetried = true;
                         getSMs();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    smsTokenRetried = false;
                     Toast.makeText(TeacherSMListActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -632,6 +667,10 @@ public class TeacherSMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StudyMaterialAPIModel> call, Throwable t) {
+                if (requestId != smRequestId) {
+                    return;
+                }
+                smsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(TeacherSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
