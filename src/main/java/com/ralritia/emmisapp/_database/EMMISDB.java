@@ -18,7 +18,7 @@ import com.ralritia.emmisapp._database.daos.StudentDAO;
  */
 public abstract class EMMISDB extends RoomDatabase {
 
-    private static EMMISDB instance;
+    private static volatile EMMISDB instance;
 
     /**
      * Builds with the application context, so the singleton never holds on to an Activity or other
