@@ -35,14 +35,17 @@ public class ExamAnswersRepository {
 
     /**
      * Blocks the calling thread until the query finishes. If the wait is interrupted or the query
-     * throws, the list from the previous call is returned instead. On first use that is the empty
-     * list set in the constructor.
+     * throws, an IllegalStateException is thrown.
      */
     public List<ExamAnswers> getAllAnswersByStdExamID(String studentExamID) {
         try {
             mExamExamAnswers = new GetAllAnswersByStdExamIDAsyncTask(this, mExamAnswersDAO).execute(studentExamID).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException(e);
         }
         return mExamExamAnswers;
     }
@@ -136,6 +139,7 @@ public class ExamAnswersRepository {
             insertResult = new ExamAnswersRepository.InsertMultipleAsyncTask(this, mExamAnswersDAO).execute(ExamAnswersList).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            return;
         }
         List<ExamAnswers> ExamAnswersList2 = new ArrayList<>();
         // Collect records that failed to insert (result -1)
