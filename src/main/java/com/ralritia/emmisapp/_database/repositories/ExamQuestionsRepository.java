@@ -38,26 +38,34 @@ public class ExamQuestionsRepository {
 
     /**
      * Blocks the calling thread until the query finishes. If the wait is interrupted or the query
-     * throws, whatever mExamExamQuestions last held is returned.
+     * throws, an IllegalStateException is thrown.
      */
     public List<ExamQuestions> getAllQuestionsByStdExamID(String studentExamID) {
         try {
             mExamExamQuestions = new GetAllQuestionsByStdExamIDAsyncTask(this, mExamQuestionsDao).execute(studentExamID).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException(e);
         }
         return mExamExamQuestions;
     }
 
     /**
-     * Shares mExamExamQuestions with getAllQuestionsByStdExamID. If this wait fails, the list
-     * returned may come from that other query, or be the constructor's empty list on first use.
+     * Shares mExamExamQuestions with getAllQuestionsByStdExamID. If this wait fails, an
+     * IllegalStateException is thrown.
      */
     public List<ExamQuestions> getAllNotDownloadedQuestionsByStdExamID(String studentExamID) {
         try {
             mExamExamQuestions = new GetAllNotDownloadedQuestionsByStdExamIDAsyncTask(this, mExamQuestionsDao).execute(studentExamID).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException(e);
         }
         return mExamExamQuestions;
     }
@@ -174,6 +182,7 @@ public class ExamQuestionsRepository {
             insertResult = new ExamQuestionsRepository.InsertMultipleAsyncTask(this, mExamQuestionsDao).execute(ExamQuestionsList).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            return;
         }
         List<ExamQuestions> ExamQuestionsList2 = new ArrayList<>();
         // Collect records that failed to insert (result -1)
