@@ -29,14 +29,18 @@ public class ExamsPendingSubmissionRepository {
     }
 
     /**
-     * Blocks the calling thread until the query finishes. If the wait fails, the previous list is
-     * returned, which is empty on first use.
+     * Blocks the calling thread until the query finishes. If the wait fails, an
+     * IllegalStateException is thrown.
      */
     public List<ExamsPendingSubmission> getAllExamsPendingSubmission() {
         try {
             mExamPendingSubmissionsList = new GetAllExamsPendingSubmissionAsyncTask(this, mExamsPendingSubmissionDAO).execute().get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException(e);
         }
         return mExamPendingSubmissionsList;
     }
@@ -66,14 +70,17 @@ public class ExamsPendingSubmissionRepository {
 
     /**
      * Blocks until the lookup finishes. The result is kept in the shared model field. If the wait
-     * fails, the model from the previous lookup is returned, and it may belong to a different exam
-     * ID. It is null before any lookup succeeds.
+     * fails, an IllegalStateException is thrown.
      */
     public ExamsPendingSubmission getExamPendingSubmissionByExamID(String examID) {
         try {
             model = new GetByIDAsyncTask(this, mExamsPendingSubmissionDAO).execute(examID).get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException(e);
         }
         return model;
     }
