@@ -316,6 +316,8 @@ public class StudentBiodataBankAndDocumentsFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
 
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String theUrl = params[0];
                 URL url = new URL(theUrl);
@@ -336,8 +338,8 @@ public class StudentBiodataBankAndDocumentsFragment extends Fragment {
                     dir.mkdirs();
 
                 downloadedFilePath = path + params[1];
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(downloadedFilePath);
 
                 // The file is copied in 3072-byte chunks. Progress is total * 100 / filesize, so
                 // 1536 of 6144 bytes gives 25. total is a long so that the multiplication by 100
@@ -348,8 +350,10 @@ public class StudentBiodataBankAndDocumentsFragment extends Fragment {
                 while ((count = input.read(data)) != -1) {
 
                     total += count;
-                    int progress = (int)(total * 100 / filesize);
-                    publishProgress(progress);
+                    if (filesize > 0) {
+                        int progress = (int)(total * 100 / filesize);
+                        publishProgress(progress);
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -362,6 +366,11 @@ public class StudentBiodataBankAndDocumentsFragment extends Fragment {
 
 
             } catch (Exception e) {
+
+                try { if (output != null) output.close(); } catch (Exception ignored) { }
+                try { if (input != null) input.close(); } catch (Exception ignored) { }
+                if (downloadedFilePath != null)
+                    new File(downloadedFilePath).delete();
 
                 // Any failure returns text beginning with "Error", which errorDownload checks for
                 // to pick the error toast.
@@ -377,6 +386,8 @@ public class StudentBiodataBankAndDocumentsFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             progressOverlay.setVisibility(View.GONE);
+            if (getContext() == null)
+                return;
 
             // On success, filepath is switched to the local copy before launching the viewer.
             if(result.equals("Done"))
