@@ -60,8 +60,8 @@ public class ManageFragment extends Fragment {
     }
 
     /**
-     * Runs after onCreateView, so prefManager and the rows are already set. It only turns rows on
-     * for a school head; rows hidden earlier stay hidden for anyone else.
+     * Runs after onCreateView, so prefManager and the rows are already set. It shows the rows
+     * for a school head and hides them for anyone else.
      */
     @Override
     public void onResume() {
@@ -73,6 +73,13 @@ public class ManageFragment extends Fragment {
             llStudyMaterial.setVisibility(View.VISIBLE);
             llNotice.setVisibility(View.VISIBLE);
             llExam.setVisibility(View.VISIBLE);
+        }
+        else {
+            llDailyFeed.setVisibility(View.GONE);
+            llAssignment.setVisibility(View.GONE);
+            llStudyMaterial.setVisibility(View.GONE);
+            llNotice.setVisibility(View.GONE);
+            llExam.setVisibility(View.GONE);
         }
     }
 
@@ -90,6 +97,13 @@ public class ManageFragment extends Fragment {
             llStudyMaterial.setVisibility(View.VISIBLE);
             llNotice.setVisibility(View.VISIBLE);
             llExam.setVisibility(View.VISIBLE);
+        }
+        else {
+            llDailyFeed.setVisibility(View.GONE);
+            llAssignment.setVisibility(View.GONE);
+            llStudyMaterial.setVisibility(View.GONE);
+            llNotice.setVisibility(View.GONE);
+            llExam.setVisibility(View.GONE);
         }
     }
 
