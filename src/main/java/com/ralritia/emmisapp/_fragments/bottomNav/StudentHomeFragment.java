@@ -95,6 +95,8 @@ public class StudentHomeFragment extends Fragment  {
     ViewPagerAdapter eventPagerAdapter;
     ViewPagerAdapter bannerPagerAdapter;
     TokenHelper tokenHelper;
+    boolean homeTokenRetried = false;
+    boolean schoolTokenRetried = false;
 
     @Override
     public void onAttach(Context context) {
@@ -212,6 +214,7 @@ public class StudentHomeFragment extends Fragment  {
             public void onResponse(Call<StudentHomeModel> call, Response<StudentHomeModel> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    homeTokenRetried = false;
                     // A null or empty establishment code sends the user back to login. Both cases
                     // call the same logout.
                     if (response.body().BasicDetails.EstablishmentCode == null) {
@@ -232,8 +235,7 @@ public class StudentHomeFragment extends Fragment  {
                     // Installed app version code, 0 if it cannot be read
                     int versionCode = 0;
                     try {
-                        fragmentContext.getPackageManager().getPackageInfo(fragmentContext.getPackageName(), 0);
-                        versionCode = 17;
+                        versionCode = fragmentContext.getPackageManager().getPackageInfo(fragmentContext.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         Toast.makeText(fragmentContext, "Unable to get Latest Version, Kindly make sure you are using latest version !", Toast.LENGTH_SHORT).show();
                     }
@@ -521,10 +523,11 @@ public class StudentHomeFragment extends Fragment  {
                     IHideProgressBar.IHideProgressBar();
                 } else {
                     // 401 and 403 are treated as an expired token. When getFreshToken reports
-                    // success, the whole request is repeated with the new token. Otherwise the
+                    // success, the whole request is repeated once with the new token. Otherwise the
                     // user is logged out. The progress bar is not hidden on this path.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !homeTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            homeTokenRetried = true;
                             getHomeData();
                         } else {
                             tokenHelper.logout();
@@ -532,6 +535,7 @@ public class StudentHomeFragment extends Fragment  {
                     } else {
                         // A non-auth error resets every section to its empty state, with the
                         // placeholder banners, the same way as a network failure.
+                        homeTokenRetried = false;
                         Toast.makeText(fragmentContext, R.string.data_error, Toast.LENGTH_SHORT).show();
                         // View Pager Adapter of Notices and Events viewPager
                         noticePagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
@@ -594,6 +598,7 @@ public class StudentHomeFragment extends Fragment  {
 
             @Override
             public void onFailure(Call<StudentHomeModel> call, Throwable t) {
+                homeTokenRetried = false;
                 // View Pager Adapter of Notices and Events viewPager
                 noticePagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
 
@@ -668,10 +673,13 @@ public class StudentHomeFragment extends Fragment  {
             public void onResponse(Call<StudentSchoolDetail> call, Response<StudentSchoolDetail> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
+                    schoolTokenRetried = false;
                     if (response.body().EstablishmentCode == null) {
                         logoutBecauseNoSchool();
+                        return;
                     } else if (response.body().EstablishmentCode.equals("")) {
                         logoutBecauseNoSchool();
+                        return;
                     }
 
                     prefManager.setEstablishmentCode(response.body().EstablishmentCode);
@@ -682,13 +690,15 @@ public class StudentHomeFragment extends Fragment  {
                 } else {
                     // Same token handling as getHomeData: a successful refresh repeats the
                     // request, otherwise the user is logged out.
-                    if (response.code() == 401 || response.code() == 403) {
+                    if ((response.code() == 401 || response.code() == 403) && !schoolTokenRetried) {
                         if (tokenHelper.getFreshToken()) {
+                            schoolTokenRetried = true;
                             getSchoolRelatedData();
                         } else {
                             tokenHelper.logout();
                         }
                     } else {
+                        schoolTokenRetried = false;
                         Toast.makeText(fragmentContext, R.string.data_error, Toast.LENGTH_SHORT).show();
                         IHideProgressBar.IHideProgressBar();
                     }
@@ -697,6 +707,7 @@ public class StudentHomeFragment extends Fragment  {
 
             @Override
             public void onFailure(Call<StudentSchoolDetail> call, Throwable t) {
+                schoolTokenRetried = false;
                 Toast.makeText(fragmentContext, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 IHideProgressBar.IHideProgressBar();
             }
