@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -36,6 +38,7 @@ import com.ralritia.emmisapp._dataModels.Exam.QuestionSetModelForEL;
 
 import org.eazegraph.lib.charts.PieChart;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 
 import stubserver.Data;
+import stubserver.StubServer;
 
 public class ExamPrepTest extends ExamTestSupport {
 
@@ -153,6 +157,19 @@ public class ExamPrepTest extends ExamTestSupport {
     }
 
     @Test
+    public void examListPagesOnAfterTheTokenExpired() {
+        for (int i = 1; i <= 11; i++) addExam("i9 Expired Page Exam " + i, 10, 3, 1, false, false, 112, 1, 1);
+        ExamListActivity list = openExams();
+        RecyclerView rows = list.findViewById(R.id.list_view_exam);
+        search(list, "i9 expired page");
+        assertEquals(10, count(rows));
+        StubServer.forgetTokens();
+        rows.scrollToPosition(9);
+        waitForRows(rows, 11);
+        assertEquals(11, new HashSet<>(column(rows, R.id.examName)).size());
+    }
+
+    @Test
     public void createEditAndDeleteAnExam() {
         ExamListActivity list = openExams();
         list.addContent(null);
@@ -225,6 +242,22 @@ public class ExamPrepTest extends ExamTestSupport {
         waitFor("the exam to be removed", delete::isFinishing);
         assertEquals("Exam Removed successfully.", lastToast());
         assertNull(stored("onlineExams", "OnlineExamID", id));
+    }
+
+    @Test
+    public void aRefreshedFormOffersNoExamTypeOfTheClassBefore() {
+        ExamListActivity list = openExams();
+        list.addContent(null);
+        ManageExamActivity form = follow(ManageExamActivity.class);
+        loaded(form);
+        filter(form, R.id.classSPN, "X");
+        assertTrue(((AutoCompleteTextView) form.findViewById(R.id.subTermSPN)).getAdapter().getCount() > 0);
+        refresh(form);
+        loaded(form);
+        assertEquals(0, ((AutoCompleteTextView) form.findViewById(R.id.subTermSPN)).getAdapter().getCount());
+        filter(form, R.id.classSPN, "X");
+        pick(form, R.id.subTermSPN, "Annual - Term 2");
+        assertEquals("Annual - Term 2", text(form, R.id.subTermSPN));
     }
 
     @Test
@@ -437,5 +470,64 @@ public class ExamPrepTest extends ExamTestSupport {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("false", Data.s(stored("onlineExams", "OnlineExamID", id), "IsFinalized"));
         assertEquals(1, storedCount("examSets", "OnlineExamID", id));
+    }
+
+    /** Runs the main looper a second longer, for replies still on their way. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second to pass", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void overlappingSetLoadsAndTwoBacksOpenTheBlueprintOnce() {
+        addExam("i9 Set Reloads", 10, 3, 5, true, false, 112, 1, 1, 113, 2, 2);
+        SetActivity sets = openSets("i9 Set Reloads").get();
+        waitFor("the set", () -> items(sets, R.id.list_view_set) == 1);
+        refresh(sets);
+        refresh(sets);
+        settle();
+        assertEquals(1, items(sets, R.id.list_view_set));
+        sets.onBackPressed();
+        sets.onBackPressed();
+        assertEquals(QuestionPaperBlueprintActivity.class.getName(), nextStarted().getComponent().getClassName());
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static JsonObject bankQuestion(long chapter, int n) {
+        return json("QuestionCode", Data.newCode("QB"), "EstablishmentCode", "SCH-1001", "ClassName", "II", "SubjectName", "Computer Science",
+                "ChapterID", chapter, "Question", "i9 Long chapter question " + n, "QuestionType", "True/False", "Marks", 1, "TimeInMinutes", 1,
+                "DifficultyLevel", "Easy", "CorrectAnswer", 1, "QuestionFilepath", "", "UserName", "teacher1", "UserID", "U2001", "TransDate", Data.now());
+    }
+
+    @Test
+    public void aSlotOfMoreThan127QuestionsIsCompleted() {
+        long chapter = Data.newId();
+        JsonObject last = bankQuestion(chapter, 130);
+        String slot;
+        synchronized (Data.class) {
+            Data.table("chapters").add(json("ChapterID", chapter, "ChapterName", "i9 Long Chapter", "ClassName", "II", "SubjectName", "Computer Science"));
+            for (int i = 1; i < 130; i++) Data.table("questionBank").add(bankQuestion(chapter, i));
+            String id = addExam("i9 Long Slot", 2, 7, 130, true, false, chapter, 1, 130);
+            Data.table("questionBank").add(last);
+            slot = Data.s(Data.first("examSetSlots", "QuestionSetID", Data.s(Data.first("examQuestionSets", "OnlineExamID", id), "QuestionSetID")),
+                    "QuestionListSetID");
+        }
+        signIn("teacher1", "Teacher@123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectQuestionActivity.class).putExtra("ListSetID", slot)
+                .putExtra("RequiredCount", 130).putExtra("SelectedCount", 129).putExtra("QuestionType", "1 Marks Questions")
+                .putExtra("Class", "II").putExtra("Subject", "Computer Science").putExtra("ChapterID", chapter).putExtra("Marks", 1);
+        SelectQuestionActivity select = launch(open);
+        loaded(select);
+        search(select, "question 130");
+        tickQuestion(select, Data.s(last, "QuestionCode"), 130);
+        assertEquals("Questions successfully selected !", lastToast());
+        click(select, "Next");
+        assertTrue(select.isFinishing());
+
+        SelectQuestionActivity again = launch(new Intent(open).putExtra("SelectedCount", 130));
+        loaded(again);
+        click(again, "Next");
+        assertTrue(again.isFinishing());
     }
 }
