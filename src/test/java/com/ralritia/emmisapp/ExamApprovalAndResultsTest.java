@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ralritia.emmisapp.ExamStudentSection.StdResultViewActivity;
 import com.ralritia.emmisapp.ExamTeacherSection.ExamClassStudentsListActivity;
@@ -78,6 +80,34 @@ public class ExamApprovalAndResultsTest extends ExamTestSupport {
         waitFor("the approval", approve::isFinishing);
         assertEquals("Exam approved successfully.", lastToast());
         assertEquals("true", Data.s(stored("onlineExams", "OnlineExamID", id), "IsFinalized"));
+    }
+
+    @Test
+    public void approvalListPagesOnAfterTheTokenExpired() {
+        for (int i = 1; i <= 11; i++) addExam("i9 Head Page Exam " + i, 10, 3, 1, false, false, 112, 1, 1);
+        signIn("head1", "Head@1234").gotoSchoolHeadApproveExamList(null);
+        SchoolHeadExamApproveListActivity list = follow(SchoolHeadExamApproveListActivity.class);
+        loaded(list);
+        filter(list, R.id.postedBySPN, "Posted By Everyone");
+        search(list, "i9 head page");
+        RecyclerView rows = list.findViewById(R.id.list_view_exam);
+        assertEquals(10, count(rows));
+        StubServer.forgetTokens();
+        rows.scrollToPosition(9);
+        waitForRows(rows, 11);
+    }
+
+    @Test
+    public void approvalShowsTheFullMarksOfBothParts() {
+        String id = addExam("i9 Mixed Marks", 10, 3, 5, true, false, 112, 1, 1, 113, 2, 2);
+        synchronized (Data.class) {
+            Data.first("onlineExams", "OnlineExamID", id).addProperty("SubjectiveMarks", 10);
+        }
+        signIn("head1", "Head@1234");
+        SchoolHeadExamApproveActivity approve = launch(new Intent(RuntimeEnvironment.getApplication(), SchoolHeadExamApproveActivity.class)
+                .putExtra("OnlineExamID", id));
+        loaded(approve);
+        assertEquals("15", text(approve, R.id.fullMarks));
     }
 
     @Test
