@@ -46,6 +46,7 @@ public class StudentExamListActivity extends AppCompatActivity {
     private List<OnlineExamView> mExamList = new ArrayList<>();
     TokenHelper tokenHelper;
     private ExamsPendingSubmissionViewModel examsPendingSubmissionViewModel;
+    private boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,10 @@ public class StudentExamListActivity extends AppCompatActivity {
         callAllClassSubject.enqueue(new Callback<List<OnlineExamView>>() {
             @Override
             public void onResponse(@NonNull Call<List<OnlineExamView>> call, @NonNull Response<List<OnlineExamView>> response) {
+                boolean canRetry = !tokenRetried;
+                tokenRetried = false;
                 if (response.isSuccessful() && response.body() != null) {
+                    mExamList.clear();
 
                     // Every exam from the server is added; only its status may change. Pending
                     // submission wins over Ongoing: an exam that matches both shows "Pending
@@ -130,10 +134,11 @@ public class StudentExamListActivity extends AppCompatActivity {
                     mListView.setAdapter(adapter);
                     progressOverlay.setVisibility(View.GONE);
 
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && canRetry) {
                     // On 401 or 403 the whole load, including the status overrides, is retried
-                    // after a fresh token is obtained; otherwise the user is logged out.
+                    // once after a fresh token is obtained; otherwise the user is logged out.
                     if (tokenHelper.getFreshToken()) {
+                        tokenRetried = true;
                         getExams();
                     } else {
                         tokenHelper.logout();
@@ -146,6 +151,7 @@ public class StudentExamListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<List<OnlineExamView>> call, @NonNull Throwable t) {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StudentExamListActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
