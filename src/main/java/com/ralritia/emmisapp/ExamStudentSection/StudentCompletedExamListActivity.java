@@ -44,6 +44,7 @@ public class StudentCompletedExamListActivity extends AppCompatActivity {
     PrefManager prefManager;
     private List<OnlineExamStdAppearedExamModel> mExamList = new ArrayList<>();
     TokenHelper tokenHelper;
+    private boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,10 @@ public class StudentCompletedExamListActivity extends AppCompatActivity {
         callAllClassSubject.enqueue(new Callback<List<OnlineExamStdAppearedExamModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<OnlineExamStdAppearedExamModel>> call, @NonNull Response<List<OnlineExamStdAppearedExamModel>> response) {
+                boolean canRetry = !tokenRetried;
+                tokenRetried = false;
                 if (response.isSuccessful() && response.body() != null) {
+                    mExamList.clear();
                     mExamList.addAll(response.body());
 
                     if (mExamList == null)
@@ -107,11 +111,12 @@ public class StudentCompletedExamListActivity extends AppCompatActivity {
                     mListView.setAdapter(adapter);
                     progressOverlay.setVisibility(View.GONE);
 
-                } else if (response.code() == 401 || response.code() == 403) {
-                    // On 401 or 403 the whole load is retried after a fresh token is obtained,
+                } else if ((response.code() == 401 || response.code() == 403) && canRetry) {
+                    // On 401 or 403 the whole load is retried once after a fresh token is obtained,
                     // otherwise the user is logged out. The overlay stays visible during the
                     // retry.
                     if (tokenHelper.getFreshToken()) {
+                        tokenRetried = true;
                         getExams();
                     } else {
                         tokenHelper.logout();
@@ -124,6 +129,7 @@ public class StudentCompletedExamListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<List<OnlineExamStdAppearedExamModel>> call, @NonNull Throwable t) {
+                tokenRetried = false;
                 // On a network failure the overlay is hidden and the list stays empty.
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StudentCompletedExamListActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
