@@ -19,6 +19,8 @@ import static stubserver.Data.s;
  * again; question files go out as full URLs. ExamSubmission marks each answer against the bank
  * (MarkedAnswer 1..4 an option, 0 time up, -1 penalty), stores the answers, the total and Result
  * "Passed"/"Failed"; a started attempt can be submitted after the exam's end (pending answers).
+ * An attempt marked Locked (the school has withheld it) is refused with 403 and each refusal is
+ * counted in its Refused field.
  */
 final class StudentExamApi {
 
@@ -132,6 +134,10 @@ final class StudentExamApi {
         JsonObject b = r.json();
         JsonObject attempt = Data.first("examAttempts", "StudentExamID", s(b, "StudentExamID", ""));
         if (attempt == null || !s(attempt, "OnlineExamID").equalsIgnoreCase(s(b, "OnlineExamID", ""))) return Reply.text("Error: Exam attempt not found.");
+        if (Data.b(attempt, "Locked")) {
+            attempt.addProperty("Refused", Data.l(attempt, "Refused") + 1);
+            return Reply.empty(403);
+        }
         if (r.user != null && !s(r.user, "UserName").equalsIgnoreCase(s(attempt, "StudentCode"))) return Reply.text("Error: Answers can only be submitted by the student.");
         if (Data.b(attempt, "IsSubmitted")) return Reply.text("Error: The exam has already been submitted.");
         List<JsonObject> questions = questions(attempt), answers = new ArrayList<>();
