@@ -1,6 +1,7 @@
 package com.ralritia.emmisapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -240,6 +243,22 @@ public class StudentExamTest extends ExamTestSupport {
     }
 
     @Test
+    public void anAnswerSheetPulledDownWhileLoadingShowsEachAnswerOnce() throws InterruptedException {
+        signIn("student2", "Student@123").gotoExamResults(null);
+        StudentCompletedExamListActivity results = follow(StudentCompletedExamListActivity.class);
+        loaded(results);
+        itemWith(results.findViewById(R.id.list_view_exam_list), R.id.examName, "Class Test: Polynomials").findViewById(R.id.llStudentExam).performClick();
+        StdResultViewActivity sheet;
+        synchronized (Data.class) {  // the server answers no load before the pull
+            sheet = follow(StdResultViewActivity.class);
+            refresh(sheet);
+        }
+        ListView answers = sheet.findViewById(R.id.list_view_student_answers);
+        loads(answers, 2);
+        assertEquals(3, answers.getAdapter().getCount());
+    }
+
+    @Test
     public void anAnswerSheetNamesEveryMarkedCode() {
         String id = exam("i10 Marked Codes", -120, 112, 1, 2, 113, 2, 1);
         synchronized (Data.class) {
@@ -296,6 +315,56 @@ public class StudentExamTest extends ExamTestSupport {
         assertEquals("Ques No: 1/2", text(again, R.id.questionNo));
     }
 
+    @Test
+    public void aSubmissionRefusedWith403IsTriedOnceMoreAndKeptForLater() {
+        String id = exam("i10 Withheld", -5, 114, 3, 1);
+        MainActivity main = signIn("student1", "Student@123");
+        StudentAnswerMarkingActivity answer = begin(myExams(main), "i10 Withheld");
+        String attempt = prefs().getStdExamID();
+        synchronized (Data.class) {
+            Data.first("examAttempts", "StudentExamID", attempt).addProperty("Locked", true);
+        }
+        tick(answer, R.id.option2Check);
+        click(answer, "Save Answer");
+        waitFor("the exam to close", answer::isFinishing);
+        assertEquals("Your answers have not been submitted, make sure you submit them asap", lastToast());
+        assertEquals("false|2", values(attempt(id, "student1"), "IsSubmitted", "Refused"));
+
+        tap(myExams(main), "i10 Withheld");
+        SubmitExamOnlineActivity submit = follow(SubmitExamOnlineActivity.class);
+        click(submit, "Submit Exam");
+        waitFor("the refusal", () -> "Error submitting exam !".equals(lastToast()));
+        assertEquals("false|4", values(attempt(id, "student1"), "IsSubmitted", "Refused"));
+        assertFalse(submit.isFinishing());
+        assertEquals(1, keep(new ExamAnswersViewModel(app())).getAllAnswersByStdExamID(attempt).size());
+    }
+
+    @Test
+    public void aTurnedAnswerScreenLeavesNoTimerOfItsOwnRunning() {
+        String id = exam("i10 Turned", -5, 112, 1, 1);
+        tap(myExams(signIn("student1", "Student@123")), "i10 Turned");
+        StdExamDetailsActivity details = follow(StdExamDetailsActivity.class);
+        loaded(details);
+        click(details, "Start Exam");
+        ActivityController<StudentAnswerMarkingActivity> screen = followKept(StudentAnswerMarkingActivity.class);
+        String attempt = prefs().getStdExamID();
+        // the last minute of a question shows in red
+        later(Duration.ofSeconds(1));
+        TextView time = screen.get().findViewById(R.id.timeRemaining);
+        assertEquals(screen.get().getResources().getColor(R.color.red), time.getCurrentTextColor());
+
+        // the device is turned: the screen is made anew and its question's time runs out
+        screen.recreate();
+        StudentAnswerMarkingActivity again = keep(screen.get());
+        later(Duration.ofMinutes(2));
+        assertEquals("Penalty", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        confirm();
+        waitFor("the submission", again::isFinishing);
+        assertEquals("You have completed your exam successfully", lastToast());
+        assertEquals("{QB-1001=-1/0}", answers(attempt));
+        assertEquals("true", Data.s(attempt(id, "student1"), "IsSubmitted"));
+    }
+
     // ---- helpers ----------------------------------------------------------------------------------
 
     static Application app() {
@@ -343,6 +412,20 @@ public class StudentExamTest extends ExamTestSupport {
         loaded(details);
         click(details, "Start Exam");
         return follow(StudentAnswerMarkingActivity.class);
+    }
+
+    /** Runs the main looper one task at a time until the list has been given n adapters, one per load. */
+    static void loads(ListView list, int n) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        for (ListAdapter shown = list.getAdapter(); n > 0; ) {
+            assertTrue("Timed out waiting for " + n + " more loads", System.currentTimeMillis() < deadline);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+            if (list.getAdapter() != shown) {
+                shown = list.getAdapter();
+                n--;
+            }
+        }
     }
 
     static void tick(Activity screen, int checkBox) {
