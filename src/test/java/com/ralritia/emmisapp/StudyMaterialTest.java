@@ -2,6 +2,7 @@ package com.ralritia.emmisapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ import java.util.List;
 import java.util.Random;
 
 import stubserver.Data;
+import stubserver.StubServer;
 
 public class StudyMaterialTest extends AppTestSupport {
 
@@ -92,6 +94,11 @@ public class StudyMaterialTest extends AppTestSupport {
         search(list, "QUADRATIC");
         assertEquals(Arrays.asList("Discriminant and nature of roots", "Deriving the quadratic formula",
                 "Solving quadratics by factorisation", "Graphs of quadratic polynomials"), titles(rv));
+        // Deleting a character searches for the text left in the box.
+        EditText box = list.findViewById(R.id.searchBox);
+        box.getText().delete(box.length() - 1, box.length());
+        loaded(list);
+        assertEquals(4, titles(rv).size());
         pick(list, R.id.classesSPN, "IX");
         loaded(list);
         assertTrue(titles(rv).isEmpty());
@@ -103,6 +110,20 @@ public class StudyMaterialTest extends AppTestSupport {
         assertEquals("", text(list, R.id.searchBox));
         assertEquals("All Classes", text(list, R.id.classesSPN));
         assertEquals(View.GONE, list.findViewById(R.id.txt_empty).getVisibility());
+    }
+
+    @Test
+    public void studentScrollsToTheNextPageAfterTheSessionExpired() {
+        StudentSMListActivity list = studyList("student1", "Student@123", StudentSMListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.list_view_studymaterials);
+        int total;
+        synchronized (Data.class) {
+            total = Data.table("studyMaterials").size();
+        }
+        StubServer.forgetTokens();
+        rv.scrollToPosition(9);
+        waitFor("page 2", () -> titles(rv).size() > 10 && !titles(rv).contains(null));
+        assertEquals(Math.min(20, total), titles(rv).size());
     }
 
     @Test
@@ -236,6 +257,16 @@ public class StudyMaterialTest extends AppTestSupport {
         assertEquals(View.GONE, form.findViewById(R.id.removeAttachmentBtn).getVisibility());
         click(form, "Save");
         assertEquals("Please select attachment !", lastToast());
+
+        // An empty document: the server refuses the upload and the form says so.
+        chooseAttachment(form, "Select document");
+        Intent picker = nextStarted();
+        Uri empty = Uri.parse("content://com.android.providers.downloads.documents/document/" + System.nanoTime());
+        shadowOf(form.getContentResolver()).registerInputStream(empty, new java.io.ByteArrayInputStream(new byte[0]));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(empty));
+        click(form, "Save");
+        waitFor("the refusal", () -> "Could not save Study Material".equals(lastToast()));
+        assertFalse(form.isFinishing());
     }
 
     @Test
