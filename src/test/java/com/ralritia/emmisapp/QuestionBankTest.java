@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import stubserver.Data;
+import stubserver.StubServer;
 
 public class QuestionBankTest extends ExamTestSupport {
 
@@ -108,13 +109,18 @@ public class QuestionBankTest extends ExamTestSupport {
         synchronized (Data.class) {
             Files.write(image.toPath(), Data.file("Uploads/qb-polynomial-graph.png").bytes);
         }
+        pickFromGallery(form, image);
+        waitFor("the image to be attached", () -> "Open Image".equals(text(form, R.id.manageAttachmentBtn)));
+    }
+
+    /** The gallery hands back this file, and the crop stand-in is run on it. */
+    private static void pickFromGallery(ManageQuestionBankActivity form, File image) {
         form.manageAttachment(null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = nextStarted();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         crop(form);
-        waitFor("the image to be attached", () -> "Open Image".equals(text(form, R.id.manageAttachmentBtn)));
     }
 
     @Test
@@ -150,6 +156,11 @@ public class QuestionBankTest extends ExamTestSupport {
         int[] ids = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
         for (int i = 0; i < 4; i++) type(form, ids[i], options[i]);
         pick(form, R.id.mcqCorrectOptionSPN, "Option 1");
+        // A time too large for the question's time field is refused with a message.
+        type(form, R.id.time, "40000");
+        click(form, "Save");
+        assertEquals("Please enter a valid time !", lastToast());
+        type(form, R.id.time, "3");
         attachImage(form);
         click(form, "Save");
         waitFor("the question to be added", form::isFinishing);
@@ -171,6 +182,10 @@ public class QuestionBankTest extends ExamTestSupport {
         assertEquals("30", text(edit, R.id.option2));
         pick(edit, R.id.marksSPN, "4");
         edit.removeAttachment(null);
+        // A gallery image that can't be read leaves the question without an image.
+        pickFromGallery(edit, new File(edit.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "i9-deleted.png"));
+        assertEquals("Sorry, Failed to crop image !", lastToast());
+        assertEquals("Add Image", text(edit, R.id.manageAttachmentBtn));
         click(edit, "Save");
         waitFor("the question to be updated", edit::isFinishing);
         assertEquals("Question Updated successfully.", lastToast());
@@ -189,6 +204,16 @@ public class QuestionBankTest extends ExamTestSupport {
         waitFor("the question to be deleted", delete::isFinishing);
         assertEquals("Question Deleted successfully.", lastToast());
         assertNull(stored("questionBank", "Question", question));
+    }
+
+    @Test
+    public void theNextPageLoadsOnceAfterTheSessionExpired() {
+        QuestionBankListActivity list = openBank();
+        RecyclerView rows = list.findViewById(R.id.list_view_question);
+        int total = storedCount("questionBank", "EstablishmentCode", "SCH-1001");
+        StubServer.forgetTokens();
+        rows.scrollToPosition(9);
+        waitForRows(rows, Math.min(20, total));
     }
 
     @Test
