@@ -67,6 +67,9 @@ public class ManageLeaveActivity extends AppCompatActivity {
     String selectedLeaveType = "";
     long leaveID;
     ImageView deleteIC;
+    boolean detailsTokenRetried = false;
+    boolean saveTokenRetried = false;
+    boolean deleteTokenRetried = false;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -170,6 +173,7 @@ public class ManageLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<EISEmployeeSelfLeaveSaveModel> call, Response<EISEmployeeSelfLeaveSaveModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    detailsTokenRetried = false;
                     // Below API 17 the leave type is not restored. selectedLeaveType then stays
                     // empty and checkForm asks for it again.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -182,15 +186,17 @@ public class ManageLeaveActivity extends AppCompatActivity {
                     endDate.setText(DateTimeHelper.getDateInDDMMMyyyy(response.body().LeaveTo));
                     reason.setText(response.body().LeaveReason);
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                     // On 401/403 the token is refreshed and the load repeats with the overlay
                     // still shown. If the refresh fails, the user is logged out.
                     if (tokenHelper.getFreshToken()) {
+                        detailsTokenRetried = true;
                         getleaveDetails();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    detailsTokenRetried = false;
                     Toast.makeText(ManageLeaveActivity.this, "Error getting leave details for editing !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -198,6 +204,7 @@ public class ManageLeaveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EISEmployeeSelfLeaveSaveModel> call, Throwable t) {
+                detailsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageLeaveActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
@@ -225,6 +232,7 @@ public class ManageLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageLeaveActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                     // Success is judged from the response text. The screen closes only when the
@@ -233,14 +241,16 @@ public class ManageLeaveActivity extends AppCompatActivity {
                     if (response.body().toLowerCase().contains("success")) {
                         finish();
                     }
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
                     // A retry rebuilds the whole request from the current field values.
                     if (tokenHelper.getFreshToken()) {
+                        saveTokenRetried = true;
                         saveLeave();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    saveTokenRetried = false;
                     Toast.makeText(ManageLeaveActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -248,6 +258,7 @@ public class ManageLeaveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                saveTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageLeaveActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
@@ -306,6 +317,7 @@ public class ManageLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    deleteTokenRetried = false;
                     // Only a response containing "Removed" (case-sensitive) closes the screen. Any
                     // other text is shown and the screen stays open.
                     if(response.body().contains("Removed")){
@@ -317,13 +329,15 @@ public class ManageLeaveActivity extends AppCompatActivity {
                         Toast.makeText(ManageLeaveActivity.this, response.body(), Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        deleteTokenRetried = true;
                         delete();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    deleteTokenRetried = false;
                     Toast.makeText(ManageLeaveActivity.this, "Error deleting leave !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -331,6 +345,7 @@ public class ManageLeaveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                deleteTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ManageLeaveActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
