@@ -49,6 +49,8 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
     RClassViewModels rClassViewModels;
     PrefManager prefManager;
     TokenHelper tokenHelper;
+    boolean classesTokenRetried = false;
+    boolean syncTokenRetried = false;
 
 
     @Override
@@ -125,6 +127,7 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<SchoolClassModel>> call, Response<List<SchoolClassModel>> response) {
                 if(response.isSuccessful()){
+                    classesTokenRetried = false;
                     if(response.body() != null){
 
                         List<SchoolClassModel> filteredSchoolClasses = new ArrayList<>();
@@ -157,19 +160,21 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
                     // Hidden on any successful response, including an empty body.
                     progressOverlay.setVisibility(View.GONE);
 
-                }else if(response.code() == 401 || response.code() == 403){
+                }else if((response.code() == 401 || response.code() == 403) && !classesTokenRetried){
 
                     // On 401 or 403, the overlay stays visible and the same request is repeated.
                     // createService reads prefManager.getToken() again, so the retry uses the
                     // refreshed token. If no token can be obtained, the user is logged out.
                     boolean hasToken = tokenHelper.getFreshToken();
                     if(hasToken){
+                        classesTokenRetried = true;
                         getSchoolClasses();
                     }else{
                         tokenHelper.logout();
                     }
 
                 }else{
+                    classesTokenRetried = false;
                     Toast.makeText(ClassTeacherManageAttendanceActivity.this, "Failed to Retrieve Data", Toast.LENGTH_LONG).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -177,6 +182,7 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SchoolClassModel>> call, Throwable t) {
+                classesTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ClassTeacherManageAttendanceActivity.this, "Network Error!!", Toast.LENGTH_LONG).show();
             }
@@ -216,6 +222,7 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if(response.isSuccessful()) {
+                        syncTokenRetried = false;
 
                         // The server's reply text is shown as it is.
                         Toast.makeText(ClassTeacherManageAttendanceActivity.this, response.body(), Toast.LENGTH_LONG).show();
@@ -237,17 +244,19 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
                             rStudentAttendanceViewModel.saveSyncedStudentRecords( unsyncStudRecords);
                         }
 
-                    }else if(response.code() == 401 || response.code() == 403){
+                    }else if((response.code() == 401 || response.code() == 403) && !syncTokenRetried){
                         boolean hasToken = tokenHelper.getFreshToken();
                         if(hasToken){
                             // Re-reads the unsynced records and sends them again with the
                             // refreshed token.
+                            syncTokenRetried = true;
                             syncAttendanceRecords();
                         }else{
                             tokenHelper.logout();
                         }
 
                     }else{
+                        syncTokenRetried = false;
                         Toast.makeText(ClassTeacherManageAttendanceActivity.this, "Error syncing data !!", Toast.LENGTH_LONG).show();
                     }
 
@@ -255,6 +264,7 @@ public class ClassTeacherManageAttendanceActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    syncTokenRetried = false;
                     Toast.makeText(ClassTeacherManageAttendanceActivity.this, "Network Error!", Toast.LENGTH_LONG).show();
                 }
             });
