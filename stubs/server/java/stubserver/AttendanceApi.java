@@ -244,8 +244,14 @@ final class AttendanceApi {
         return null;
     }
 
+    /** Whether the signed-in user may see and set the staff's attendance (no token: yes). */
+    private static boolean manager(Req r) {
+        return r.user == null || Data.b(Data.person(r.user), "CanManageAttendance");
+    }
+
     private static Reply staffDay(Req r) {
         LocalDate day = Data.day(r.p("AttDate"));
+        if (!manager(r)) return Reply.text(403, "Error: Only an attendance manager can see the staff's attendance.");
         if (Data.school(r.p("EstCode")) == null) return Reply.notFound("School");
         if (day == null) return Reply.text(400, "Error: Invalid date.");
         List<JsonObject> out = new ArrayList<>();
@@ -278,6 +284,7 @@ final class AttendanceApi {
         JsonObject b = r.json();
         String est = s(b, "EstablishmentCode");
         LocalDate day = Data.day(s(b, "AttendanceDate"));
+        if (!manager(r)) return Reply.text(403, "Error: Only an attendance manager can set the staff's attendance.");
         if (Data.school(est) == null) return Reply.text(400, "Error: School not found.");
         if (day == null) return Reply.text(400, "Error: Invalid attendance date.");
         List<JsonObject> types = Data.rows(b, "EmpAttendanceTypes");

@@ -45,11 +45,15 @@ final class EventApi {
         return Reply.json(out);
     }
 
-    /** SchoolEventDetailModel: the event with the asking school's name and district. */
+    /**
+     * SchoolEventDetailModel: the event with the asking school's name and district. An event that
+     * is not for that school is refused with 403.
+     */
     private static Reply detail(Req r) {
         JsonObject e = Data.first("events", "EventCode", r.p("code"));
         String est = r.p("EstablishmentCode").isEmpty() ? s(e, "EstablishmentCode") : r.p("EstablishmentCode");
-        if (e == null || est != null && !Data.schoolEvents(est).contains(e)) return Reply.notFound("Event");
+        if (e == null) return Reply.notFound("Event");
+        if (est != null && !Data.schoolEvents(est).contains(e)) return Reply.text(403, "Error: This event is not for your school.");
         JsonObject out = e.deepCopy();
         JsonObject school = Data.school(est);
         out.addProperty("EstablishmentCode", est);
