@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DateFormatSymbols;
 import java.time.DayOfWeek;
@@ -59,6 +60,7 @@ import java.util.List;
 import java.util.Locale;
 
 import stubserver.Data;
+import stubserver.StubServer;
 
 /**
  * Attendance, leave and attendance management from login on, against the stand-in server. Days
@@ -123,6 +125,14 @@ public class AttendanceTest extends AppTestSupport {
         a.manipulateFilter(null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.compFilterLL).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.chartLL).getVisibility());
+
+        // a year without records: no figures of the month before stay
+        pick(a, R.id.yearsSPN, String.valueOf(LocalDate.now().getYear() - 5));
+        idle(a);
+        assertEquals("No Attendance Records Found.", text(a, R.id.txt_empty));
+        assertEquals("Present - 0", text(a, R.id.present));
+        assertEquals("Total Working Days - 0", text(a, R.id.total));
+        assertTrue(chart.getData().isEmpty());
     }
 
     @Test
@@ -153,6 +163,9 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.txt_empty).getVisibility());
         assertEquals("No Attendance Records Found.", text(a, R.id.txt_empty));
+        assertEquals("Present - 0", text(a, R.id.present));
+        assertEquals("Total Working Days - 0", text(a, R.id.total));
+        assertTrue(((PieChart) a.findViewById(R.id.piechart)).getData().isEmpty());
     }
 
     @Test
@@ -409,7 +422,60 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals(83, staffDay.getIntent().getIntExtra("AttdPercent", 0));
     }
 
+    @Test
+    public void classOverviewSignsInAgainWhenTheTokenHasExpired() {
+        MainActivity main = loginAs("head1", "Head@1234");
+        waitFor("the home details", () -> new PrefManager(main).getCanManageAttendance());
+        main.gotoManageAttendanceManager(null);
+        AttendanceManagerManageAttendanceActivity picker = follow(AttendanceManagerManageAttendanceActivity.class);
+        tiles(picker);
+        StubServer.forgetTokens();
+        tapTile(picker, "Class X A");
+        AttendanceActivity overview = follow(AttendanceActivity.class);
+        idle(overview);
+        assertEquals("100 %", percentShown(overview, workingDayBack(1)));
+    }
+
     // ---- job 5: mark a class -------------------------------------------------------------------
+
+    @Test
+    public void aDayEmptyOfflineGetsItsSaveButtonWhenARefreshOnlineLoadsThePeople() {
+        LocalDate day = workingDayBack(15);
+        MainActivity main = loginAs("head1", "Head@1234");
+        waitFor("the home details", () -> new PrefManager(main).getCanManageAttendance());
+        main.gotoManageAttendanceManager(null);
+        AttendanceManagerManageAttendanceActivity picker = follow(AttendanceManagerManageAttendanceActivity.class);
+        tapTile(picker, "Class X A");
+        AttendanceActivity overview = follow(AttendanceActivity.class);
+        idle(overview);
+        overviewRow(overview, day);
+        // offline, and the class's roster not kept yet: nobody to mark
+        setOnline(false);
+        tapDay(overview, day);
+        ManageAttendanceActivity mark = follow(ManageAttendanceActivity.class);
+        assertEquals(View.INVISIBLE, mark.findViewById(R.id.button_save_attendance).getVisibility());
+        setOnline(true);
+        refresh(mark);
+        confirm();
+        idle(mark);
+        assertEquals("Current Status - Not Reported", status(mark, "Aarav  Sharma"));
+        assertEquals(View.VISIBLE, mark.findViewById(R.id.button_save_attendance).getVisibility());
+
+        tapTile(picker, "Employee");
+        AttendanceActivity staffOverview = follow(AttendanceActivity.class);
+        idle(staffOverview);
+        overviewRow(staffOverview, day);
+        setOnline(false);
+        tapDay(staffOverview, day);
+        EmpManageAttendanceActivity staff = follow(EmpManageAttendanceActivity.class);
+        assertEquals(View.INVISIBLE, staff.findViewById(R.id.button_save_attendance).getVisibility());
+        setOnline(true);
+        refresh(staff);
+        confirm();
+        idle(staff);
+        assertEquals("Current Status - Not Reported", status(staff, "Suresh  Chettri"));
+        assertEquals(View.VISIBLE, staff.findViewById(R.id.button_save_attendance).getVisibility());
+    }
 
     @Test
     public void classTeacherMarksAPastDayOnceAndItIsLockedAfterwards() {
@@ -491,6 +557,42 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("Present", staffStatus("teacher3", day));
         assertEquals("Absent", staffStatus("teacher4", day));
         assertEquals("16 %", percentShown(overview, day));
+    }
+
+    @Test
+    public void staffDayOfAManagerWhoseRightIsWithdrawnShowsTheErrorAfterOneRetry() {
+        LocalDate day = workingDayBack(16);
+        MainActivity main = loginAs("head1", "Head@1234");
+        waitFor("the home details", () -> new PrefManager(main).getCanManageAttendance());
+        main.gotoManageAttendanceManager(null);
+        tapTile(follow(AttendanceManagerManageAttendanceActivity.class), "Employee");
+        AttendanceActivity overview = follow(AttendanceActivity.class);
+        idle(overview);
+        tapDay(overview, day);
+        EmpManageAttendanceActivity mark = follow(EmpManageAttendanceActivity.class);
+        idle(mark);
+        setStatus(mark, "Suresh  Chettri", "Present");
+        synchronized (Data.class) {
+            Data.employee("head1").addProperty("CanManageAttendance", false);
+        }
+        try {
+            // the server answers 403 although the app signs in again: one retry, then the error
+            mark.findViewById(R.id.button_save_attendance).performClick();
+            confirm();
+            idle(mark);
+            assertEquals("Failed to Retrieve Data", lastToast());
+            assertFalse(mark.isFinishing());
+            assertEquals("Not Reported", staffStatus("teacher3", day));
+            ShadowToast.reset();
+            refresh(mark);
+            confirm();
+            idle(mark);
+            assertEquals("Failed to Retrieve Data", lastToast());
+        } finally {
+            synchronized (Data.class) {
+                Data.employee("head1").addProperty("CanManageAttendance", true);
+            }
+        }
     }
 
     // ---- job 7: offline ------------------------------------------------------------------------
