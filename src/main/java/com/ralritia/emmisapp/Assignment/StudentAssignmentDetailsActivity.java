@@ -130,6 +130,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
     int compressCount = 0;
 
     String openFilePath = "";
+    boolean detailsTokenRetried, saveTokenRetried, addFileTokenRetried, deleteTokenRetried, deleteFileTokenRetried;
 
 
 
@@ -212,6 +213,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                                 Response<AssignmentAndSubmissionView> response) {
 
                             if (response.isSuccessful() && response.body() != null) {
+                                detailsTokenRetried = false;
 
                                 title.setText(response.body().AssignmentName);
                                 postedOn.setText(
@@ -542,17 +544,19 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                                 openFilePath = "";
                                 progressOverlay.setVisibility(View.GONE);
 
-                            } else if (response.code() == 401 || response.code() == 403) {
+                            } else if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                                 // On 401 or 403, the token is refreshed and the same request is
                                 // sent again. If the refresh fails, the user is logged out. The
                                 // save, add and delete calls below follow the same pattern.
                                 if (tokenHelper.getFreshToken()) {
+                                    detailsTokenRetried = true;
                                     loadAssignmentSubmissionDetails();
                                 } else {
                                     tokenHelper.logout();
                                 }
 
                             } else {
+                                detailsTokenRetried = false;
                                 progressOverlay.setVisibility(View.GONE);
                                 Toast.makeText(StudentAssignmentDetailsActivity.this,
                                         R.string.data_error,
@@ -562,6 +566,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<AssignmentAndSubmissionView> call, Throwable t) {
+                            detailsTokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(StudentAssignmentDetailsActivity.this,
                                     R.string.network_error_refresh,
@@ -621,6 +626,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                             // The server's reply text is shown as-is.
                             if (response.isSuccessful() && response.body() != null) {
+                                saveTokenRetried = false;
 
                                 Toast.makeText(StudentAssignmentDetailsActivity.this,
                                         response.body(),
@@ -633,13 +639,16 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                                     loadAssignmentSubmissionDetails();
                                 }
 
-                            } else if (response.code() == 401 || response.code() == 403) {
+                            } else if ((response.code() == 401 || response.code() == 403) && !saveTokenRetried) {
 
                                 if (tokenHelper.getFreshToken()) {
+                                    saveTokenRetried = true;
                                     saveAssignmentSubmission();
                                 } else {
                                     tokenHelper.logout();
                                 }
+                            } else {
+                                saveTokenRetried = false;
                             }
 
                             progressOverlay.setVisibility(View.GONE);
@@ -647,6 +656,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            saveTokenRetried = false;
 
                             progressOverlay.setVisibility(View.GONE);
 
@@ -705,6 +715,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                         public void onResponse(Call<String> call, Response<String> response) {
 
                             if (response.isSuccessful() && response.body() != null) {
+                                addFileTokenRetried = false;
 
                                 Toast.makeText(StudentAssignmentDetailsActivity.this,
                                         response.body(),
@@ -714,13 +725,16 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                                     loadAssignmentSubmissionDetails();
                                 }
 
-                            } else if (response.code() == 401 || response.code() == 403) {
+                            } else if ((response.code() == 401 || response.code() == 403) && !addFileTokenRetried) {
 
                                 if (tokenHelper.getFreshToken()) {
+                                    addFileTokenRetried = true;
                                     addAssignmentSubmissionFile();
                                 } else {
                                     tokenHelper.logout();
                                 }
+                            } else {
+                                addFileTokenRetried = false;
                             }
 
                             progressOverlay.setVisibility(View.GONE);
@@ -728,6 +742,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            addFileTokenRetried = false;
 
                             progressOverlay.setVisibility(View.GONE);
 
@@ -754,13 +769,14 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
         progressOverlay.setVisibility(View.VISIBLE);
 
-        RestService.createService(AssignmentService.class)
+        RestService.createService(AssignmentService.class, prefManager.getToken())
                 .deleteAssignmentSubmission(assignmentSubmissionCode)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 
                         if (response.isSuccessful() && response.body() != null) {
+                            deleteTokenRetried = false;
 
                             Toast.makeText(StudentAssignmentDetailsActivity.this,
                                     response.body(), Toast.LENGTH_SHORT).show();
@@ -773,15 +789,17 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                                 progressOverlay.setVisibility(View.GONE);
                             }
 
-                        } else if (response.code() == 401 || response.code() == 403) {
+                        } else if ((response.code() == 401 || response.code() == 403) && !deleteTokenRetried) {
 
                             if (tokenHelper.getFreshToken()) {
+                                deleteTokenRetried = true;
                                 deleteAssignmentSubmissions();
                             } else {
                                 tokenHelper.logout();
                             }
 
                         } else {
+                            deleteTokenRetried = false;
                             Toast.makeText(StudentAssignmentDetailsActivity.this,
                                     "Error deleting submitted file !",
                                     Toast.LENGTH_SHORT).show();
@@ -791,6 +809,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        deleteTokenRetried = false;
 
                         progressOverlay.setVisibility(View.GONE);
 
@@ -809,7 +828,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
         progressOverlay.setVisibility(View.VISIBLE);
 
-        RestService.createService(AssignmentService.class)
+        RestService.createService(AssignmentService.class, prefManager.getToken())
                 .assignmentSubmissionDeleteFile(
                         assignmentSubmissionCode,
                         submittedFileCount
@@ -822,6 +841,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                     ) {
 
                         if (response.isSuccessful() && response.body() != null) {
+                            deleteFileTokenRetried = false;
 
                             Toast.makeText(StudentAssignmentDetailsActivity.this,
                                     response.body(),
@@ -833,15 +853,17 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                                 progressOverlay.setVisibility(View.GONE);
                             }
 
-                        } else if (response.code() == 401 || response.code() == 403) {
+                        } else if ((response.code() == 401 || response.code() == 403) && !deleteFileTokenRetried) {
 
                             if (tokenHelper.getFreshToken()) {
+                                deleteFileTokenRetried = true;
                                 assignmentSubmissionDeleteFile();
                             } else {
                                 tokenHelper.logout();
                             }
 
                         } else {
+                            deleteFileTokenRetried = false;
                             Toast.makeText(StudentAssignmentDetailsActivity.this,
                                     "Error deleting submitted file !",
                                     Toast.LENGTH_SHORT).show();
@@ -852,6 +874,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        deleteFileTokenRetried = false;
 
                         progressOverlay.setVisibility(View.GONE);
 
@@ -881,6 +904,8 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 URL url = new URL(strings[0]);
@@ -904,9 +929,9 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
 
                 downloadedFilePath = PATH + strings[1];
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
-                OutputStream output = new FileOutputStream(downloadedFilePath);
+                output = new FileOutputStream(downloadedFilePath);
 
                 // The file is read in 3 KB chunks, and progress is reported after each one. For
                 // example, 30,720 bytes read of 61,440 reports 50.
@@ -916,7 +941,9 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
 
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
+                    }
 
                     output.write(data, 0, count);
                 }
@@ -928,6 +955,17 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                 return "Done";
 
             } catch (Exception e) {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (output != null) {
+                    new File(downloadedFilePath).delete();
+                }
                 return "Error loading current image";
             }
         }
@@ -1337,7 +1375,7 @@ public class StudentAssignmentDetailsActivity extends AppCompatActivity {
                     Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
             }
         }
     }
