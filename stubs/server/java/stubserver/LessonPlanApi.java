@@ -31,6 +31,7 @@ final class LessonPlanApi {
             return l == null ? Reply.notFound("Lesson plan") : Reply.json(view(l));
         });
         s.route("DELETE", p + "DeleteLessonPlan", r -> {
+            if (r.user == null) return Reply.empty(401);   // deleting needs a signed-in user
             JsonObject l = Data.first(T, "LessonPlanID", r.p("id"));
             if (l == null) return Reply.notFound("Lesson plan");
             Data.table(T).remove(l);
