@@ -23,6 +23,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,6 +64,7 @@ import java.util.List;
 import java.util.Locale;
 
 import stubserver.Data;
+import stubserver.StubServer;
 
 /** Assignments (teacher, school head, student) and lesson plans; seed assignments ASN-001..004. */
 @Config(qualifiers = "h2000dp")
@@ -491,6 +494,25 @@ public class AssignmentTest extends AppTestSupport {
         search.getText().delete(search.length() - 1, search.length());
         waitFor("the search on \"paging1\"", () -> overlayGone(students) && rows(students, R.id.list_view_students) == 2
                 && shows(students, "Ritu Paging10") && shows(students, "Ritu Paging11"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void teacherListPagesOnAfterTheTokenExpiresAndOffersNoChaptersOfTheFormerSubject() {
+        for (int i = 1; i <= 11; i++) addAssignment(String.format("Token Task %02d", i), "teacher2", "CLS-11A");
+        TeacherAssignmentListActivity list = teacherList("teacher2");
+        waitFor("the first page", () -> overlayGone(list) && rows(list) == 10);
+        StubServer.forgetTokens();
+        waitFor("the second page after signing in again", () -> scrolledRows(list, R.id.list_view_assignment) == 12);
+
+        choose(list, R.id.classesSPN, "X A");
+        pick(list, R.id.subjectsSPN, "Mathematics");
+        waitFor("the chapters of X Mathematics", () -> overlayGone(list) && adapterCount(list, R.id.chaptersSPN) == 6);
+        AutoCompleteTextView subjects = list.findViewById(R.id.subjectsSPN);
+        int english = ((ArrayAdapter<String>) subjects.getAdapter()).getPosition("English");
+        subjects.getOnItemClickListener().onItemClick(null, null, english, english);
+        assertEquals("chapters offered while those of English load", 0, adapterCount(list, R.id.chaptersSPN));
+        waitFor("the chapters of X English", () -> overlayGone(list) && adapterCount(list, R.id.chaptersSPN) == 5);
     }
 
     @Test
