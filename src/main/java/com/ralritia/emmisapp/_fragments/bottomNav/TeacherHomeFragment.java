@@ -70,6 +70,8 @@ public class TeacherHomeFragment extends Fragment {
     Context fragmentContext;
     PrefManager prefManager;
     TokenHelper tokenHelper;
+    boolean homeTokenRetried = false;
+    boolean schoolTokenRetried = false;
     String schoolDesc;
 
     View progressOverlay;
@@ -217,6 +219,7 @@ public class TeacherHomeFragment extends Fragment {
             @Override
             public void onResponse(Call<TeacherHomeModel> call, Response<TeacherHomeModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    homeTokenRetried = false;
 
                     // A null or empty establishment code clears the login and returns to the login
                     // screen.
@@ -271,13 +274,11 @@ public class TeacherHomeFragment extends Fragment {
                         IShowHideSchoolHeadOptions.IShowHideSchoolHeadOptions(false);
 
                     // versionCode stays 0 when the package lookup throws, and the versionCode != 0
-                    // check below then suppresses the update prompt. On success it becomes 17. It
-                    // is not read from the returned PackageInfo, so changing the app version means
-                    // changing this literal.
+                    // check below then suppresses the update prompt. On success it is the
+                    // installed app's version code.
                     int versionCode = 0;
                     try {
-                        fragmentContext.getPackageManager().getPackageInfo(fragmentContext.getPackageName(), 0);
-                        versionCode = 17;
+                        versionCode = fragmentContext.getPackageManager().getPackageInfo(fragmentContext.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         Toast.makeText(fragmentContext, "Unable to get Latest Version, Kindly make sure you are using latest version !", Toast.LENGTH_SHORT).show();
                     }
@@ -516,10 +517,11 @@ public class TeacherHomeFragment extends Fragment {
                     // The overlay is hidden after any successful response, whether or not the
                     // update prompt was shown.
                     IHideProgressBar.IHideProgressBar();
-                } else if (response.code() == 401 || response.code() == 403) {
-                    // On 401 or 403, the whole request is retried when getFreshToken reports a new
-                    // token; otherwise the user is logged out.
+                } else if ((response.code() == 401 || response.code() == 403) && !homeTokenRetried) {
+                    // On 401 or 403, the whole request is retried once when getFreshToken reports a
+                    // new token; otherwise the user is logged out.
                     if (tokenHelper.getFreshToken()) {
+                        homeTokenRetried = true;
                         getHomeData();
                     } else {
                         tokenHelper.logout();
@@ -528,6 +530,7 @@ public class TeacherHomeFragment extends Fragment {
                     // For any other status, and for a successful call with a null body, every
                     // section is reset to empty adapters with the empty texts shown. The banner
                     // pager still shows two placeholder pages titled "desc".
+                    homeTokenRetried = false;
                     Toast.makeText(fragmentContext, R.string.data_error, Toast.LENGTH_SHORT).show();
                     noticePagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
                     noticeViewPager.setAdapter(noticePagerAdapter);
@@ -575,6 +578,7 @@ public class TeacherHomeFragment extends Fragment {
             public void onFailure(Call<TeacherHomeModel> call, Throwable t) {
                 // A network failure resets the screen exactly as the non-auth error branch does
                 // and hides the overlay.
+                homeTokenRetried = false;
                 Toast.makeText(fragmentContext, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 noticePagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
                 noticeViewPager.setAdapter(noticePagerAdapter);
@@ -631,24 +635,29 @@ public class TeacherHomeFragment extends Fragment {
             @Override
             public void onResponse(Call<TeacherSchoolDetail> call, Response<TeacherSchoolDetail> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    schoolTokenRetried = false;
 
                     if (response.body().EstablishmentCode == null) {
                         logoutBecauseNoSchool();
+                        return;
                     } else if (response.body().EstablishmentCode.equals("")) {
                         logoutBecauseNoSchool();
+                        return;
                     }
 
                     prefManager.setEstablishmentCode(response.body().EstablishmentCode);
                     prefManager.setCurrentSessionCode(response.body().CurrentSessionCode);
                     prefManager.setClassTeacherClassCodes(response.body().ClassTeacherClassCode);
 
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !schoolTokenRetried) {
                     if (tokenHelper.getFreshToken()) {
+                        schoolTokenRetried = true;
                         getSchoolRelatedData();
                     } else {
                         tokenHelper.logout();
                     }
                 } else {
+                    schoolTokenRetried = false;
                     Toast.makeText(fragmentContext, R.string.data_error, Toast.LENGTH_SHORT).show();
                     IHideProgressBar.IHideProgressBar();
                 }
@@ -656,6 +665,7 @@ public class TeacherHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TeacherSchoolDetail> call, Throwable t) {
+                schoolTokenRetried = false;
                 Toast.makeText(fragmentContext, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                 IHideProgressBar.IHideProgressBar();
             }
