@@ -32,6 +32,7 @@ public class StudentProfileActivity extends AppCompatActivity {
 
 
     TokenHelper tokenHelper;
+    boolean tokenRetried = false;
     PrefManager prefManager;
     TextView name, schoolName, gender, classname, rollNo, studentPhone, guardianPhone, email,studentCode;
     SwipeRefreshLayout swipeRefresh;
@@ -78,11 +79,12 @@ public class StudentProfileActivity extends AppCompatActivity {
      */
     public void getProfileDetails() {
         progressOverlay.setVisibility(View.VISIBLE);
-        RestService.createService(AccountService.class).studentProfileDetailsByCode(prefManager.getUserName()).enqueue(new Callback<StudentProfileModel>() {
+        RestService.createService(AccountService.class, prefManager.getToken()).studentProfileDetailsByCode(prefManager.getUserName()).enqueue(new Callback<StudentProfileModel>() {
             @Override
             public void onResponse(Call<StudentProfileModel> call, Response<StudentProfileModel> response) {
 
                 if(response.isSuccessful() && response.body() != null){
+                    tokenRetried = false;
                     Bitmap bitmapImage = PhotoUtility.StringToBitMap(response.body().StudentPhoto);
                     // A photo that cannot be turned into a bitmap falls back to the default user
                     // image.
@@ -102,16 +104,18 @@ public class StudentProfileActivity extends AppCompatActivity {
                     guardianPhone.setText(response.body().GuardianContactNo);
                     email.setText(response.body().StudentEmail);
                     progressOverlay.setVisibility(View.GONE);
-                }else if(response.code() == 401 || response.code() == 403){
-                    // The request is repeated only when the token refresh succeeds. Otherwise the
+                }else if((response.code() == 401 || response.code() == 403) && !tokenRetried){
+                    // The request is repeated once when the token refresh succeeds. Otherwise the
                     // session is ended through logout.
                     if(tokenHelper.getFreshToken()){
+                        tokenRetried = true;
                         getProfileDetails();
                     }else{
                         tokenHelper.logout();
                     }
                 }
                 else{
+                    tokenRetried = false;
                     Toast.makeText(StudentProfileActivity.this, "Error getting profile details !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -122,6 +126,7 @@ public class StudentProfileActivity extends AppCompatActivity {
             public void onFailure(Call<StudentProfileModel> call, Throwable t) {
                 // On network failure the overlay is hidden and the previously shown values stay in
                 // place.
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(StudentProfileActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
             }
