@@ -37,6 +37,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     PrefManager prefManager;
     View progressOverlay;
     TokenHelper tokenHelper;
+    boolean tokenRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,13 +64,15 @@ public class ChangePasswordActivity extends AppCompatActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                if (response.code() == 401 || response.code() == 403) // Unauthorized Or Forbidden
+                if ((response.code() == 401 || response.code() == 403) && !tokenRetried) // Unauthorized Or Forbidden
                 {
-                    if (tokenHelper.getFreshToken())
+                    if (tokenHelper.getFreshToken()) {
+                        tokenRetried = true;
                         changePassword(model);
-                    else
+                    } else
                         tokenHelper.logout();
                 } else if (response.isSuccessful() && response.body() != null) {
+                    tokenRetried = false;
                     // A 2xx body that contains "Error" is a server-side rejection. Its text is
                     // shown and the user stays on this screen to try again.
                     if (response.body().contains("Error")) {
@@ -86,6 +89,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 } else {
                     // A non-2xx status or an empty body ends here with a generic message, and
                     // nothing stored is changed.
+                    tokenRetried = false;
                     Toast.makeText(ChangePasswordActivity.this, "Error changing password !", Toast.LENGTH_SHORT).show();
                     progressOverlay.setVisibility(View.GONE);
                 }
@@ -93,6 +97,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ChangePasswordActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
