@@ -384,6 +384,8 @@ public class EmpBioDataServiceFragment extends Fragment {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream inputStream = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -405,18 +407,21 @@ public class EmpBioDataServiceFragment extends Fragment {
 
                     this.downloadedFilePath = filePath + f_url[1];
 
-                    InputStream inputStream = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(this.downloadedFilePath);
+                    inputStream = new BufferedInputStream(url.openStream());
+                    output = new FileOutputStream(this.downloadedFilePath);
 
-                    // Reads in 3072-byte chunks and publishes progress once per chunk.
+                    // Reads in 3072-byte chunks and publishes progress once per chunk when the
+                    // length is known.
                     byte data[] = new byte[3072];
                     long total = 0;
 
                     while ((count = inputStream.read(data)) != -1) {
                         total += count;
                         // publishing the progress....
-                        int progress = (int)((total * 100) / lenghtOfFile);
-                        publishProgress(progress);
+                        if (lenghtOfFile > 0) {
+                            int progress = (int)((total * 100) / lenghtOfFile);
+                            publishProgress(progress);
+                        }
                         output.write(data, 0, count);
                     }
 
@@ -431,6 +436,10 @@ public class EmpBioDataServiceFragment extends Fragment {
                 }
 
             } catch (Exception e) {
+                try { if (output != null) output.close(); } catch (Exception ignored) { }
+                try { if (inputStream != null) inputStream.close(); } catch (Exception ignored) { }
+                if (this.downloadedFilePath != null)
+                    new File(this.downloadedFilePath).delete();
                 // Any failure in connecting, reading or writing collapses into this single result.
                 return "Error loading current image";
             }
@@ -452,6 +461,8 @@ public class EmpBioDataServiceFragment extends Fragment {
         protected void onPostExecute(String result) {
             // The overlay is hidden on every outcome, success or not.
             progressOverlay.setVisibility(View.GONE);
+            if (getContext() == null)
+                return;
             if (result.equals("Done")){
                 filepath = this.downloadedFilePath;
                 launchIntent(filepath);
