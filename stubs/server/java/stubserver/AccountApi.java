@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend (which can't be had): sign-in, OTPs, passwords, account
-// activation, device registration, profiles and bio-data.
+// activation, device registration, profiles and bio-data. A student or employee record marked
+// "Withheld" gets 403 for its profile and bio-data.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -160,6 +161,7 @@ final class AccountApi {
     private static Reply studentProfile(Req r) {
         JsonObject st = Data.student(r.p("StudentCode"));
         if (st == null) return Reply.notFound("Student");
+        if (Data.b(st, "Withheld")) return Reply.empty(403);
         JsonObject en = latestEnrolment(st);
         JsonObject out = Data.pick(st, "StudentPhoto", "GenderName", "StudentEmail", "StudentContactNo", "GuardianContactNo");
         out.addProperty("StudentName", Data.fullName(st));
@@ -172,6 +174,7 @@ final class AccountApi {
     private static Reply teacherProfile(Req r) {
         JsonObject emp = Data.employee(r.p("EmpCode"));
         if (emp == null) return Reply.notFound("Employee");
+        if (Data.b(emp, "Withheld")) return Reply.empty(403);
         JsonObject out = Data.pick(emp, "EmpPhoto", "DesignationName", "SubDesignationName", "GenderName", "EmailID", "ContactNo");
         out.addProperty("TeacherName", Data.fullName(emp));
         out.addProperty("SchoolName", s(Data.school(s(emp, "EstablishmentCode")), "SchoolName"));
@@ -182,6 +185,7 @@ final class AccountApi {
     private static Reply studentBioData(Req r) {
         JsonObject st = Data.student(r.p("StudentCode"));
         if (st == null) return Reply.notFound("Student");
+        if (Data.b(st, "Withheld")) return Reply.empty(403);
         JsonObject user = Data.userByName(s(st, "StudentCode"));
         JsonObject en = latestEnrolment(st);
         JsonObject basic = Data.without(st, "Sessions", "CWSNDetails", "SchoolDetails");
@@ -210,6 +214,7 @@ final class AccountApi {
     private static Reply empBioData(Req r) {
         JsonObject emp = Data.employee(r.p("EmpCode"));
         if (emp == null) return Reply.notFound("Employee");
+        if (Data.b(emp, "Withheld")) return Reply.empty(403);
         String[] lists = {"EducationDtls", "ProfessionalDtls", "SpecialDtls", "TrainingDtls"};
         JsonObject out = new JsonObject();
         JsonObject basic = Data.without(emp, "EducationDtls", "ProfessionalDtls", "SpecialDtls", "TrainingDtls", "ServiceDtls", "UDISEDtls");

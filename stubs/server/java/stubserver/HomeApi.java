@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (which can't be had): the student and teacher home
-// dashboards and their school details.
+// dashboards and their school details. A record marked "Withheld" gets 403 for its dashboard.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -59,6 +59,7 @@ final class HomeApi {
     private static Reply studentHome(Req r) {
         JsonObject st = Data.student(r.p("StdCode"));
         if (st == null) return Reply.notFound("Student");
+        if (Data.b(st, "Withheld")) return Reply.empty(403);
         JsonObject basic = studentBasic(st);
         String est = s(basic, "EstablishmentCode");
         JsonObject out = dashboard(est);
@@ -71,6 +72,7 @@ final class HomeApi {
     private static Reply teacherHome(Req r) {
         JsonObject emp = Data.employee(r.p("EmpCode"));
         if (emp == null) return Reply.notFound("Employee");
+        if (Data.b(emp, "Withheld")) return Reply.empty(403);
         JsonObject basic = teacherBasic(emp);
         String est = s(basic, "EstablishmentCode");
         JsonObject out = dashboard(est);
