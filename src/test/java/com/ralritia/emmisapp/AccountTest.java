@@ -199,6 +199,28 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
+    public void aSignInWithoutAnyContactIsRefusedAndNotKept() {
+        // No email or phone on record: the sign-in after the OTP and a later login are refused,
+        // and no part of the login is kept to start the app with.
+        String name = newStudent("newstudent", "acct_nocontact", false);
+        synchronized (Data.class) {
+            for (String f : new String[]{"StudentEmail", "StudentContactNo", "GuardianContactNo"}) Data.student(name).remove(f);
+        }
+        LoginActivity login = loginScreen();
+        login(login, name, "Welcome@123");
+        ValidateOTPActivity otp = follow(ValidateOTPActivity.class);
+        submit(otp, "Activate Account", new int[]{R.id.otpEDT}, StubServer.lastOtp(name));
+        waitForToast("Cannot login !");
+        assertEquals("", prefs().getToken() + prefs().getUserName());
+
+        login = loginScreen();
+        login(login, name, "Welcome@123");
+        waitForToast("Cannot login !");
+        assertFalse(overlayShown(login));
+        assertEquals("", prefs().getToken() + prefs().getUserName());
+    }
+
+    @Test
     public void forgotPassword() {
         String name = newStudent("student2", "acct_forgot", true);
         LoginActivity login = loginScreen();
