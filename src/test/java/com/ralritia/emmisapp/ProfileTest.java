@@ -130,6 +130,47 @@ public class ProfileTest extends AppTestSupport {
         opensDocument(page(bio, 5), "Appointment Order", "Uploads/teacher1-appointment-order.pdf");
     }
 
+    @Test
+    public void aWithheldRecordShowsEachErrorAfterOneRenewal() {
+        // The server forbids the home, profile and bio-data of a withheld record however often the
+        // token is renewed: each screen renews it once, then shows its error.
+        String name = AccountTest.newStudent("student2", "prof_withheld", true);
+        synchronized (Data.class) {
+            Data.student(name).addProperty("Withheld", true);
+        }
+        MainActivity main = loginAs(name, "Student@123");
+        String dataError = main.getString(R.string.data_error);
+        waitFor("the home error", () -> dataError.equals(lastToast()));
+        AccountTest.profileMenu(main, R.id.profile);
+        StudentProfileActivity profile = follow(StudentProfileActivity.class);
+        loaded(profile);
+        assertEquals("Error getting profile details !", lastToast());
+        click(profile, "View Bio Data");
+        loaded(follow(StudentBioDataActivity.class));
+        assertEquals("Error getting bio data.", lastToast());
+
+        AccountTest.profileMenu(main, R.id.logout);
+        follow(com.ralritia.emmisapp.Account.LoginActivity.class);
+        synchronized (Data.class) {
+            Data.employee("teacher2").addProperty("Withheld", true);
+        }
+        try {
+            MainActivity teacherMain = loginAs("teacher2", "Teacher@123");
+            waitFor("the home error", () -> dataError.equals(lastToast()));
+            AccountTest.profileMenu(teacherMain, R.id.profile);
+            TeacherProfileActivity teacher = follow(TeacherProfileActivity.class);
+            loaded(teacher);
+            assertEquals("Error getting profile details !", lastToast());
+            click(teacher, "View Bio Data");
+            loaded(follow(TeacherBioDataActivity.class));
+            assertEquals("Error getting bio data.", lastToast());
+        } finally {
+            synchronized (Data.class) {
+                Data.employee("teacher2").remove("Withheld");
+            }
+        }
+    }
+
     /** My Profile from the profile menu, then its View Bio Data. */
     static <P extends Activity, B extends Activity> B bioData(MainActivity main, Class<P> profile, Class<B> bio) {
         AccountTest.profileMenu(main, R.id.profile);
