@@ -3,6 +3,7 @@ package com.ralritia.emmisapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralritia.emmisapp.Account.LoginActivity;
 import com.ralritia.emmisapp._dataModels.Home.EventView;
 import com.ralritia.emmisapp._dataModels.Home.NoticeView;
 import com.ralritia.emmisapp._fragments.home.EventFragment;
@@ -23,6 +25,7 @@ import com.ralritia.emmisapp._fragments.home.NoticeFragment;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.DayOfWeek;
@@ -248,6 +251,24 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals("market://details?id=com.ralritia.emmisapp", String.valueOf(nextStarted().getData()));
             assertTrue(update.isFinishing());
+        } finally {
+            StubServer.setAppVersion(17, false);
+        }
+    }
+
+    @Test
+    public void anUpdatedAppIsNotAskedForTheVersionItHas() {
+        // The installed app is already at the server's version: neither home asks to update.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 18;
+        StubServer.setAppVersion(18, false);
+        try {
+            MainActivity main = homeOf("student3", "Student@123");
+            assertEquals(SCHOOL, schoolName(main));
+            AccountTest.profileMenu(main, R.id.logout);
+            follow(LoginActivity.class);
+            assertEquals(SCHOOL, schoolName(homeOf("teacher2", "Teacher@123")));
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             StubServer.setAppVersion(17, false);
         }
