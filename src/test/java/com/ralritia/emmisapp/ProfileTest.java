@@ -2,11 +2,13 @@ package com.ralritia.emmisapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,9 +25,13 @@ import com.ralritia.emmisapp.Account.TeacherBioDataActivity;
 import com.ralritia.emmisapp.Account.TeacherProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Data;
 
@@ -169,6 +175,40 @@ public class ProfileTest extends AppTestSupport {
                 Data.employee("teacher2").remove("Withheld");
             }
         }
+    }
+
+    /** Waits for the document download (a task on AsyncTask's serial executor) and delivers its result. */
+    static void downloaded() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingWhileADocumentDownloads() throws Exception {
+        // The bio-data screen is closed before the document has arrived: nothing opens.
+        MainActivity main = loginAs("student1", "Student@123");
+        AccountTest.profileMenu(main, R.id.profile);
+        click(follow(StudentProfileActivity.class), "View Bio Data");
+        ActivityController<StudentBioDataActivity> student = followKept(StudentBioDataActivity.class);
+        tabs(student.get(), 4);
+        findByText(page(student.get(), 3), "Birth Certificate").performClick();
+        student.pause().stop().destroy();
+        downloaded();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AccountTest.profileMenu(main, R.id.logout);
+        follow(com.ralritia.emmisapp.Account.LoginActivity.class);
+        main = loginAs("teacher1", "Teacher@123");
+        AccountTest.profileMenu(main, R.id.profile);
+        click(follow(TeacherProfileActivity.class), "View Bio Data");
+        ActivityController<TeacherBioDataActivity> teacher = followKept(TeacherBioDataActivity.class);
+        tabs(teacher.get(), 7);
+        findByText(page(teacher.get(), 5), "Appointment Order").performClick();
+        teacher.pause().stop().destroy();
+        downloaded();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** My Profile from the profile menu, then its View Bio Data. */
