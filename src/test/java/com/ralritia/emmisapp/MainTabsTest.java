@@ -2,6 +2,7 @@ package com.ralritia.emmisapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,14 @@ import android.view.Menu;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralritia.emmisapp._fragments.bottomNav.TeacherHomeFragment;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.junit.Test;
 
 import java.util.Calendar;
+
+import stubserver.Data;
 
 public class MainTabsTest extends HomeAreaTestSupport {
 
@@ -125,6 +129,29 @@ public class MainTabsTest extends HomeAreaTestSupport {
                 "Approve Exams", "ExamTeacherSection.SchoolHeadExamApproveListActivity",
                 "Manage Assignments", "Assignment.TeacherAssignmentListActivity");
         assertTrue(prefs.getGoingVIASchoolHeadManage());
+    }
+
+    @Test
+    public void aHeadNoLongerHeadLosesTheManageRows() {
+        // Still attendance manager, so the tab stays, with only its attendance row.
+        MainActivity main = loginAs("head1", "Head@1234");
+        waitFor("the manage tab", () -> menu(main).findItem(R.id.manageAttendance).isVisible());
+        tab(main, R.id.manageAttendance);
+        tab(main, R.id.home);
+        synchronized (Data.class) {
+            Data.employee("head1").addProperty("IsSchoolHead", false);
+        }
+        try {
+            ((TeacherHomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).getHomeData();
+            waitFor("the head flag cleared", () -> !new PrefManager(main).getIsSchoolHead());
+            tab(main, R.id.manageAttendance);
+            assertNotNull(findByText(main.getWindow().getDecorView(), "Manage Attendance"));
+            assertNull(findByText(main.getWindow().getDecorView(), "Manage Notices"));
+        } finally {
+            synchronized (Data.class) {
+                Data.employee("head1").addProperty("IsSchoolHead", true);
+            }
+        }
     }
 
     @Test
