@@ -45,6 +45,7 @@ public class CompleteSetActivity extends AppCompatActivity {
     TokenHelper tokenHelper;
     PrefManager prefManager;
     CompleteSetAdapter adapter;
+    boolean tokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,7 @@ public class CompleteSetActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<OnlineExamSetQuestionSetModel>> call, Response<List<OnlineExamSetQuestionSetModel>> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    tokenRetried = false;
                     // The list the shown adapter holds is only replaced here, together with a new
                     // adapter, so the ListView never sees it change unannounced.
                     mList.clear();
@@ -99,12 +101,17 @@ public class CompleteSetActivity extends AppCompatActivity {
                     switch (response.code()) {
                         case 401:
                         case 403:
-                            if (tokenHelper.getFreshToken())
-                                getSlots();
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!tokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    tokenRetried = true;
+                                    getSlots();
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            tokenRetried = false;
                             progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(CompleteSetActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                     }
@@ -113,6 +120,7 @@ public class CompleteSetActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<OnlineExamSetQuestionSetModel>> call, Throwable t) {
+                tokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(CompleteSetActivity.this, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
