@@ -57,6 +57,8 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
     CustomExpandableListAdapter expandableListAdapter;
     HashMap<ChapterWeightageModelForEL, List<QuestionSetModelForEL>> QuestionSetsHashMap;
     TextView txtLoadMessage;
+    boolean setsTokenRetried;
+    boolean saveTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +122,7 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
             @Override
             public void onResponse(Call<List<OnlineExamQuestionSetModel>> call, Response<List<OnlineExamQuestionSetModel>> response) {
                 if(response.isSuccessful() && response.body()!=null) {
+                    setsTokenRetried = false;
                     if (response.body().size()!=0) {
                         List<ChapterWeightageModelForEL> listofchapters = new ArrayList<>(QuestionSetsHashMap.keySet());
 
@@ -146,10 +149,11 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
                     setupAccordion();
                     progressOverlay.setVisibility(View.GONE);
                 } else {
-                    if (response.code()==401 || response.code()==403){
+                    if ((response.code()==401 || response.code()==403) && !setsTokenRetried){
                         // On 401 or 403 the request is retried once a fresh token is obtained. If
                         // no token can be obtained, the user is logged out.
                         if (tokenHelper.getFreshToken()){
+                            setsTokenRetried = true;
                             getQuestionSets();
                         }
                         else{
@@ -158,6 +162,7 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
                     }
                     else
                     {
+                        setsTokenRetried = false;
                         Toast.makeText(QuestionPaperBlueprintActivity.this, R.string.data_error, Toast.LENGTH_SHORT).show();
                         progressOverlay.setVisibility(View.GONE);
                     }
@@ -166,6 +171,7 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<List<OnlineExamQuestionSetModel>> call, Throwable t) {
+                setsTokenRetried = false;
                 Toast.makeText(QuestionPaperBlueprintActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 progressOverlay.setVisibility(View.GONE);
             }
@@ -240,6 +246,7 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     if (response.isSuccessful() && response.body()!=null) {
+                        saveTokenRetried = false;
                         // The server can report a failure inside a successful body prefixed
                         // "Error: ". That text is shown as-is and the user stays on this screen.
                         progressOverlay.setVisibility(View.GONE);
@@ -260,10 +267,11 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
                         }
                     }
                     else {
-                        if (response.code()==401 || response.code()==403){
+                        if ((response.code()==401 || response.code()==403) && !saveTokenRetried){
                             if (tokenHelper.getFreshToken()){
                                 // The retry resubmits the whole blueprint, including the marks
                                 // check.
+                                saveTokenRetried = true;
                                 saveBluePrint(v);
                             }
                             else{
@@ -272,6 +280,7 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
                         }
                         else
                         {
+                            saveTokenRetried = false;
                             Toast.makeText(QuestionPaperBlueprintActivity.this, R.string.data_error, Toast.LENGTH_LONG).show();
                         }
                     }
@@ -279,6 +288,7 @@ public class QuestionPaperBlueprintActivity extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    saveTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(QuestionPaperBlueprintActivity.this, "Error Fetching Data", Toast.LENGTH_LONG).show();
                 }
