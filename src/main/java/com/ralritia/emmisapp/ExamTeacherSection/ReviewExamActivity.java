@@ -61,6 +61,9 @@ public class ReviewExamActivity extends AppCompatActivity {
      * finish(View) is blocked until then.
      */
     boolean areAllSetsComplete;
+    boolean detailsTokenRetried;
+    boolean weightageTokenRetried;
+    boolean setsTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +106,7 @@ public class ReviewExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<OnlineExamDetailedView> call, Response<OnlineExamDetailedView> response) {
                 if(response.isSuccessful() && response.body() != null){
+                    detailsTokenRetried = false;
                     examName.setText(response.body().ExamName);
                     examDate.setText(DateTimeHelper.getDateInDDMMMyyyyfromAPI(response.body().StartTime));
                     examStartTime.setText(DateTimeHelper.getTime(response.body().StartTime));
@@ -130,16 +134,18 @@ public class ReviewExamActivity extends AppCompatActivity {
                     // failure here also leaves weightage and sets unloaded.
                     setWeightage();
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !detailsTokenRetried) {
                     // On 401/403 the whole request is retried if getFreshToken returns true;
                     // otherwise the user is logged out.
                     if(tokenHelper.getFreshToken()){
+                        detailsTokenRetried = true;
                         loadExamDetails();
                     }
                     else {
                         tokenHelper.logout();
                     }
                 } else {
+                    detailsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ReviewExamActivity.this,R.string.data_error, Toast.LENGTH_LONG).show();
                 }
@@ -147,6 +153,7 @@ public class ReviewExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OnlineExamDetailedView> call, Throwable t) {
+                detailsTokenRetried = false;
 
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ReviewExamActivity.this,R.string.network_error_refresh, Toast.LENGTH_LONG).show();
@@ -166,6 +173,7 @@ public class ReviewExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<ChapterWeightage>> call, Response<List<ChapterWeightage>> response) {
                 if(response.isSuccessful() && response.body() != null){
+                    weightageTokenRetried = false;
 
                     ArrayList rowDataList = new ArrayList<>();
                     int totalMarks = 0;
@@ -209,14 +217,16 @@ public class ReviewExamActivity extends AppCompatActivity {
                     pieChart.startAnimation();
                     loadSets();
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !weightageTokenRetried) {
                     if(tokenHelper.getFreshToken()){
+                        weightageTokenRetried = true;
                         setWeightage();
                     }
                     else {
                         tokenHelper.logout();
                     }
                 } else {
+                    weightageTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ReviewExamActivity.this,R.string.data_error, Toast.LENGTH_LONG).show();
                 }
@@ -224,6 +234,7 @@ public class ReviewExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ChapterWeightage>> call, Throwable t) {
+                weightageTokenRetried = false;
 
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ReviewExamActivity.this,R.string.network_error_refresh, Toast.LENGTH_LONG).show();
@@ -245,6 +256,7 @@ public class ReviewExamActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<OnlineExamSetModel>> call, Response<List<OnlineExamSetModel>> response) {
                 if(response.isSuccessful() && response.body() != null){
+                    setsTokenRetried = false;
                     // An empty list leaves areAllSetsComplete unchanged, so finishing stays
                     // blocked for an exam with no sets.
                     if(response.body().size()>0){
@@ -262,14 +274,16 @@ public class ReviewExamActivity extends AppCompatActivity {
                         setDynamicHeight(null, listViewSet, true);
                     }
                     progressOverlay.setVisibility(View.GONE);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if ((response.code() == 401 || response.code() == 403) && !setsTokenRetried) {
                     if(tokenHelper.getFreshToken()){
+                        setsTokenRetried = true;
                         loadSets();
                     }
                     else {
                         tokenHelper.logout();
                     }
                 } else {
+                    setsTokenRetried = false;
                     progressOverlay.setVisibility(View.GONE);
                     Toast.makeText(ReviewExamActivity.this,R.string.data_error, Toast.LENGTH_LONG).show();
                 }
@@ -277,6 +291,7 @@ public class ReviewExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<OnlineExamSetModel>> call, Throwable t) {
+                setsTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(ReviewExamActivity.this,R.string.network_error_refresh, Toast.LENGTH_LONG).show();
             }
