@@ -52,6 +52,8 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     Integer QuestionsSelectedCount;
     TextView QuestionsSelectedTXT;
     boolean IsSelectedEqualtoRequired;
+    boolean selectTokenRetried;
+    boolean countTokenRetried;
 
     public SelectQuestionAdapter(Activity act, RecyclerView rv, List<ExamSetQuestionsModel> commList, Context context, View progressOverlay, Integer QuestionsSelectedCount, TextView QuestionsSelectedTXT, boolean IsSelectedEqualtoRequired, ISelectQuestion _callback) {
         activity = act;
@@ -172,6 +174,7 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    selectTokenRetried = false;
                     if (!objCc.IsSelected) {
                         objCc.IsSelected = true;
                     } else {
@@ -185,12 +188,17 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         case 403:
                             // On 401 or 403 the token is refreshed and the same request is sent
                             // again. If the refresh fails, the user is logged out.
-                            if (tokenHelper.getFreshToken())
-                                SelectUnselectQuestion(v, questionSaveModel, objCc);
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!selectTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    selectTokenRetried = true;
+                                    SelectUnselectQuestion(v, questionSaveModel, objCc);
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            selectTokenRetried = false;
                             Toast.makeText(activity, R.string.data_error, Toast.LENGTH_LONG).show();
                             // The click already flipped the box, so flip it back to match the
                             // unchanged model.
@@ -202,6 +210,7 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                selectTokenRetried = false;
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(activity, "Error Fetching Data", Toast.LENGTH_LONG).show();
                 v.setChecked(!v.isChecked());
@@ -221,6 +230,7 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    countTokenRetried = false;
                     QuestionsSelectedCount = response.body();
 
                     // The Integer is unboxed, so this is a numeric comparison. A missing
@@ -238,12 +248,17 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     switch (response.code()) {
                         case 401:
                         case 403:
-                            if (tokenHelper.getFreshToken())
-                                updateSelectedCount();
-                            else
-                                tokenHelper.logout();
-                            break;
+                            if (!countTokenRetried) {
+                                if (tokenHelper.getFreshToken()) {
+                                    countTokenRetried = true;
+                                    updateSelectedCount();
+                                } else
+                                    tokenHelper.logout();
+                                break;
+                            }
+                            // After the one retry a 401/403 falls through to the error below.
                         default:
+                            countTokenRetried = false;
                             // When no new count arrives, the callback still gets the previously
                             // known count.
                             callback.onClick(QuestionsSelectedCount);
@@ -255,6 +270,7 @@ public class SelectQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                countTokenRetried = false;
                 callback.onClick(QuestionsSelectedCount);
                 progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(activity, R.string.network_error_refresh, Toast.LENGTH_LONG).show();
