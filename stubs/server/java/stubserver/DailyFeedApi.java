@@ -27,7 +27,8 @@ final class DailyFeedApi {
         s.route("GET", "/api/edutech/dailyfeed/GetDailyFeeds", r -> list(r, f -> r.p("SchoolID").isEmpty() || r.p("SchoolID").equalsIgnoreCase(s(f, "EstablishmentCode"))));
         s.route("GET", "/api/edutech/dailyfeed/FeedInfoByCode", r -> {
             JsonObject f = Data.first("dailyFeeds", "DailyFeedCode", r.p("code"));
-            return f == null ? Reply.notFound("Daily feed") : Reply.json(view(f));
+            if (f == null) return Reply.notFound("Daily feed");
+            return notOfTheirClass(r.user, f) ? Reply.empty(403) : Reply.json(view(f));
         });
         s.route("POST", "/api/edutech/dailyfeed/save", r -> save(r.json(), null));
         s.route("POST", "/api/edutech/dailyfeed/SaveFile", r -> {
@@ -45,6 +46,14 @@ final class DailyFeedApi {
             Data.removeFile(s(f, "FeedFilePath"));
             return Reply.text("Daily Feed Removed Successfully.");
         });
+    }
+
+    /** A student reads only the feeds of their class in the school's current session. */
+    private static boolean notOfTheirClass(JsonObject user, JsonObject f) {
+        JsonObject student = user == null || !Data.isStudent(user) ? null : Data.person(user);
+        if (student == null) return false;
+        JsonObject en = Data.enrolment(student, Data.currentSessionCode(s(student, "EstablishmentCode")));
+        return en == null || !s(en, "SchoolClassCode").equalsIgnoreCase(s(f, "SchoolClassCode"));
     }
 
     /** DailyFeedView: the row with its class, subject, teacher and school names. */
