@@ -252,6 +252,42 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         assertFalse(stale.isFinishing());
     }
 
+    @Test
+    public void studentScrollsNoticesAfterTheSignInExpired() {
+        home("student1", "Student@123").gotoNoticeList(null);
+        NoticeListActivity list = follow(NoticeListActivity.class);
+        int total = countRows("notices", n -> "SS-1002".equals(Data.s(n, "SchoolSessionCode")));
+        waitRows(list, R.id.list_view_notices, 10);
+        // the next page is refused once, then asked again with a new token: no loading row stays
+        StubServer.forgetTokens();
+        scrollToEnd(list, R.id.list_view_notices, total);
+        for (int i = 0; i < total; i++) {
+            assertEquals(0, rows(list, R.id.list_view_notices).getAdapter().getItemViewType(i));
+        }
+    }
+
+    @Test
+    public void schoolHeadSavesANoticeWithoutThePhotoThatCouldNotBeCropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        String title = "Cleanliness Week";
+        home("head1", "Head@1234").gotoSchoolHeadManageNotice(null);
+        NoticePrincipalListActivity list = follow(NoticePrincipalListActivity.class);
+        loaded(list);
+        list.findViewById(R.id.addBTN).performClick();
+        ManageNoticeActivity add = follow(ManageNoticeActivity.class);
+        ((TextView) add.findViewById(R.id.title)).setText(title);
+        ((TextView) add.findViewById(R.id.date)).setText(LocalDate.now().minusDays(250).format(PICKER));
+        ((TextView) add.findViewById(R.id.message)).setText("Every class cleans its room and garden.");
+        // the gallery lists a photo that can no longer be read, so the crop screen fails
+        Intent gallery = chooseAttachment(add, "Choose image from gallery");
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.jpg"))));
+        crop(add);
+        assertEquals("Sorry, Failed to crop image !", lastToast());
+        assertEquals("Add File", text(add, R.id.manageAttachmentBtn));
+        saveAndClose(add, "Notice Added Successfully.");
+        assertEquals("", Data.s(serverRow("notices", "NoticeTitle", title), "NoticeFilePath"));
+    }
+
     // ---- jobs: daily feeds ------------------------------------------------------------------
 
     @Test
@@ -453,6 +489,23 @@ public class NoticeAndDailyFeedTest extends AppTestSupport {
         assertEquals("Rohan Pradhan", text(detail, R.id.postedBy));
         assertEquals("IX A", text(detail, R.id.feedClass));
         assertEquals(View.GONE, detail.findViewById(R.id.viewFileBtn).getVisibility());
+    }
+
+    @Test
+    public void studentOpensAPushedFeedOfAnotherClass() {
+        home("student1", "Student@123");
+        // a feed of X B, not the student's X A: the server refuses it even with a new token
+        MyFirebaseMessagingService push = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "DailyFeed");
+        data.put("info", "DF-014");
+        push.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        DailyFeedDetailsActivity detail = launch(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+        waitFor("the refusal", () -> detail.getString(R.string.data_error).equals(lastToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.progress_overlay).getVisibility());
+        assertFalse("still signed in", detail.isFinishing());
     }
 
     // ---- helpers ----------------------------------------------------------------------------
