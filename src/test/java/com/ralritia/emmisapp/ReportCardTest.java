@@ -97,6 +97,27 @@ public class ReportCardTest extends AppTestSupport {
     }
 
     @Test
+    public void studentPullsToRefreshWhileTheReportCardsLoad() {
+        MainActivity main = loginAs("student1", "Student@123");
+        main.gotoRC(null);
+        StudentRCListActivity keys = follow(StudentRCListActivity.class);
+        loaded(keys);
+        // a second pull before the first one's cards have come
+        refresh(keys);
+        refresh(keys);
+        settled(keys);
+        ListView list = keys.findViewById(R.id.list_view_reportcard);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getChildAt(1).findViewById(R.id.studentRCLL).performClick();
+        StudentRCTermListActivity terms = follow(StudentRCTermListActivity.class);
+        loaded(terms);
+        refresh(terms);
+        refresh(terms);
+        settled(terms);
+        assertEquals(3, ((ListView) terms.findViewById(R.id.list_view_rcterm)).getAdapter().getCount());
+    }
+
+    @Test
     public void classTeacherOpensTheSchoolClassListFromTheClassTeacherTab() {
         MainActivity main = loginAs("teacher1", "Teacher@123");
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.classTeacher);
@@ -108,6 +129,13 @@ public class ReportCardTest extends AppTestSupport {
         assertEquals(26, grid.getAdapter().getCount());
         assertEquals("I|Class I A", rows(grid, R.id.className, R.id.classFullName).get(0));
         assertEquals("II|Class II B", rows(grid, R.id.className, R.id.classFullName).get(3));
+    }
+
+    /** Waits for the screen to load, then half a second more for the reply of the other request. */
+    private static void settled(android.app.Activity screen) {
+        loaded(screen);
+        long until = System.currentTimeMillis() + 500;
+        waitFor("the other reply", () -> System.currentTimeMillis() > until);
     }
 
     /** The shown rows' texts of these views, joined with "|"; waits for rows to show. */
