@@ -17,6 +17,7 @@ import com.ralritia.emmisapp._fragments.bottomNav.TeacherHomeFragment;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -160,5 +161,13 @@ public class MainTabsTest extends HomeAreaTestSupport {
         waitFor("the home data", () -> main.findViewById(R.id.schoolLL).getVisibility() == View.VISIBLE);
         assertFalse(menu(main).findItem(R.id.classTeacher).isVisible() || menu(main).findItem(R.id.manageAttendance).isVisible());
         assertEquals("", new PrefManager(main).getClassTeacherClassCodes());
+    }
+
+    @Test
+    public void aDepartmentAdminLeavesTheMainScreenWithBack() {
+        new PrefManager(RuntimeEnvironment.getApplication()).setRole("DeptAdmin");
+        MainActivity main = launch(MainActivity.class);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
