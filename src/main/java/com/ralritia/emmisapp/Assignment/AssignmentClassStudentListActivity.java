@@ -37,8 +37,8 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
     EditText searchBox;
     CardView searchClear;
     LinearLayout serachLL; ImageView searchIC;
-    ArrayList<AssignmentClassStudent> listOfStrings = new ArrayList<>(); TextView txtEmpty, txtLoadMessage;
-    int totalUsers = 0;
+    ArrayList<AssignmentClassStudent> listItems = new ArrayList<>(); TextView txtEmpty, txtLoadMessage;
+    int totalRecords = 0;
     View progressOverlay; PrefManager prefManager;
     SwipeRefreshLayout mSwipeRefreshLayout;
     TokenHelper tokenHelper;
@@ -106,23 +106,23 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
                             // The list is cleared in place because the adapter holds this same
                             // instance; replacing the reference would leave the adapter showing
                             // stale rows.
-                            listOfStrings.clear();
+                            listItems.clear();
                             listVersion++;
                             if (response.body().StudentList.size() != 0) {
                                 // TotalRecords is stored only from a non-empty first page and
                                 // bounds how far paging goes.
-                                totalUsers = response.body().TotalRecords;
-                                listOfStrings.addAll(response.body().StudentList);
+                                totalRecords = response.body().TotalRecords;
+                                listItems.addAll(response.body().StudentList);
                                 recyclerView = (RecyclerView) findViewById(R.id.list_view_students);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 // The adapter is built once and later loads only notify it.
                                 // isLoading is reset so the next scroll to the end can request
                                 // more.
-                                if (adapter == null) {adapter = new AssignmentClassStudentsDynamicAdapter(AssignmentClassStudentListActivity.this, recyclerView, listOfStrings, getApplicationContext());adapter.isLoading = false;} else {adapter.notifyDataSetChanged();adapter.isLoading = false;}
+                                if (adapter == null) {adapter = new AssignmentClassStudentsDynamicAdapter(AssignmentClassStudentListActivity.this, recyclerView, listItems, getApplicationContext());adapter.isLoading = false;} else {adapter.notifyDataSetChanged();adapter.isLoading = false;}
                                 adapter.setLoadMore(() -> {
                                     // A null entry is shown as the loading row while the next page is fetched
-                                    if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {listOfStrings.add(null);adapter.notifyDataSetChanged();recyclerView.scrollToPosition(listOfStrings.size() - 1);
-                                        int nextPage = listOfStrings.size() / 10 + 1;int lastId = listOfStrings.size();final int requestVersion = listVersion;
+                                    if (listItems.size() < totalRecords && listItems.size() != 0) {listItems.add(null);adapter.notifyDataSetChanged();recyclerView.scrollToPosition(listItems.size() - 1);
+                                        int nextPage = listItems.size() / 10 + 1;int lastId = listItems.size();final int requestVersion = listVersion;
                                         AssignmentService assignmentService1 = RestService.createService(AssignmentService.class, prefManager.getToken());
                                         Call<AssignmentClassStudentAPIModel> cPaging = assignmentService1.getAssignmentClassStudentList(getIntent().getStringExtra("assignmentCode"), getIntent().getStringExtra("classCode"), prefManager.getCurrentSessionCode(), nextPage, 10, searchTerm);
                                         cPaging.enqueue(new Callback<AssignmentClassStudentAPIModel>() {
@@ -137,29 +137,29 @@ public class AssignmentClassStudentListActivity extends AppCompatActivity {
                                                         // exit path below also removes it and calls
                                                         // setLoaded, so the loading row never lingers and
                                                         // scrolling can trigger paging again.
-                                                        listOfStrings.remove(listOfStrings.size() - 1);
-                                                        if (responsePaging.body() != null) {recyclerView.setVisibility(View.VISIBLE);listOfStrings.addAll(responsePaging.body().StudentList);}adapter.notifyDataSetChanged();adapter.setLoaded();
-                                                    } else {listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
+                                                        listItems.remove(listItems.size() - 1);
+                                                        if (responsePaging.body() != null) {recyclerView.setVisibility(View.VISIBLE);listItems.addAll(responsePaging.body().StudentList);}adapter.notifyDataSetChanged();adapter.setLoaded();
+                                                    } else {listItems.remove(listItems.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
                                                 } else {
                                                     if((responsePaging.code() == 401 || responsePaging.code() == 403) && !pageTokenRetried){
                                                         // With a fresh token the load-more callback runs
                                                         // again; if the token cannot be refreshed the user
                                                         // is logged out.
-                                                        listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();
+                                                        listItems.remove(listItems.size() - 1);adapter.notifyDataSetChanged();
                                                         if(tokenHelper.getFreshToken()){pageTokenRetried = true;adapter.loadMore.ILoadCommList();}else{adapter.setLoaded();tokenHelper.logout();}
-                                                    } else{pageTokenRetried = false;listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
+                                                    } else{pageTokenRetried = false;listItems.remove(listItems.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();}
                                                 }
                                             }
                                             @Override
-                                            public void onFailure(Call<AssignmentClassStudentAPIModel> cPaging, Throwable t) {if (requestVersion != listVersion) return;pageTokenRetried = false;listOfStrings.remove(listOfStrings.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();}
+                                            public void onFailure(Call<AssignmentClassStudentAPIModel> cPaging, Throwable t) {if (requestVersion != listVersion) return;pageTokenRetried = false;listItems.remove(listItems.size() - 1);adapter.notifyDataSetChanged();adapter.setLoaded();Toast.makeText(AssignmentClassStudentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();}
                                         });
-                                    } else {if(listOfStrings.size() < totalUsers){}else{}}});
+                                    } else {if(listItems.size() < totalRecords){}else{}}});
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 // For an empty result the adapter is still attached, so the
                                 // cleared list renders as empty under the "No Records Found."
                                 // text.
-                                if (adapter == null) {recyclerView = (RecyclerView) findViewById(R.id.list_view_students);adapter = new AssignmentClassStudentsDynamicAdapter(AssignmentClassStudentListActivity.this, recyclerView, listOfStrings, getApplicationContext());recyclerView.setAdapter(adapter);} else {adapter.notifyDataSetChanged();}
+                                if (adapter == null) {recyclerView = (RecyclerView) findViewById(R.id.list_view_students);adapter = new AssignmentClassStudentsDynamicAdapter(AssignmentClassStudentListActivity.this, recyclerView, listItems, getApplicationContext());recyclerView.setAdapter(adapter);} else {adapter.notifyDataSetChanged();}
                                 txtEmpty.setText("No Records Found.");txtEmpty.setVisibility(View.VISIBLE);
                             }
                             progressOverlay.setVisibility(View.GONE);

@@ -52,9 +52,9 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
     EditText searchBox;
     SwipeRefreshLayout mSwipeRefreshLayout;
     PrefManager prefManager;
-    ArrayList<AssignmentView> listOfStrings = new ArrayList<>();
+    ArrayList<AssignmentView> listItems = new ArrayList<>();
     TokenHelper tokenHelper;
-    int totalUsers = 0;
+    int totalRecords = 0;
     String searchTerm = "";
     int assignmentRequestId = 0;
     int listVersion = 0;
@@ -415,17 +415,17 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                         assignmentsTokenRetried = false;
                         // Cleared on every successful reply, so a new filter replaces the list
                         // rather than appending to it.
-                        listOfStrings.clear();
+                        listItems.clear();
                         listVersion++;
                         if (response.body().AssignmentList.size() != 0) {
                             // TotalRecords is the upper bound the load-more callback pages up to.
-                            totalUsers = response.body().TotalRecords;
+                            totalRecords = response.body().TotalRecords;
 
-                            listOfStrings.addAll(response.body().AssignmentList);
+                            listItems.addAll(response.body().AssignmentList);
                             recyclerView = (RecyclerView) findViewById(R.id.list_view_assignment);
                             recyclerView.setVisibility(View.VISIBLE);
                             if (adapter == null) {
-                                adapter = new AssignmentListDynamicAdapter(StudentAssignmentListActivity.this,recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new AssignmentListDynamicAdapter(StudentAssignmentListActivity.this,recyclerView, listItems, getApplicationContext());
                                 adapter.isLoading = false;
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -435,15 +435,15 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                             adapter.setLoadMore(() -> {
                                 // Paging stops once the number of loaded items reaches the server
                                 // total.
-                                if (listOfStrings.size() < totalUsers) {
-                                    if (listOfStrings.size() != 0) {
+                                if (listItems.size() < totalRecords) {
+                                    if (listItems.size() != 0) {
                                         // A null entry is appended as the loading row while the
                                         // next page is fetched. Every outcome of the page request
                                         // must remove it again, or it stays in the list as a stray
                                         // row.
-                                        listOfStrings.add(null);
+                                        listItems.add(null);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                        recyclerView.scrollToPosition(listItems.size() - 1);
 
                                         // The null placeholder is already counted in the size, so
                                         // the next page is derived from it. With 10 items loaded
@@ -451,9 +451,9 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                         // items the size is 21, giving page 3. The size == 10
                                         // branch (9 items plus the placeholder) also asks for page
                                         // 2.
-                                        int pageFactor = listOfStrings.size() / 10;
+                                        int pageFactor = listItems.size() / 10;
                                         int currPageNumber = 0;
-                                        if (listOfStrings.size() == 10) {
+                                        if (listItems.size() == 10) {
                                             currPageNumber = 2;
                                         } else {
                                             currPageNumber = pageFactor + 1;
@@ -472,10 +472,10 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                                     pageTokenRetried = false;
                                                     // Drop the null loading row before appending the new
                                                     // page, so it never sits between the two pages.
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     if (response.body() != null) {
                                                         recyclerView.setVisibility(View.VISIBLE);
-                                                        listOfStrings.addAll(response.body().AssignmentList);
+                                                        listItems.addAll(response.body().AssignmentList);
                                                     }
                                                     adapter.notifyDataSetChanged();
                                                     adapter.setLoaded();
@@ -485,7 +485,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                                             // After a successful token refresh, the page request
                                                             // is repeated through the same load-more callback.
                                                             pageTokenRetried = true;
-                                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                                            listItems.remove(listItems.size() - 1);
                                                             adapter.loadMore.ILoadCommList();
                                                         }
                                                         else{
@@ -496,7 +496,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                                         // The placeholder row is removed and paging is
                                                         // re-enabled so the user can scroll to retry.
                                                         pageTokenRetried = false;
-                                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                                        listItems.remove(listItems.size() - 1);
                                                         adapter.notifyDataSetChanged();
                                                         adapter.setLoaded();
                                                         Toast.makeText(StudentAssignmentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                                 // and loading is re-enabled so a later scroll can
                                                 // ask again.
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(StudentAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -521,7 +521,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                                         });
                                     }
                                 } else {
-                                    if (listOfStrings.size() == 0) {} else {}
+                                    if (listItems.size() == 0) {} else {}
                                 }
                             });
                             recyclerView.setAdapter(adapter);
@@ -531,7 +531,7 @@ public class StudentAssignmentListActivity extends AppCompatActivity {
                             // or creating the adapter shows an empty list under the message.
                             if (adapter == null) {
                                 recyclerView = (RecyclerView) findViewById(R.id.list_view_assignment);
-                                adapter = new AssignmentListDynamicAdapter(StudentAssignmentListActivity.this,recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new AssignmentListDynamicAdapter(StudentAssignmentListActivity.this,recyclerView, listItems, getApplicationContext());
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();

@@ -53,12 +53,12 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
      * Rows shown by the adapter. While a further page is being fetched, a trailing null entry
      * stands in for the loading row.
      */
-    ArrayList<AssignmentView> listOfStrings = new ArrayList<AssignmentView>();
+    ArrayList<AssignmentView> listItems = new ArrayList<AssignmentView>();
     /**
      * Holds TotalRecords from the server for the current filters. The load-more guard compares the
      * row count against it.
      */
-    int totalUsers = 0;
+    int totalRecords = 0;
     RecyclerView recyclerView;
     LinearLayout serachLL, filterLL;
     ImageView searchIC,  filterIC;
@@ -512,17 +512,17 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                     assignmentsTokenRetried = false;
                     // Cleared in place so the list instance handed to the adapter at creation is
                     // refilled rather than replaced.
-                    listOfStrings.clear();
+                    listItems.clear();
                     listVersion++;
                     if (response.body().AssignmentList.size() != 0) {
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().AssignmentList);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().AssignmentList);
                         recyclerView = (RecyclerView) findViewById(R.id.list_view_assignment);
                         recyclerView.setVisibility(View.VISIBLE);
                         // The adapter is created once. Later loads only notify it of the changed
                         // list.
                         if (adapter == null) {
-                            adapter = new AssignmentListDynamicAdapter(TeacherAssignmentListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new AssignmentListDynamicAdapter(TeacherAssignmentListActivity.this, recyclerView, listItems, getApplicationContext());
                             adapter.isLoading = false;
                         } else {
                             adapter.notifyDataSetChanged();
@@ -531,20 +531,20 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                         adapter.setLoadMore(() -> {
                             // Pages only while fewer rows are shown than TotalRecords and the list
                             // is not empty.
-                            if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                            if (listItems.size() < totalRecords && listItems.size() != 0) {
                                 // The null entry is the loading row. Each outcome below except the
                                 // token-refresh retry removes it as the last element.
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
 
                                 // Page number from the row count including the placeholder, with
                                 // page size 10. For example, 10 rows + null = 11, 11/10 = 1, +1
                                 // gives page 2. Likewise 20 + null = 21 gives page 3. A size of
                                 // exactly 10 means nine rows plus the placeholder and is sent page
                                 // 2.
-                                int start = listOfStrings.size() / 10;
-                                if (listOfStrings.size() == 10) {
+                                int start = listItems.size() / 10;
+                                if (listItems.size() == 10) {
                                     start = 2;
                                 } else {
                                     start += 1;
@@ -566,10 +566,10 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                                             pageTokenRetried = false;
                                             // The placeholder is the last element here, since it
                                             // was appended just before this request.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().AssignmentList);
+                                                listItems.addAll(response.body().AssignmentList);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -578,14 +578,14 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                                                 // After a fresh token, the load-more handler runs
                                                 // again to repeat this page request.
                                                 pageTokenRetried = true;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.loadMore.ILoadCommList();
                                             } else {
                                                 tokenHelper.logout();
                                             }
                                         } else {
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(TeacherAssignmentListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -598,14 +598,14 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                                             return;
                                         }
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(TeacherAssignmentListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
-                                listOfStrings.size();
+                                listItems.size();
                             }
                         });
                         // Set on every non-empty load, also when the adapter already existed.
@@ -615,7 +615,7 @@ public class TeacherAssignmentListActivity extends AppCompatActivity {
                         // the screen before the empty message shows.
                         if (adapter == null) {
                             recyclerView = (RecyclerView) findViewById(R.id.list_view_assignment);
-                            adapter = new AssignmentListDynamicAdapter(TeacherAssignmentListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new AssignmentListDynamicAdapter(TeacherAssignmentListActivity.this, recyclerView, listItems, getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

@@ -53,13 +53,13 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
     ImageView chartIC;
     TextView absent, present, notReported, total;
 
-    ArrayList<StudentAttendanceViewModel> listOfStrings = new ArrayList<>();
+    ArrayList<StudentAttendanceViewModel> listItems = new ArrayList<>();
     RecyclerView recyclerView;
     StudentAttendanceDynamicAdapter adapter;
 
     ImageView filterIC;
     LinearLayout filterLL;
-    int totalUsers = 0;
+    int totalRecords = 0;
     int listVersion = 0;
     boolean attendanceTokenRetried = false;
     boolean pageTokenRetried = false;
@@ -209,7 +209,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                         attendanceTokenRetried = false;
                         // The list is cleared in both the data and the empty branch, so only the
                         // new result is shown.
-                        listOfStrings.clear();
+                        listItems.clear();
                         listVersion++;
 
                         if (response.body().AttendanceList.size() != 0) {
@@ -245,16 +245,16 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                             notReported.setText("Not Reported - " + response.body().NoOfDaysNotReported);
                             total.setText("Total Working Days - " + workingDays);
 
-                            totalUsers = response.body().TotalRecords;
+                            totalRecords = response.body().TotalRecords;
 
-                            listOfStrings.addAll(response.body().AttendanceList);
+                            listItems.addAll(response.body().AttendanceList);
                             recyclerView = findViewById(R.id.list_view_student_attendance);
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            // The adapter is built once and keeps listOfStrings itself. Later
+                            // The adapter is built once and keeps listItems itself. Later
                             // loads refresh it by changing that same list and notifying.
                             if (adapter == null) {
-                                adapter = new StudentAttendanceDynamicAdapter(StudentAttendanceListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new StudentAttendanceDynamicAdapter(StudentAttendanceListActivity.this, recyclerView, listItems, getApplicationContext());
                                 // This resets paging so the first page of a new filter can load
                                 // further pages.
                                 adapter.isLoading = false;
@@ -271,21 +271,21 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
 
                                 // Paging happens only while fewer than TotalRecords rows are
                                 // loaded and the list is not empty.
-                                if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                if (listItems.size() < totalRecords && listItems.size() != 0) {
                                     // null entry shows the loading row
-                                    listOfStrings.add(null);
+                                    listItems.add(null);
                                     // The null just appended is shown as the loading row. Every
                                     // outcome of the page request removes it before changing the
                                     // list further.
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                    recyclerView.scrollToPosition(listItems.size() - 1);
 
                                     // The size includes the null just appended. 30 records make
                                     // 31, and 31/30 = 1, plus 1 gives page 2. 60 records make 61,
                                     // which gives page 3.
-                                    int NextPageNumber = listOfStrings.size() / 30;
+                                    int NextPageNumber = listItems.size() / 30;
 
-                                    if (listOfStrings.size() == 30)
+                                    if (listItems.size() == 30)
                                         NextPageNumber = 2;
                                     else
                                         NextPageNumber = NextPageNumber + 1;
@@ -302,11 +302,11 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                                 pageTokenRetried = false;
                                                 // This drops the trailing loading row before the new
                                                 // page is appended.
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
 
                                                 if (response.body() != null) {
                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                    listOfStrings.addAll(response.body().AttendanceList);
+                                                    listItems.addAll(response.body().AttendanceList);
                                                 }
 
                                                 adapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                                 // out.
                                                 if (tokenHelper.getFreshToken()) {
                                                     pageTokenRetried = true;
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
@@ -327,7 +327,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                                 // dropped and paging is re-enabled, so scrolling can
                                                 // request the page again.
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(StudentAttendanceListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -338,7 +338,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                         public void onFailure(Call<StudentAttendanceAPIModel> call, Throwable t) {
                                             if (requestVersion != listVersion) return;
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(StudentAttendanceListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -346,7 +346,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                                     });
 
                                 } else {
-                                    if (listOfStrings.size() == 0) {
+                                    if (listItems.size() == 0) {
 
                                     }
                                 }
@@ -361,7 +361,7 @@ public class StudentAttendanceListActivity extends AppCompatActivity {
                             // empty list, so earlier rows disappear.
                             if (adapter == null) {
                                 recyclerView = findViewById(R.id.list_view_student_attendance);
-                                adapter = new StudentAttendanceDynamicAdapter(StudentAttendanceListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new StudentAttendanceDynamicAdapter(StudentAttendanceListActivity.this, recyclerView, listItems, getApplicationContext());
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();

@@ -39,15 +39,15 @@ import retrofit2.Response;
 
 /**
  * Shows the signed-in user's attendance for a chosen year and optional month, 30 records per page,
- * with a summary pie chart and counts. listOfStrings is the one list shared with the adapter, so
+ * with a summary pie chart and counts. listItems is the one list shared with the adapter, so
  * it is cleared and refilled, never replaced.
  */
 public class TeacherAttendanceListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     TeacherAttendanceDynamicAdapter adapter;
     PrefManager prefManager;
-    ArrayList<EISEmpAttendanceViewModel> listOfStrings = new ArrayList<>();
-    int totalUsers = 0;
+    ArrayList<EISEmpAttendanceViewModel> listItems = new ArrayList<>();
+    int totalRecords = 0;
     View progressOverlay;
     TextView txtEmpty, txtLoadMessage;
     AutoCompleteTextView yearsSPN, monthsSPN;
@@ -187,7 +187,7 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                     attendanceTokenRetried = false;
                     // The list is cleared only on a successful response, so a failed request keeps
                     // the rows already shown.
-                    listOfStrings.clear();
+                    listItems.clear();
                     attendanceRequestId++;
                     if (response.body().AttendanceList.size() != 0) {
                         // Not Reported counts as absent in the chart and in the Absent label, and
@@ -206,8 +206,8 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                         notReported.setText("Not Reported - "+response.body().NoOfDaysNotReported);
                         total.setText("Total Working Days - "+totalSessions);
                         pieChart.startAnimation();
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().AttendanceList);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().AttendanceList);
                         // recyclerView is first assigned here, and the load-more code only runs
                         // after this point.
                         recyclerView = findViewById(R.id.list_view_teacher_attendance);
@@ -216,29 +216,29 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                         // Later responses only notify and reset isLoading, so paging can start
                         // again for the new filter.
                         if (adapter == null) {
-                            adapter = new TeacherAttendanceDynamicAdapter(TeacherAttendanceListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new TeacherAttendanceDynamicAdapter(TeacherAttendanceListActivity.this, recyclerView, listItems, getApplicationContext());
                             adapter.isLoading = false;
                         } else {
                             adapter.notifyDataSetChanged();
                             adapter.isLoading = false;
                         }
-                        // Replaced on every first-page load; it reads totalUsers and the filters
+                        // Replaced on every first-page load; it reads totalRecords and the filters
                         // at the time it runs.
                         adapter.setLoadMore(() -> {
                             // Pages only while fewer rows are held than TotalRecords and at least
                             // one row exists; otherwise nothing is requested and isLoading stays
                             // set.
-                            if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                            if (listItems.size() < totalRecords && listItems.size() != 0) {
                                 // The null placeholder makes the adapter show the loading row. The
                                 // success, error and failure paths below remove it again.
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
                                 // The size here includes the placeholder: 30 rows plus null gives
                                 // 31, and 31 / 30 = 1, so page 2 is requested; 60 rows give 61 /
                                 // 30 + 1 = 3.
-                                int pageNo = (listOfStrings.size() / 30);
-                                if(listOfStrings.size()==30){
+                                int pageNo = (listItems.size() / 30);
+                                if(listItems.size()==30){
                                     pageNo = 2;
                                 }
                                 else {
@@ -255,10 +255,10 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                                             pageTokenRetried = false;
                                             // The placeholder is dropped before appending so it
                                             // never sits between pages.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().AttendanceList);
+                                                listItems.addAll(response.body().AttendanceList);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -267,13 +267,13 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                                             // otherwise the user is logged out.
                                             if (tokenHelper.getFreshToken()) {
                                                 pageTokenRetried = true;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.loadMore.ILoadCommList();
                                             } else
                                                 tokenHelper.logout();
                                         } else {
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(TeacherAttendanceListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -284,13 +284,13 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                                     public void onFailure(Call<EISEmpAttendanceAPIModel> call, Throwable t) {
                                         if (requestId != attendanceRequestId) return;
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(TeacherAttendanceListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                            } else if (listOfStrings.size() >= totalUsers) {
+                            } else if (listItems.size() >= totalRecords) {
 
                             }
                         });
@@ -300,7 +300,7 @@ public class TeacherAttendanceListActivity extends AppCompatActivity {
                         // appears in its place.
                         if (adapter == null) {
                             recyclerView = findViewById(R.id.list_view_teacher_attendance);
-                            adapter = new TeacherAttendanceDynamicAdapter(TeacherAttendanceListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new TeacherAttendanceDynamicAdapter(TeacherAttendanceListActivity.this, recyclerView, listItems, getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

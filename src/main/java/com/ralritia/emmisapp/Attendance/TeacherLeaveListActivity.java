@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class TeacherLeaveListActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
-    ArrayList<EISEmpAllSelfLeaveViewModel> listOfStrings = new ArrayList<>();
+    ArrayList<EISEmpAllSelfLeaveViewModel> listItems = new ArrayList<>();
     TeacherLeaveDynamicAdapter adapter;
     View progressOverlay;
     TextView txtEmpty, txtLoadMessage;
@@ -53,7 +53,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     int mYear;
     Calendar mCalendar;
-    int totalUsers = 0;
+    int totalRecords = 0;
     /**
      * Each dropdown's display list is built from these arrays in the same order. A clicked
      * position therefore indexes straight back into the matching array.
@@ -241,14 +241,14 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     leaveTokenRetried = false;
                     // Cleared first so the list never mixes results from different filters.
-                    listOfStrings.clear();
+                    listItems.clear();
                     leaveLoadId++;
                     if (response.body().leaves.size() == 0) {
                         // The adapter is created on the first response even when it is empty. That
                         // gives the RecyclerView its layout manager and scroll listener.
                         if (adapter == null) {
                             recyclerView = (RecyclerView) findViewById(R.id.list_view_teacher_leave);
-                            adapter = new TeacherLeaveDynamicAdapter(TeacherLeaveListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new TeacherLeaveDynamicAdapter(TeacherLeaveListActivity.this, recyclerView, listItems, getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
@@ -257,14 +257,14 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                         txtEmpty.setVisibility(View.VISIBLE);
                     } else {
                         // TotalRecords is kept to tell when all pages have arrived.
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().leaves);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().leaves);
 
                         recyclerView = (RecyclerView) findViewById(R.id.list_view_teacher_leave);
                         recyclerView.setVisibility(View.VISIBLE);
 
                         if (adapter == null) {
-                            adapter = new TeacherLeaveDynamicAdapter(TeacherLeaveListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new TeacherLeaveDynamicAdapter(TeacherLeaveListActivity.this, recyclerView, listItems, getApplicationContext());
                             // Re-enables load-more, because a new first page starts paging over.
                             adapter.isLoading = false;
                         } else {
@@ -278,20 +278,20 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                             // Asks for more only while fewer rows than TotalRecords are held. When
                             // nothing is requested, the adapter's isLoading stays true, so no
                             // request follows until the next getLeave.
-                            if ((listOfStrings.size() < totalUsers) && listOfStrings.size() != 0) {
+                            if ((listItems.size() < totalRecords) && listItems.size() != 0) {
                                 // The null placeholder shows the loading row at the bottom. The
                                 // success, non-auth error and failure handlers remove it as the
                                 // last entry.
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
 
                                 // The size includes the placeholder. For 30 rows plus the
                                 // placeholder, 31 / 30 = 1, so page 2 is requested; 60 rows plus
                                 // the placeholder gives 61 and page 3.
                                 final int loadId = leaveLoadId;
-                                int pageNum = (int) (listOfStrings.size() / 30);
-                                if (listOfStrings.size() == 30) {
+                                int pageNum = (int) (listItems.size() / 30);
+                                if (listItems.size() == 30) {
                                     pageNum = 2;
                                 } else {
                                     pageNum = pageNum + 1;
@@ -308,17 +308,17 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                             pageTokenRetried = false;
                                             // Removes the placeholder before the new page is
                                             // appended.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (responseP.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(responseP.body().leaves);
+                                                listItems.addAll(responseP.body().leaves);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                         } else {
                                             if ((responseP.code() != 401 && responseP.code() != 403) || pageTokenRetried) {
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(TeacherLeaveListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -328,7 +328,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                                 // is logged out.
                                                 if (tokenHelper.getFreshToken()) {
                                                     pageTokenRetried = true;
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
@@ -343,7 +343,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                             return;
                                         }
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(TeacherLeaveListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -351,7 +351,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                int x = listOfStrings.size();
+                                int x = listItems.size();
                             }
                         });
                         recyclerView.setAdapter(adapter);

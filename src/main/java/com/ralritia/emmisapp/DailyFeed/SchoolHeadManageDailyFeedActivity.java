@@ -51,8 +51,8 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
     /**
      * This holds the loaded feeds plus a trailing null while the next page is loading.
      */
-    ArrayList<DailyFeedView> listOfStrings = new ArrayList<DailyFeedView>();
-    int totalUsers = 0;
+    ArrayList<DailyFeedView> listItems = new ArrayList<DailyFeedView>();
+    int totalRecords = 0;
     EditText searchBox;
     CardView searchClear;
     String searchTerm = "";
@@ -383,19 +383,19 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                     // The list is cleared before the empty check, so a search with no results also
                     // removes the old rows.
                     listVersion++;
-                    listOfStrings.clear();
+                    listItems.clear();
                     if (response.body().FeedList.size() != 0) {
                         // TotalRecords is the server's full count. Paging stops once the list
                         // holds this many rows.
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().FeedList);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().FeedList);
                         recyclerView = findViewById(R.id.list_view_dailyfeeds);
                         recyclerView.setVisibility(View.VISIBLE);
 
                         // The adapter is created once and reused, because later loads only change
                         // the shared list.
                         if (adapter == null) {
-                            adapter = new DailyFeedDynamicAdapter(SchoolHeadManageDailyFeedActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new DailyFeedDynamicAdapter(SchoolHeadManageDailyFeedActivity.this, recyclerView, listItems, getApplicationContext());
                             adapter.isLoading = false;
                         } else {
                             adapter.notifyDataSetChanged();
@@ -404,17 +404,17 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                         adapter.setLoadMore(() -> {
                             // Paging only runs when rows are still missing and the first page
                             // returned data.
-                            if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                            if (listItems.size() < totalRecords && listItems.size() != 0) {
                                 // The null entry is the adapter's loading row. Each response for
                                 // the current list removes it from the end of the list before
                                 // adding, retrying or giving up, so it must stay the last element.
                                 final int requestVersion = listVersion;
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
                                 //now call the next page
-                                int nextPage = (listOfStrings.size() / 10);
-                                if (listOfStrings.size() == 10)
+                                int nextPage = (listItems.size() / 10);
+                                if (listItems.size() == 10)
                                     nextPage = 2;
                                 else
                                     nextPage += 1;
@@ -428,11 +428,11 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                                             pageTokenRetried = false;
                                             // This drops the loading row added before the request,
                                             // which is still the last element.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
 
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().FeedList);
+                                                listItems.addAll(response.body().FeedList);
                                             }
 
                                             adapter.notifyDataSetChanged();
@@ -443,14 +443,14 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                                                 if (tokenHelper.getFreshToken()) {
                                                     // After a token refresh, the load-more callback runs
                                                     // again to retry the page request.
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
                                                 }
                                             } else {
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -461,14 +461,14 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                                     public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
                                         if (requestVersion != listVersion) return;
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(SchoolHeadManageDailyFeedActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
-                                if (listOfStrings.size() == totalUsers) {
+                                if (listItems.size() == totalRecords) {
                                 } else {
                                 }
                             }
@@ -479,7 +479,7 @@ public class SchoolHeadManageDailyFeedActivity extends AppCompatActivity {
                         // rows are shown as gone.
                         if (adapter == null) {
                             recyclerView = findViewById(R.id.list_view_dailyfeeds);
-                            adapter = new DailyFeedDynamicAdapter(SchoolHeadManageDailyFeedActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new DailyFeedDynamicAdapter(SchoolHeadManageDailyFeedActivity.this, recyclerView, listItems, getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

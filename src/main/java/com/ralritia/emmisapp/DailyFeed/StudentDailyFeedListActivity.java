@@ -44,12 +44,12 @@ import retrofit2.Response;
 public class StudentDailyFeedListActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     DailyFeedDynamicAdapter adapter;
-    ArrayList<DailyFeedView> listOfStrings = new ArrayList<>();
+    ArrayList<DailyFeedView> listItems = new ArrayList<>();
     RecyclerView recyclerView;
     View progressOverlay;
     LinearLayout serachLL, filterLL;
     ImageView searchIC, filterIC;
-    int totalUsers = 0;
+    int totalRecords = 0;
     PrefManager prefManager;
     EditText searchBox;
     CardView searchClear;
@@ -267,22 +267,22 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                     if (response.isSuccessful() && response.body() != null) {
                         feedsTokenRetried = false;
                         // Each new search replaces the list rather than appending to it.
-                        listOfStrings.clear();
+                        listItems.clear();
                         listVersion++;
 
                         if (response.body().FeedList.size() != 0) {
                             // Kept for the stop condition in load-more.
-                            totalUsers = response.body().TotalRecords;
-                            listOfStrings.addAll(response.body().FeedList);
+                            totalRecords = response.body().TotalRecords;
+                            listItems.addAll(response.body().FeedList);
 
                             recyclerView = findViewById(R.id.list_view_dailyfeeds);
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            // The adapter is created once and holds listOfStrings itself. Later
-                            // loads only notify it, so listOfStrings must be mutated in place and
+                            // The adapter is created once and holds listItems itself. Later
+                            // loads only notify it, so listItems must be mutated in place and
                             // never reassigned.
                             if (adapter == null) {
-                                adapter = new DailyFeedDynamicAdapter(StudentDailyFeedListActivity.this, recyclerView, listOfStrings, StudentDailyFeedListActivity.this.getApplicationContext());
+                                adapter = new DailyFeedDynamicAdapter(StudentDailyFeedListActivity.this, recyclerView, listItems, StudentDailyFeedListActivity.this.getApplicationContext());
                                 adapter.isLoading = false;
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -294,16 +294,16 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                             adapter.setLoadMore(() -> {
                                 // Stops paging once every record reported by TotalRecords is in
                                 // the list, and never pages from an empty list.
-                                if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                if (listItems.size() < totalRecords && listItems.size() != 0) {
                                     // The null entry is the loading row. Each success, error and
                                     // failure path below removes the last element, so it must
                                     // still be the last element when the response arrives.
-                                    listOfStrings.add(null);
+                                    listItems.add(null);
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                    recyclerView.scrollToPosition(listItems.size() - 1);
                                     // pages hold 10 feeds; the list now also holds the null placeholder
-                                    int nextPage = listOfStrings.size() / 10;
-                                    if (listOfStrings.size() == 10)
+                                    int nextPage = listItems.size() / 10;
+                                    if (listItems.size() == 10)
                                         nextPage = 2;
                                     else
                                         nextPage++;
@@ -324,10 +324,10 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                                                 pageTokenRetried = false;
                                                 // Drops the loading row before appending, so the new
                                                 // page follows the real feeds directly.
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 if (response.body() != null) {
                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                    listOfStrings.addAll(response.body().FeedList);
+                                                    listItems.addAll(response.body().FeedList);
 
                                                 }
                                                 adapter.notifyDataSetChanged();
@@ -337,14 +337,14 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                                                 // again rather than this request being repeated.
                                                 pageTokenRetried = true;
                                                 if (tokenHelper.getFreshToken()) {
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
                                                     tokenHelper.logout();
                                                 }
                                             } else {
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(StudentDailyFeedListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -357,7 +357,7 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                                             if (requestVersion != listVersion)
                                                 return;
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(StudentDailyFeedListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -372,7 +372,7 @@ public class StudentDailyFeedListActivity extends AppCompatActivity {
                             // previous search disappear behind the empty-state text.
                             if (adapter == null) {
                                 recyclerView = findViewById(R.id.list_view_dailyfeeds);
-                                adapter = new DailyFeedDynamicAdapter(StudentDailyFeedListActivity.this, recyclerView, listOfStrings, StudentDailyFeedListActivity.this.getApplicationContext());
+                                adapter = new DailyFeedDynamicAdapter(StudentDailyFeedListActivity.this, recyclerView, listItems, StudentDailyFeedListActivity.this.getApplicationContext());
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();

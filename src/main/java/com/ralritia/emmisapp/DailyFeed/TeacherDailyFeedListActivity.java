@@ -46,14 +46,14 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
     PrefManager prefManager;
 
     RecyclerView recyclerView;
-    ArrayList<DailyFeedView> listOfStrings = new ArrayList<>();
+    ArrayList<DailyFeedView> listItems = new ArrayList<>();
     TextView txtEmpty, txtLoadMessage;
     DailyFeedDynamicAdapter adapter;
     /**
      * Total record count the server reports across all pages. Load-more compares the list size
      * against it to decide whether another page exists.
      */
-    int totalUsers = 0;
+    int totalRecords = 0;
     String searchTerm = "";
     LinearLayout serachLL,filterLL;
     EditText searchBox;
@@ -352,20 +352,20 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                             feedsTokenRetried = false;
                             // Cleared first so a new search or filter replaces the rows instead of
                             // appending to them.
-                            listOfStrings.clear();
+                            listItems.clear();
                             listVersion++;
                             if(response2.body().FeedList.size()!=0) {
                                 // TotalRecords is the total count across all pages, not the size
                                 // of this page.
-                                totalUsers = Integer.parseInt(String.valueOf(response2.body().TotalRecords));
-                                listOfStrings.addAll(response2.body().FeedList);
+                                totalRecords = Integer.parseInt(String.valueOf(response2.body().TotalRecords));
+                                listItems.addAll(response2.body().FeedList);
                                 recyclerView = findViewById(R.id.list_view_dailyfeeds);
                                 recyclerView.setVisibility(View.VISIBLE);
 
-                                // The adapter was built over listOfStrings, so later loads only
+                                // The adapter was built over listItems, so later loads only
                                 // need notifyDataSetChanged after the list is refilled.
                                 if (adapter == null) {
-                                    adapter = new DailyFeedDynamicAdapter(TeacherDailyFeedListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                    adapter = new DailyFeedDynamicAdapter(TeacherDailyFeedListActivity.this, recyclerView, listItems, getApplicationContext());
                                     adapter.isLoading = false;
                                 } else {
                                     adapter.notifyDataSetChanged();
@@ -376,21 +376,21 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                 // searchTerm and the filter fields when it runs, so paging follows
                                 // the current filters.
                                 adapter.setLoadMore(() -> {
-                                    if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                    if (listItems.size() < totalRecords && listItems.size() != 0) {
                                         // placeholder row shown while the next page loads
-                                        listOfStrings.add(null);
+                                        listItems.add(null);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                        recyclerView.scrollToPosition(listItems.size() - 1);
 
-                                        // listOfStrings.size() includes the null placeholder. With
+                                        // listItems.size() includes the null placeholder. With
                                         // 10 rows loaded the size is 11, and 11 / 10 = 1 gives
                                         // page 2. With 20 rows the size is 21, and 21 / 10 + 1
                                         // gives page 3.
                                         int nextPage;
-                                        if (listOfStrings.size() / 10 == 1)
+                                        if (listItems.size() / 10 == 1)
                                             nextPage = 2;
                                         else
-                                            nextPage = listOfStrings.size() / 10 + 1;
+                                            nextPage = listItems.size() / 10 + 1;
                                         final int requestVersion = listVersion;
                                         RestService.createService(DailyFeedService.class, prefManager.getToken())
                                                 .getTeacherDailyFeeds(prefManager.getUserName(),
@@ -407,17 +407,17 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                                             pageTokenRetried = false;
                                                             // Removes the placeholder row, the last element,
                                                             // before the new page is appended.
-                                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                                            listItems.remove(listItems.size() - 1);
                                                             if(response2.body()!=null) {
                                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                                listOfStrings.addAll(response2.body().FeedList);
+                                                                listItems.addAll(response2.body().FeedList);
                                                             }
                                                             adapter.notifyDataSetChanged();
                                                             adapter.setLoaded();
                                                         }else if((response2.code()==401 || response2.code()==403) && !pageTokenRetried){
                                                             pageTokenRetried = true;
                                                             if(tokenHelper.getFreshToken()) {
-                                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                                listItems.remove(listItems.size() - 1);
                                                                 adapter.loadMore.ILoadCommList();
                                                             } else
                                                                 tokenHelper.logout();
@@ -427,7 +427,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                                             // on errors too, so a later scroll can request the
                                                             // same page again.
                                                             pageTokenRetried = false;
-                                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                                            listItems.remove(listItems.size() - 1);
                                                             adapter.notifyDataSetChanged();
                                                             adapter.setLoaded();
                                                             Toast.makeText(TeacherDailyFeedListActivity.this, R.string.paging_data_error,  Toast.LENGTH_SHORT).show();
@@ -437,7 +437,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                                     public void onFailure(Call<DailyFeedAPIModel> call, Throwable t) {
                                                         if(requestVersion != listVersion) return;
                                                         pageTokenRetried = false;
-                                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                                        listItems.remove(listItems.size() - 1);
                                                         adapter.notifyDataSetChanged();
                                                         adapter.setLoaded();
                                                         Toast.makeText(TeacherDailyFeedListActivity.this, R.string.network_error_refresh,  Toast.LENGTH_SHORT).show();
@@ -452,7 +452,7 @@ public class TeacherDailyFeedListActivity extends AppCompatActivity {
                                 // previous search disappear. "No records" is shown over the list.
                                 if (adapter == null) {
                                     recyclerView = findViewById(R.id.list_view_dailyfeeds);
-                                    adapter = new DailyFeedDynamicAdapter(TeacherDailyFeedListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                    adapter = new DailyFeedDynamicAdapter(TeacherDailyFeedListActivity.this, recyclerView, listItems, getApplicationContext());
                                     recyclerView.setAdapter(adapter);
                                 } else {
                                     adapter.notifyDataSetChanged();

@@ -54,9 +54,9 @@ public class ExamListActivity extends AppCompatActivity {
      * Holds exams in display order. A trailing null marks the loading row while the next page is
      * fetched.
      */
-    ArrayList<OnlineExamView> listOfStrings = new ArrayList<OnlineExamView>();
+    ArrayList<OnlineExamView> listItems = new ArrayList<OnlineExamView>();
     ExamListDynamicAdapter adapter;
-    int totalUsers = 0;
+    int totalRecords = 0;
     TokenHelper tokenHelper;
     PrefManager prefManager;
 
@@ -335,18 +335,18 @@ public class ExamListActivity extends AppCompatActivity {
                         examsTokenRetried = false;
                         // The list is cleared and refilled in place because the adapter holds this
                         // same instance. Replacing it would leave the adapter showing stale rows.
-                        listOfStrings.clear();
+                        listItems.clear();
                         listVersion++;
                         if(response.body().OnlineExams.size() != 0) {
                             // TotalRecords is the count for the current filters. Load-more stops
                             // once the list holds that many items.
-                            totalUsers = response.body().TotalRecords;
-                            listOfStrings.addAll(response.body().OnlineExams);
+                            totalRecords = response.body().TotalRecords;
+                            listItems.addAll(response.body().OnlineExams);
                             recyclerView = (RecyclerView)findViewById(R.id.list_view_exam);
                             recyclerView.setVisibility(View.VISIBLE);
 
                             if(adapter == null) {
-                                adapter = new ExamListDynamicAdapter(ExamListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new ExamListDynamicAdapter(ExamListActivity.this, recyclerView, listItems, getApplicationContext());
                                 adapter.isLoading = false;
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -355,19 +355,19 @@ public class ExamListActivity extends AppCompatActivity {
                             // The load-more callback is installed again on every first-page
                             // response, so it always captures the current filters.
                             adapter.setLoadMore(() -> {
-                                if(listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                if(listItems.size() < totalRecords && listItems.size() != 0) {
                                     // The null entry is the loading row. Each outcome below
                                     // removes it by dropping the last element, so nothing may be
                                     // appended after it until the response arrives.
-                                    listOfStrings.add(null);
+                                    listItems.add(null);
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                    recyclerView.scrollToPosition(listItems.size() - 1);
                                     // The size here includes the null loading row. For example, 10
                                     // exams plus the row gives 11/10 + 1 = page 2, and 20 plus the
                                     // row gives 21/10 + 1 = page 3. This holds only while every
                                     // page returns 10 items.
-                                    int dummyPage = listOfStrings.size()/10;
-                                    if(listOfStrings.size() == 10) { dummyPage = 2; } else { dummyPage = dummyPage + 1; }
+                                    int dummyPage = listItems.size()/10;
+                                    if(listItems.size() == 10) { dummyPage = 2; } else { dummyPage = dummyPage + 1; }
                                     final int requestVersion = listVersion;
                                     Call<OnlineExamAPIVM> callExamsNext = RestService.createService(ExamService.class, prefManager.getToken()).getExamList(
                                             selectedPostedBy,
@@ -386,10 +386,10 @@ public class ExamListActivity extends AppCompatActivity {
                                                 pageTokenRetried = false;
                                                 // Removes the loading row before appending the new
                                                 // page.
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 if (response.body() != null) {
                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                    listOfStrings.addAll(response.body().OnlineExams);
+                                                    listItems.addAll(response.body().OnlineExams);
                                                 }
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -398,7 +398,7 @@ public class ExamListActivity extends AppCompatActivity {
                                                     // After a fresh token is obtained, the load-more
                                                     // callback runs again. The placeholder from this
                                                     // attempt is removed first.
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     pageTokenRetried = true;
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
@@ -408,7 +408,7 @@ public class ExamListActivity extends AppCompatActivity {
                                                 // Every non-auth failure removes the loading row and
                                                 // calls setLoaded, so paging can be attempted again.
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(ExamListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -419,7 +419,7 @@ public class ExamListActivity extends AppCompatActivity {
                                         public void onFailure(Call<OnlineExamAPIVM> call, Throwable t) {
                                             if (requestVersion != listVersion) { return; }
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(ExamListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -427,7 +427,7 @@ public class ExamListActivity extends AppCompatActivity {
                                     });
                                 } else {
                                     // nothing to load in fact, already fully loaded
-                                    listOfStrings.size();
+                                    listItems.size();
                                 }
                             });
                             recyclerView.setAdapter(adapter);
@@ -436,7 +436,7 @@ public class ExamListActivity extends AppCompatActivity {
                             // list so that earlier rows disappear.
                             if(adapter == null) {
                                 recyclerView = (RecyclerView)findViewById(R.id.list_view_exam);
-                                adapter = new ExamListDynamicAdapter(ExamListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new ExamListDynamicAdapter(ExamListActivity.this, recyclerView, listItems, getApplicationContext());
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();

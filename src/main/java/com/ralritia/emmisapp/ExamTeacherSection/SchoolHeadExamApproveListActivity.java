@@ -55,11 +55,11 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
     AutoCompleteTextView classesSPN,subjectsSPN,postedBySPN;
 
     //Variables
-    ArrayList<OnlineExamView> listOfStrings = new ArrayList<>();
+    ArrayList<OnlineExamView> listItems = new ArrayList<>();
     /**
      * Total exams on the server for the current filters, not the number loaded.
      */
-    int totalUsers =0;
+    int totalRecords =0;
     String searchTerm ="";
     SchoolHeadExamApproveAdapter adapter;
     ArrayList<String> arrPostedBy = new ArrayList<>(Arrays.asList("Posted By Everyone","Posted By Me"));
@@ -375,17 +375,17 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                         examsTokenRetried = false;
                         // Clearing before the size check means an empty result also removes rows
                         // from the previous filter.
-                        listOfStrings.clear();
+                        listItems.clear();
                         listVersion++;
                         if(response.body().OnlineExams.size()!=0) {
                             // Total matching exams on the server, used above to decide when paging
                             // ends.
-                            totalUsers = response.body().TotalRecords;
-                            listOfStrings.addAll(response.body().OnlineExams);
+                            totalRecords = response.body().TotalRecords;
+                            listItems.addAll(response.body().OnlineExams);
                             recyclerView = findViewById(R.id.list_view_exam);
                             recyclerView.setVisibility(View.VISIBLE);
                             if (adapter == null) {
-                                adapter = new SchoolHeadExamApproveAdapter(SchoolHeadExamApproveListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new SchoolHeadExamApproveAdapter(SchoolHeadExamApproveListActivity.this, recyclerView, listItems, getApplicationContext());
                                 // Reset so load-more can fire again after the list has been
                                 // replaced.
                                 adapter.isLoading=false;
@@ -398,13 +398,13 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                             adapter.setLoadMore(() -> {
                                 // Paging stops once the list holds TotalRecords rows, or when
                                 // nothing was loaded on page 1.
-                                if (listOfStrings.size() < totalUsers && listOfStrings.size()!=0) {
+                                if (listItems.size() < totalRecords && listItems.size()!=0) {
                                     // A null entry is the loading row at the end of the list.
                                     // Every outcome of the page request below must remove it
                                     // before rows are appended or the list is left as it is.
-                                    listOfStrings.add(null);
+                                    listItems.add(null);
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.scrollToPosition(listOfStrings.size()-1);
+                                    recyclerView.scrollToPosition(listItems.size()-1);
                                     //Request the next page of data
                                     int page;
                                     // The count here already includes the null placeholder, so it
@@ -412,8 +412,8 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                                     // the placeholder make 21, 21 / 10 = 2, so page 3 is
                                     // requested. This only lines up while every earlier page held
                                     // exactly 10 rows.
-                                    int pg_size = listOfStrings.size() / 10;
-                                    if (listOfStrings.size() == 10) {
+                                    int pg_size = listItems.size() / 10;
+                                    if (listItems.size() == 10) {
                                         page = 2;
                                     } else {
                                         page = pg_size + 1;
@@ -427,10 +427,10 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                                                 pageTokenRetried = false;
                                                 // Drop the loading placeholder first so new rows
                                                 // follow the last real exam.
-                                                listOfStrings.remove(listOfStrings.size()-1);
+                                                listItems.remove(listItems.size()-1);
                                                 if (response.body()!=null){
                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                    listOfStrings.addAll(response.body().OnlineExams);
+                                                    listItems.addAll(response.body().OnlineExams);
                                                 }
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
@@ -438,7 +438,7 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
 
                                                 if ((response.code()==401 || response.code()==403) && !pageTokenRetried){
                                                     if (tokenHelper.getFreshToken()){
-                                                        listOfStrings.remove(listOfStrings.size()-1);
+                                                        listItems.remove(listItems.size()-1);
                                                         pageTokenRetried = true;
                                                         adapter.loadMore.ILoadCommList();
                                                     }else{
@@ -448,7 +448,7 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                                                     pageTokenRetried = false;
                                                     // Remove the placeholder and release the loading
                                                     // flag so a later scroll can retry this page.
-                                                    listOfStrings.remove(listOfStrings.size()-1);
+                                                    listItems.remove(listItems.size()-1);
                                                     adapter.notifyDataSetChanged();
                                                     adapter.setLoaded();
                                                     Toast.makeText(SchoolHeadExamApproveListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -462,14 +462,14 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                                             pageTokenRetried = false;
                                             // Same cleanup as a failed response: placeholder out,
                                             // loading flag released.
-                                            listOfStrings.remove(listOfStrings.size()-1);
+                                            listItems.remove(listItems.size()-1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(SchoolHeadExamApproveListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 } else {
-                                    if (listOfStrings.size() < 10) {
+                                    if (listItems.size() < 10) {
                                     }
                                 }
                             });
@@ -479,7 +479,7 @@ public class SchoolHeadExamApproveListActivity extends AppCompatActivity {
                             // disappear behind the empty message.
                             if (adapter == null) {
                                 recyclerView = findViewById(R.id.list_view_exam);
-                                adapter = new SchoolHeadExamApproveAdapter(SchoolHeadExamApproveListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new SchoolHeadExamApproveAdapter(SchoolHeadExamApproveListActivity.this, recyclerView, listItems, getApplicationContext());
                                 recyclerView.setAdapter(adapter);
 
                             } else {

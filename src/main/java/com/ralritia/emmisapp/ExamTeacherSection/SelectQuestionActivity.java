@@ -46,8 +46,8 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
     TextView txtEmpty, txtLoadMessage;
     TextView questionsRequiredTXT, questionsSelectedTXT;
     TextView titleSupporting;
-    ArrayList<ExamSetQuestionsModel> listOfStrings = new ArrayList<>();
-    int totalUsers = 0;
+    ArrayList<ExamSetQuestionsModel> listItems = new ArrayList<>();
+    int totalRecords = 0;
     Button nextBtn;
 
     EditText searchBox;
@@ -274,19 +274,19 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                     questionsTokenRetried = false;
                     // The adapter holds this same list, so clearing and refilling it in place is
                     // what the adapter shows after notifyDataSetChanged.
-                    listOfStrings.clear();
+                    listItems.clear();
                     listVersion++;
-                    // totalUsers is only updated when the page has rows. An empty result leaves
+                    // totalRecords is only updated when the page has rows. An empty result leaves
                     // the previous bound in place.
                     if (response.body().QuestionList.size() != 0) {
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().QuestionList);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().QuestionList);
                         recyclerView = (RecyclerView) findViewById(R.id.list_view_question);
                         recyclerView.setVisibility(View.VISIBLE);
                         // The adapter is created once and reused. Later fetches only refill the
                         // shared list.
                         if (adapter == null) {
-                            adapter = new SelectQuestionAdapter(SelectQuestionActivity.this, recyclerView, listOfStrings, getApplicationContext(), progressOverlay, questionsSelectedCount, questionsSelectedTXT, IsSelectedEqualtoRequired, SelectQuestionActivity.this);
+                            adapter = new SelectQuestionAdapter(SelectQuestionActivity.this, recyclerView, listItems, getApplicationContext(), progressOverlay, questionsSelectedCount, questionsSelectedTXT, IsSelectedEqualtoRequired, SelectQuestionActivity.this);
                             adapter.isLoading = false;
                         } else {
                             adapter.notifyDataSetChanged();
@@ -299,20 +299,20 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                             // Paging stops once the loaded rows reach TotalRecords from the last
                             // non-empty first page. The size check keeps an empty list from asking
                             // for more.
-                            if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                            if (listItems.size() < totalRecords && listItems.size() != 0) {
                                 final int requestVersion = listVersion;
                                 // null entry shows the loading row at the end of the list
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
                                 // This scrolls to the placeholder so the loading row is visible
                                 // while the next page loads.
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
                                 // The size here already includes the loading placeholder. With 20
                                 // rows loaded the size is 21, so 21 / 10 = 2 and page 3 is
                                 // requested. With 10 rows loaded it is 11, so 11 / 10 = 1, which
                                 // becomes page 2.
-                                int page = listOfStrings.size() / 10;
-                                if (listOfStrings.size() == 10) {
+                                int page = listItems.size() / 10;
+                                if (listItems.size() == 10) {
                                     page = 2;
                                 } else {
                                     page++;
@@ -327,10 +327,10 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                                             // The placeholder is removed before the new rows are
                                             // appended, so the null row never ends up in the
                                             // middle of the list.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().QuestionList);
+                                                listItems.addAll(response.body().QuestionList);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -339,7 +339,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                                                 if (tokenHelper.getFreshToken()) {
                                                     // After a token refresh, the same page load is run
                                                     // again through the adapter's load-more callback.
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     pageTokenRetried = true;
                                                     adapter.loadMore.ILoadCommList();
                                                 } else {
@@ -347,7 +347,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                                                 }
                                             } else {
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(SelectQuestionActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -361,14 +361,14 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                                         pageTokenRetried = false;
                                         // On failure the placeholder is dropped and loading is
                                         // marked done, so a later scroll can try again.
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(SelectQuestionActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
-                                if (listOfStrings.size() == 0) {
+                                if (listItems.size() == 0) {
                                 } else {
                                 }
                             }
@@ -379,7 +379,7 @@ public class SelectQuestionActivity extends AppCompatActivity implements ISelect
                         // created or notified so no stale rows stay on screen.
                         if (adapter == null) {
                             recyclerView = (RecyclerView) findViewById(R.id.list_view_question);
-                            adapter = new SelectQuestionAdapter(SelectQuestionActivity.this, recyclerView, listOfStrings, getApplicationContext(), progressOverlay, questionsSelectedCount, questionsSelectedTXT, IsSelectedEqualtoRequired, SelectQuestionActivity.this);
+                            adapter = new SelectQuestionAdapter(SelectQuestionActivity.this, recyclerView, listItems, getApplicationContext(), progressOverlay, questionsSelectedCount, questionsSelectedTXT, IsSelectedEqualtoRequired, SelectQuestionActivity.this);
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

@@ -36,14 +36,14 @@ public class TeacherLessonListActivity extends AppCompatActivity {
     TokenHelper tokenHelper;
 
     RecyclerView recyclerView;
-    ArrayList<LessonPlanView> listOfStrings = new ArrayList<>();
+    ArrayList<LessonPlanView> listItems = new ArrayList<>();
     TextView txtEmpty, txtLoadMessage;
     LessonPlanDynamicAdapter adapter;
     /**
      * Total record count the server reports across all pages. Load-more compares the list size
      * against it to decide whether another page exists.
      */
-    int totalUsers = 0;
+    int totalRecords = 0;
     SwipeRefreshLayout mSwipeRefreshLayout;
     /**
      * The first onResume follows onCreate, which already loads the list. Only later resumes, such
@@ -101,27 +101,27 @@ public class TeacherLessonListActivity extends AppCompatActivity {
                         if (response.isSuccessful() && response.body() != null) {
                             lessonsTokenRetried = false;
                             // Cleared first so a reload replaces the rows instead of appending.
-                            listOfStrings.clear();
+                            listItems.clear();
                             listVersion++;
-                            totalUsers = response.body().TotalRecords;
-                            listOfStrings.addAll(response.body().LessonList);
+                            totalRecords = response.body().TotalRecords;
+                            listItems.addAll(response.body().LessonList);
                             if (adapter == null) {
-                                adapter = new LessonPlanDynamicAdapter(TeacherLessonListActivity.this, recyclerView, listOfStrings);
+                                adapter = new LessonPlanDynamicAdapter(TeacherLessonListActivity.this, recyclerView, listItems);
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
                             adapter.isLoading = false;
                             adapter.setLoadMore(() -> {
-                                if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                if (listItems.size() < totalRecords && listItems.size() != 0) {
                                     // placeholder row shown while the next page loads
-                                    listOfStrings.add(null);
+                                    listItems.add(null);
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.scrollToPosition(listOfStrings.size() - 1);
-                                    getNextPage(listOfStrings.size() / 10 + 1);
+                                    recyclerView.scrollToPosition(listItems.size() - 1);
+                                    getNextPage(listItems.size() / 10 + 1);
                                 }
                             });
-                            if (listOfStrings.size() == 0) txtEmpty.setVisibility(View.VISIBLE);
+                            if (listItems.size() == 0) txtEmpty.setVisibility(View.VISIBLE);
                             progressOverlay.setVisibility(View.GONE);
                         } else if ((response.code() == 401 || response.code() == 403) && !lessonsTokenRetried) {
                             if (tokenHelper.getFreshToken()) {
@@ -159,8 +159,8 @@ public class TeacherLessonListActivity extends AppCompatActivity {
                         if (requestVersion != listVersion) return;
                         if (response.isSuccessful() && response.body() != null) {
                             pageTokenRetried = false;
-                            listOfStrings.remove(listOfStrings.size() - 1);
-                            listOfStrings.addAll(response.body().LessonList);
+                            listItems.remove(listItems.size() - 1);
+                            listItems.addAll(response.body().LessonList);
                             adapter.notifyDataSetChanged();
                             adapter.setLoaded();
                         } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
@@ -171,7 +171,7 @@ public class TeacherLessonListActivity extends AppCompatActivity {
                                 tokenHelper.logout();
                         } else {
                             pageTokenRetried = false;
-                            listOfStrings.remove(listOfStrings.size() - 1);
+                            listItems.remove(listItems.size() - 1);
                             adapter.notifyDataSetChanged();
                             adapter.setLoaded();
                             Toast.makeText(TeacherLessonListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class TeacherLessonListActivity extends AppCompatActivity {
                     public void onFailure(Call<LessonPlanAPIModel> call, Throwable t) {
                         if (requestVersion != listVersion) return;
                         pageTokenRetried = false;
-                        listOfStrings.remove(listOfStrings.size() - 1);
+                        listItems.remove(listItems.size() - 1);
                         adapter.notifyDataSetChanged();
                         adapter.setLoaded();
                         Toast.makeText(TeacherLessonListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();

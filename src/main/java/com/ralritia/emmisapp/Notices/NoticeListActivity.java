@@ -36,7 +36,7 @@ public class NoticeListActivity extends AppCompatActivity {
     String searchTerm = "";
 
     RecyclerView recyclerView;
-    ArrayList<SchoolNoticeView> listOfStrings = new ArrayList<>();
+    ArrayList<SchoolNoticeView> listItems = new ArrayList<>();
     View progressOverlay;
     PrefManager prefManager;
 
@@ -45,7 +45,7 @@ public class NoticeListActivity extends AppCompatActivity {
     CardView searchClear;
     SwipeRefreshLayout mSwipeRefreshLayout;
     ImageView searchIC;
-    int totalUsers = 0;
+    int totalRecords = 0;
     int noticesRequestId = 0;
     int listVersion = 0;
     boolean noticesTokenRetried, pageTokenRetried;
@@ -130,17 +130,17 @@ public class NoticeListActivity extends AppCompatActivity {
                         noticesTokenRetried = false;
                         // The adapter is given this same list object, so it is cleared and
                         // refilled in place rather than replaced.
-                        listOfStrings.clear();
+                        listItems.clear();
                         listVersion++;
                         if (response.body().NoticeList.size() != 0) {
                             // TotalRecords is the server's count for the whole query. Paging stops
                             // once the local list reaches it.
-                            totalUsers = response.body().TotalRecords;
-                            listOfStrings.addAll(response.body().NoticeList);
+                            totalRecords = response.body().TotalRecords;
+                            listItems.addAll(response.body().NoticeList);
                             recyclerView = findViewById(R.id.list_view_notices);
                             recyclerView.setVisibility(View.VISIBLE);
                             if (adapter == null) {
-                                adapter = new NoticesDynamicAdapter(NoticeListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new NoticesDynamicAdapter(NoticeListActivity.this, recyclerView, listItems, getApplicationContext());
                                 adapter.isLoading = false;
                             }else {
                                 adapter.notifyDataSetChanged();
@@ -150,19 +150,19 @@ public class NoticeListActivity extends AppCompatActivity {
                             // The callback is re-registered after every successful first-page
                             // load, so it always sees the current search term.
                             adapter.setLoadMore(() -> {
-                                if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                                if (listItems.size() < totalRecords && listItems.size() != 0) {
                                     // A null entry is the loading row. It is appended before the
                                     // request and removed as the last element on success, error or
                                     // failure.
-                                    listOfStrings.add(null);
+                                    listItems.add(null);
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                    recyclerView.scrollToPosition(listItems.size() - 1);
                                     // This size includes the null row. For example, 10 rows plus
                                     // null gives 11/10+1 = page 2, and 20 rows plus null gives
                                     // page 3. A size of exactly 10 (9 rows plus null) is forced to
                                     // page 2.
-                                    int pageNo = listOfStrings.size() / 10;
-                                    if(listOfStrings.size() == 10){
+                                    int pageNo = listItems.size() / 10;
+                                    if(listItems.size() == 10){
                                         pageNo = 2;
                                     }else{
                                         pageNo = pageNo + 1;
@@ -177,17 +177,17 @@ public class NoticeListActivity extends AppCompatActivity {
                                             }
                                             if (response.isSuccessful() && response.body() != null) {
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 if (response.body() != null) {
                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                    listOfStrings.addAll(response.body().NoticeList);
+                                                    listItems.addAll(response.body().NoticeList);
                                                 }
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                             } else {
                                                 if((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                                     pageTokenRetried = true;
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     if (tokenHelper.getFreshToken()) {
                                                         // After a token refresh the whole load-more step
                                                         // runs again, including a new loading row.
@@ -197,7 +197,7 @@ public class NoticeListActivity extends AppCompatActivity {
                                                     }
                                                 }else{
                                                     pageTokenRetried = false;
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     adapter.notifyDataSetChanged();
                                                     adapter.setLoaded();
 
@@ -212,7 +212,7 @@ public class NoticeListActivity extends AppCompatActivity {
                                                 return;
                                             }
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
 
@@ -220,7 +220,7 @@ public class NoticeListActivity extends AppCompatActivity {
                                         }
                                     });
                                 } else {
-                                    if (listOfStrings.size() >= totalUsers) {
+                                    if (listItems.size() >= totalRecords) {
 
                                     } else {
 
@@ -233,7 +233,7 @@ public class NoticeListActivity extends AppCompatActivity {
                             // replaces stale rows.
                             if(adapter == null){
                                 recyclerView = findViewById(R.id.list_view_notices);
-                                adapter = new NoticesDynamicAdapter(NoticeListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                adapter = new NoticesDynamicAdapter(NoticeListActivity.this, recyclerView, listItems, getApplicationContext());
                                 recyclerView.setAdapter(adapter);
                             }else{
                                 adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
      * This list is passed by reference to the adapter, so changing it here changes what the
      * adapter shows. A null entry marks the loading row at the end during a page fetch.
      */
-    ArrayList<SchoolNoticeView> listOfStrings = new ArrayList<>();
+    ArrayList<SchoolNoticeView> listItems = new ArrayList<>();
     PrefManager prefManager;
     View progressOverlay;
     TextView txtEmpty, txtLoadMessage;
@@ -53,7 +53,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
      * Holds TotalRecords from the server for the current query. Paging stops once the list holds
      * this many notices.
      */
-    int totalUsers = 0;
+    int totalRecords = 0;
     NoticesDynamicAdapter adapter;
     RecyclerView recyclerView;
     /**
@@ -146,18 +146,18 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                 noticesTokenRetried = false;
                                 // The list is cleared before adding, so page 1 replaces the
                                 // earlier contents instead of being appended to them.
-                                listOfStrings.clear();
+                                listItems.clear();
                                 listVersion++;
                                 if(response.body().NoticeList.size()!=0) {
-                                    totalUsers=response.body().TotalRecords;
-                                    listOfStrings.addAll(response.body().NoticeList);
+                                    totalRecords=response.body().TotalRecords;
+                                    listItems.addAll(response.body().NoticeList);
                                     recyclerView = (RecyclerView) findViewById(R.id.list_view_notices);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     // The adapter is created only once, because its constructor
                                     // adds a scroll listener to recyclerView. Creating it again
                                     // would add another listener.
                                     if (adapter == null) {
-                                        adapter = new NoticesDynamicAdapter(NoticePrincipalListActivity.this,recyclerView, listOfStrings, getApplicationContext());
+                                        adapter = new NoticesDynamicAdapter(NoticePrincipalListActivity.this,recyclerView, listItems, getApplicationContext());
                                         // Resetting isLoading lets the scroll listener ask for the
                                         // next page again.
                                         adapter.isLoading = false;
@@ -170,20 +170,20 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                     adapter.setLoadMore(() -> {
                                         // Loads more only while fewer than TotalRecords are held
                                         // and at least one notice is already loaded.
-                                        if(listOfStrings.size() < totalUsers && listOfStrings.size()!=0)
+                                        if(listItems.size() < totalRecords && listItems.size()!=0)
                                         {
                                             // The adapter draws a null entry as the loading row.
                                             // Each outcome of the page request below, or a page-1
                                             // reload, removes it again.
                                             final int requestVersion = listVersion;
-                                            listOfStrings.add(null);
+                                            listItems.add(null);
                                             adapter.notifyDataSetChanged();
-                                            recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                            recyclerView.scrollToPosition(listItems.size() - 1);
                                             // Here the size includes the placeholder. For example,
                                             // 20 loaded plus 1 placeholder gives 21, 21/10 = 2,
                                             // and the else branch makes that page 3.
-                                            int nextPage=(listOfStrings.size()/10);
-                                            if(listOfStrings.size()==10)
+                                            int nextPage=(listItems.size()/10);
+                                            if(listItems.size()==10)
                                             {
                                                 nextPage=2;
                                             }
@@ -200,10 +200,10 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                                 pageTokenRetried = false;
                                                                 // The placeholder is removed before appending, so it
                                                                 // cannot end up in the middle of the list.
-                                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                                listItems.remove(listItems.size() - 1);
                                                                 if (response.body() != null) {
                                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                                    listOfStrings.addAll(response.body().NoticeList);
+                                                                    listItems.addAll(response.body().NoticeList);
                                                                 }
                                                                 adapter.notifyDataSetChanged();
                                                                 adapter.setLoaded();
@@ -213,7 +213,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                                 // again once. If the refresh fails, the user is
                                                                 // logged out.
                                                                 pageTokenRetried = true;
-                                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                                listItems.remove(listItems.size() - 1);
                                                                 if (tokenHelper.getFreshToken()) {
                                                                     adapter.loadMore.ILoadCommList();
                                                                 } else {
@@ -222,7 +222,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                             }
                                                             else {
                                                                 pageTokenRetried = false;
-                                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                                listItems.remove(listItems.size() - 1);
                                                                 adapter.notifyDataSetChanged();
                                                                 adapter.setLoaded();
                                                                 Toast.makeText(NoticePrincipalListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -233,7 +233,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                                         public void onFailure(Call<NoticeViewModel> call, Throwable t) {
                                                             if (requestVersion != listVersion) return;
                                                             pageTokenRetried = false;
-                                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                                            listItems.remove(listItems.size() - 1);
                                                             adapter.notifyDataSetChanged();
                                                             adapter.setLoaded();
                                                             Toast.makeText(NoticePrincipalListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -242,7 +242,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                         }
                                         else
                                         {
-                                            listOfStrings.size();
+                                            listItems.size();
                                         }
                                     });
                                     // The adapter is set again after every page-1 load that
@@ -255,7 +255,7 @@ public class NoticePrincipalListActivity extends AppCompatActivity {
                                     if(adapter==null)
                                     {
                                         recyclerView = (RecyclerView) findViewById(R.id.list_view_notices);
-                                        adapter = new NoticesDynamicAdapter(NoticePrincipalListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                                        adapter = new NoticesDynamicAdapter(NoticePrincipalListActivity.this, recyclerView, listItems, getApplicationContext());
 
                                         recyclerView.setAdapter(adapter);
                                     }

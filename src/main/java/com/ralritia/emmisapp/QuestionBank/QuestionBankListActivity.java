@@ -72,10 +72,10 @@ public class QuestionBankListActivity extends AppCompatActivity {
      */
     Integer selectedMarks = 0 , selectedTime = 0;
     long selectedChapterID = 0;
-    ArrayList<QuestionBankView> listOfStrings = new ArrayList<>();
+    ArrayList<QuestionBankView> listItems = new ArrayList<>();
     QuestionBankListDynamicAdapter adapter;
     RecyclerView recyclerView;
-    int totalUsers = 0 ;
+    int totalRecords = 0 ;
     int questionRequestId = 0, listVersion = 0;
     boolean subjectsTokenRetried, chaptersTokenRetried, questionsTokenRetried, pageTokenRetried;
     String searchTerm = "";
@@ -484,19 +484,19 @@ public class QuestionBankListActivity extends AppCompatActivity {
                     // The adapter holds this same list, so clearing and refilling it in place
                     // replaces the rows for the new filters; notifyDataSetChanged() then redraws
                     // them.
-                    listOfStrings.clear();
+                    listItems.clear();
                     listVersion++;
                     if (response.body().questionlist.size() != 0) {
                         // TotalRecords from the first page is the upper limit used by the
                         // load-more check.
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().questionlist);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().questionlist);
                         recyclerView = findViewById(R.id.list_view_question);
                         recyclerView.setVisibility(View.VISIBLE);
                         // The adapter is created only once and reused; later loads notify it
                         // instead of building a new one.
                         if (adapter == null) {
-                            adapter = new QuestionBankListDynamicAdapter(QuestionBankListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new QuestionBankListDynamicAdapter(QuestionBankListActivity.this, recyclerView, listItems, getApplicationContext());
                             adapter.isLoading = false;
                         } else {
                             adapter.notifyDataSetChanged();
@@ -505,17 +505,17 @@ public class QuestionBankListActivity extends AppCompatActivity {
                         adapter.setLoadMore(() -> {
                             // Only fetch another page while fewer rows are held than the
                             // TotalRecords reported by the first page, and never on an empty list.
-                            if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                            if (listItems.size() < totalRecords && listItems.size() != 0) {
                                 // null entry shows the loading row while the next page is fetched
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
                                 // The size here counts the null loading row, so with 10 rows
                                 // loaded it is 11, 11 / 10 = 1, plus 1 gives page 2; with 20 rows
                                 // it is 21, giving page 3. The exact-10 branch also yields page 2
                                 // when 9 rows plus the loading row are present.
-                                int pageNumber = listOfStrings.size() / 10;
-                                if (listOfStrings.size() == 10) {
+                                int pageNumber = listItems.size() / 10;
+                                if (listItems.size() == 10) {
                                     pageNumber = 2;
                                 } else {
                                     pageNumber += 1;
@@ -531,17 +531,17 @@ public class QuestionBankListActivity extends AppCompatActivity {
                                             // The last entry is the null loading row added before
                                             // the request; it must go before the new page is
                                             // appended, or it would sit in the middle of the list.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().questionlist);
+                                                listItems.addAll(response.body().questionlist);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                         } else if ((response.code() == 401 || response.code() == 403) && !pageTokenRetried) {
                                             if (tokenHelper.getFreshToken()) {
                                                 pageTokenRetried = true;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 // After a token refresh the same load-more callback
                                                 // runs again, so it rebuilds the page number from
                                                 // the current list size and requests with the new
@@ -552,7 +552,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
                                             }
                                         } else {
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(QuestionBankListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -563,14 +563,14 @@ public class QuestionBankListActivity extends AppCompatActivity {
                                     public void onFailure(Call<QuestionBankAPIModel> call, Throwable t) {
                                         if (requestVersion != listVersion) return;
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(QuestionBankListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
-                                int total = listOfStrings.size();
+                                int total = listItems.size();
                             }
                         });
                         recyclerView.setAdapter(adapter);
@@ -579,7 +579,7 @@ public class QuestionBankListActivity extends AppCompatActivity {
                         // rows disappear behind the empty message.
                         if (adapter == null) {
                             recyclerView = findViewById(R.id.list_view_question);
-                            adapter = new QuestionBankListDynamicAdapter(QuestionBankListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new QuestionBankListDynamicAdapter(QuestionBankListActivity.this, recyclerView, listItems, getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();

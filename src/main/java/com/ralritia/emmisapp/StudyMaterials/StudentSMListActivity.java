@@ -53,9 +53,9 @@ public class StudentSMListActivity extends AppCompatActivity {
     /**
      * While a page is loading, the last element is a null placeholder.
      */
-    ArrayList<StudyMaterialView> listOfStrings = new ArrayList<>();
+    ArrayList<StudyMaterialView> listItems = new ArrayList<>();
     int listVersion = 0, smRequestId = 0;
-    int totalUsers = 0;
+    int totalRecords = 0;
     EditText searchBox;
     CardView searchClear;
     String searchTerm="";
@@ -453,21 +453,21 @@ public class StudentSMListActivity extends AppCompatActivity {
 
                     // The list is cleared before refilling, so a new filter or search replaces
                     // earlier results instead of adding to them.
-                    listOfStrings.clear();
+                    listItems.clear();
                     listVersion++;
                     if (response.body().StudyMaterialList.size() != 0) {
                         // TotalRecords from the first page is the ceiling checked by every later
                         // load-more.
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().StudyMaterialList);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().StudyMaterialList);
 
                         recyclerView = (RecyclerView) findViewById(R.id.list_view_studymaterials);
                         recyclerView.setVisibility(View.VISIBLE);
 
-                        // The adapter is built over listOfStrings itself and reused. Later changes
+                        // The adapter is built over listItems itself and reused. Later changes
                         // to that list are shown by notifying it, not by making a new adapter.
                         if(adapter == null) {
-                            adapter = new TeacherMyListDynamicAdapter(StudentSMListActivity.this,recyclerView,listOfStrings,getApplicationContext());
+                            adapter = new TeacherMyListDynamicAdapter(StudentSMListActivity.this,recyclerView,listItems,getApplicationContext());
                             adapter.isLoading=false;
                         }
                         else {
@@ -480,21 +480,21 @@ public class StudentSMListActivity extends AppCompatActivity {
                         adapter.setLoadMore(() -> {
                             // Paging stops once the list holds TotalRecords items, or when there
                             // is nothing loaded to page after.
-                            if (listOfStrings.size() >= totalUsers || listOfStrings.size() == 0) {
+                            if (listItems.size() >= totalRecords || listItems.size() == 0) {
                                 // nothing more to load
                             } else {
 
                                 //add loading progress view
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
 
                                 // The size here already counts the null placeholder. With 10 items
                                 // loaded the size is 11, and 11 / 10 = 1 gives page 2. With 20
                                 // loaded the size is 21, giving page 3. This only holds while
                                 // every page has exactly 10 items.
-                                int page = (listOfStrings.size() / 10);
-                                if (listOfStrings.size() == 10) {
+                                int page = (listItems.size() / 10);
+                                if (listItems.size() == 10) {
                                     page = 2;
                                 } else {
                                     page = page + 1;
@@ -512,10 +512,10 @@ public class StudentSMListActivity extends AppCompatActivity {
                                             // This drops the placeholder added before the request.
                                             // It must still be the last element so that the real
                                             // page is appended after the existing items.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().StudyMaterialList);
+                                                listItems.addAll(response.body().StudyMaterialList);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -527,7 +527,7 @@ public class StudentSMListActivity extends AppCompatActivity {
                                                     // After a token refresh the same load-more callback
                                                     // runs again. It recomputes the page from the
                                                     // current list size.
-                                                    listOfStrings.remove(listOfStrings.size() - 1);
+                                                    listItems.remove(listItems.size() - 1);
                                                     adapter.loadMore.ILoadCommList();
                                                 }else{
                                                     tokenHelper.logout();
@@ -537,7 +537,7 @@ public class StudentSMListActivity extends AppCompatActivity {
                                                 // and loading is reset, so a later scroll can try
                                                 // the same page again.
                                                 pageTokenRetried = false;
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setLoaded();
                                                 Toast.makeText(StudentSMListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -549,7 +549,7 @@ public class StudentSMListActivity extends AppCompatActivity {
                                     public void onFailure(Call<StudyMaterialAPIModel> call, Throwable t) {
                                         if (requestVersion != listVersion) return;
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(StudentSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -566,7 +566,7 @@ public class StudentSMListActivity extends AppCompatActivity {
                         // the adapter empties the view before the empty message is shown.
                         if (adapter == null) {
                             recyclerView = (RecyclerView) findViewById(R.id.list_view_studymaterials);
-                            adapter = new TeacherMyListDynamicAdapter(StudentSMListActivity.this,recyclerView,listOfStrings,getApplicationContext());
+                            adapter = new TeacherMyListDynamicAdapter(StudentSMListActivity.this,recyclerView,listItems,getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         }else{
                             adapter.notifyDataSetChanged();

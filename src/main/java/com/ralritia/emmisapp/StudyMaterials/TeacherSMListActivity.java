@@ -49,7 +49,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
      * Rows shown by the adapter. While a next page is being fetched, a trailing null entry stands
      * for the loading row.
      */
-    ArrayList<StudyMaterialView> listOfStrings = new ArrayList<>();
+    ArrayList<StudyMaterialView> listItems = new ArrayList<>();
 
     View progressOverlay;
     TeacherMyListDynamicAdapter adapter;
@@ -57,7 +57,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
      * Server-side TotalRecords for the current filters. Load-more stops once the list holds this
      * many items.
      */
-    int totalUsers = 0;
+    int totalRecords = 0;
     String searchTerm = "";
     /**
      * Bumped each time page 1 refills the list. A next-page response for an older list is ignored.
@@ -539,11 +539,11 @@ public class TeacherSMListActivity extends AppCompatActivity {
                     smsTokenRetried = false;
                     // The adapter was given this same list object, so the list is cleared and
                     // refilled in place rather than replaced.
-                    listOfStrings.clear();
+                    listItems.clear();
                     listVersion++;
                     if (response.body().StudyMaterialList.size() != 0) {
-                        totalUsers = response.body().TotalRecords;
-                        listOfStrings.addAll(response.body().StudyMaterialList);
+                        totalRecords = response.body().TotalRecords;
+                        listItems.addAll(response.body().StudyMaterialList);
 
                         // recyclerView is first assigned here. The load-more callback below reads
                         // the field, not a local copy.
@@ -552,7 +552,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
                         // The adapter is created once and reused, so scroll and load-more state
                         // survive filter changes.
                         if (adapter == null) {
-                            adapter = new TeacherMyListDynamicAdapter(TeacherSMListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new TeacherMyListDynamicAdapter(TeacherSMListActivity.this, recyclerView, listItems, getApplicationContext());
                             adapter.isLoading = false;
                         } else {
                             adapter.notifyDataSetChanged();
@@ -564,17 +564,17 @@ public class TeacherSMListActivity extends AppCompatActivity {
                         adapter.setLoadMore(() -> {
                             // Requests the next page only while fewer than TotalRecords are shown.
                             // It never requests one for an empty list.
-                            if (listOfStrings.size() < totalUsers && listOfStrings.size() != 0) {
+                            if (listItems.size() < totalRecords && listItems.size() != 0) {
                                 // null entry shows the loading row while the next page is fetched
-                                listOfStrings.add(null);
+                                listItems.add(null);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollToPosition(listOfStrings.size() - 1);
+                                recyclerView.scrollToPosition(listItems.size() - 1);
                                 // The size here includes the null loading row. For example, 10
                                 // items plus null gives 11, 11/10 = 1, +1 = page 2. 20 items plus
                                 // null gives 21, then 2+1 = page 3.
-                                int skip = listOfStrings.size() / 10;
+                                int skip = listItems.size() / 10;
                                 // 9 items plus null gives 10. That case also maps to page 2.
-                                if (listOfStrings.size() == 10) {
+                                if (listItems.size() == 10) {
                                     skip = 2;
                                 } else {
                                     skip = skip + 1;
@@ -591,10 +591,10 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                             pageTokenRetried = false;
                                             // The null loading row is removed before the new page
                                             // is appended, so it never ends up mid-list.
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             if (response.body() != null) {
                                                 recyclerView.setVisibility(View.VISIBLE);
-                                                listOfStrings.addAll(response.body().StudyMaterialList);
+                                                listItems.addAll(response.body().StudyMaterialList);
                                             }
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
@@ -604,7 +604,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                                 pageTokenRetried = true;
                                                 // After a fresh token, the registered load-more
                                                 // callback is run again to request the page.
-                                                listOfStrings.remove(listOfStrings.size() - 1);
+                                                listItems.remove(listItems.size() - 1);
                                                 adapter.loadMore.ILoadCommList();
                                             } else {
                                                 tokenHelper.logout();
@@ -614,7 +614,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                             // the adapter marked loaded, so scrolling can try
                                             // again.
                                             pageTokenRetried = false;
-                                            listOfStrings.remove(listOfStrings.size() - 1);
+                                            listItems.remove(listItems.size() - 1);
                                             adapter.notifyDataSetChanged();
                                             adapter.setLoaded();
                                             Toast.makeText(TeacherSMListActivity.this, R.string.paging_data_error, Toast.LENGTH_SHORT).show();
@@ -627,7 +627,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
                                             return;
                                         }
                                         pageTokenRetried = false;
-                                        listOfStrings.remove(listOfStrings.size() - 1);
+                                        listItems.remove(listItems.size() - 1);
                                         adapter.notifyDataSetChanged();
                                         adapter.setLoaded();
                                         Toast.makeText(TeacherSMListActivity.this, R.string.network_error_refresh, Toast.LENGTH_SHORT).show();
@@ -639,7 +639,7 @@ public class TeacherSMListActivity extends AppCompatActivity {
                     } else {
                         if (adapter == null) {
                             recyclerView = (RecyclerView) findViewById(R.id.list_view_studymaterials);
-                            adapter = new TeacherMyListDynamicAdapter(TeacherSMListActivity.this, recyclerView, listOfStrings, getApplicationContext());
+                            adapter = new TeacherMyListDynamicAdapter(TeacherSMListActivity.this, recyclerView, listItems, getApplicationContext());
                             recyclerView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
