@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Helpers of the home, events and routine tests (issue 4). */
+/** Helpers of the home, events and routine tests. */
 public abstract class HomeAreaTestSupport extends AppTestSupport {
 
     /** Taps the view showing this text, or the nearest parent with a click handler (a card). */
