@@ -243,6 +243,34 @@ public class StudentExamTest extends ExamTestSupport {
     }
 
     @Test
+    public void bothExamListsPulledDownAgainCanBeScrolledWhileTheyReload() {
+        for (int i = 0; i < 4; i++) {  // four exams more in each list, which then scroll
+            String id = exam("i19 Scrolled " + i, -120, 112, 1, 2);
+            synchronized (Data.class) {
+                Data.table("examAttempts").add(json("StudentExamID", "SE-i19-" + i, "OnlineExamID", id, "OnlineExamSetID",
+                        Data.s(Data.first("examSets", "OnlineExamID", id), "OnlineExamSetID"), "StudentCode", "student2",
+                        "StdStartTime", Data.now(), "SubmissionTime", Data.now(), "IsSubmitted", true, "MarksFinalized", true,
+                        "ObjectiveMarksObtained", 0, "SubjectiveMarksObtained", 0, "Result", "Failed"));
+            }
+        }
+        MainActivity main = signIn("student2", "Student@123");
+        main.gotoExamResults(null);
+        StudentCompletedExamListActivity results = follow(StudentCompletedExamListActivity.class);
+        loaded(results);
+        for (Activity screen : new Activity[] {results, myExams(main)}) {
+            ListView exams = screen.findViewById(R.id.list_view_exam_list);
+            int shown = exams.getAdapter().getCount();
+            synchronized (Data.class) {  // the server answers no load before the scroll
+                refresh(screen);
+                exams.scrollListBy(exams.getHeight());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            loaded(screen);
+            assertEquals(shown, exams.getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void anAnswerSheetPulledDownWhileLoadingShowsEachAnswerOnce() throws InterruptedException {
         signIn("student2", "Student@123").gotoExamResults(null);
         StudentCompletedExamListActivity results = follow(StudentCompletedExamListActivity.class);

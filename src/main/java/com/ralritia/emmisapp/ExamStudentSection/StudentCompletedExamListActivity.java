@@ -80,9 +80,12 @@ public class StudentCompletedExamListActivity extends AppCompatActivity {
     private void getExams() {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Exams");
-        // The cleared list is the same object the current adapter reads. A new adapter is set only
-        // on a successful response.
+        // The cleared list is the same object the current adapter reads, so the adapter is told
+        // at once. A new adapter is set only on a successful response.
         mExamList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The token is read on every call, so a retry uses whatever token is stored at that
         // moment.
         ExamService examService = RestService.createService(ExamService.class, prefManager.getToken());

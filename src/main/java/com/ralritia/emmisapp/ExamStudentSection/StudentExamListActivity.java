@@ -84,6 +84,9 @@ public class StudentExamListActivity extends AppCompatActivity {
         progressOverlay.setVisibility(View.VISIBLE);
         txtLoadMessage.setText("Loading Exams");
         mExamList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         ExamService examService = RestService.createService(ExamService.class, prefManager.getToken());
         Call<List<OnlineExamView>> callAllClassSubject = examService.getAllExamsForStudent(prefManager.getUserName());
 
