@@ -25,7 +25,9 @@ import com.ralritia.emmisapp._fragments.home.NoticeFragment;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.DayOfWeek;
@@ -271,6 +273,25 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             StubServer.setAppVersion(17, false);
+        }
+    }
+
+    @Test
+    public void bothHomesLeftBeforeTheirReplyLetItPass() throws InterruptedException {
+        for (String[] user : new String[][] {{"teacher2", "Teacher@123"}, {"student3", "Student@123"}}) {
+            MainActivity main = loginAs(user[0], user[1]);
+            ActivityController<MainActivity> home;
+            synchronized (Data.class) {  // the server answers the home's load after the user has left
+                home = Robolectric.buildActivity(MainActivity.class).setup();
+                home.pause().stop().destroy();
+            }
+            for (int i = 0; i < 100; i++) {  // the late reply comes in
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(home.get().isDestroyed());
+            AccountTest.profileMenu(main, R.id.logout);
+            follow(LoginActivity.class);
         }
     }
 

@@ -212,6 +212,9 @@ public class StudentHomeFragment extends Fragment  {
         call.enqueue(new Callback<StudentHomeModel>() {
             @Override
             public void onResponse(Call<StudentHomeModel> call, Response<StudentHomeModel> response) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null)
+                    return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     homeTokenRetried = false;
@@ -598,6 +601,9 @@ public class StudentHomeFragment extends Fragment  {
 
             @Override
             public void onFailure(Call<StudentHomeModel> call, Throwable t) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null)
+                    return;
                 homeTokenRetried = false;
                 // View Pager Adapter of Notices and Events viewPager
                 noticePagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());

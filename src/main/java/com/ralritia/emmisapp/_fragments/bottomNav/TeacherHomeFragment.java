@@ -218,6 +218,9 @@ public class TeacherHomeFragment extends Fragment {
         call.enqueue(new Callback<TeacherHomeModel>() {
             @Override
             public void onResponse(Call<TeacherHomeModel> call, Response<TeacherHomeModel> response) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     homeTokenRetried = false;
 
@@ -576,6 +579,9 @@ public class TeacherHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TeacherHomeModel> call, Throwable t) {
+                // A reply that comes after the user has left the screen is dropped.
+                if (getActivity() == null)
+                    return;
                 // A network failure resets the screen exactly as the non-auth error branch does
                 // and hides the overlay.
                 homeTokenRetried = false;
