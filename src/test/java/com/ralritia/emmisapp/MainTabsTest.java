@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralritia.emmisapp.TeachersQuiz.TQTeacherListActivity;
 import com.ralritia.emmisapp._fragments.bottomNav.TeacherHomeFragment;
 import com.ralritia.emmisapp._helpers.PrefManager;
 
@@ -169,5 +170,12 @@ public class MainTabsTest extends HomeAreaTestSupport {
         MainActivity main = launch(MainActivity.class);
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theTeachersQuizListShowsItsBarAndGoesBack() {
+        TQTeacherListActivity quiz = launch(TQTeacherListActivity.class);
+        quiz.findViewById(R.id.back).performClick();
+        assertTrue(quiz.isFinishing());
     }
 }

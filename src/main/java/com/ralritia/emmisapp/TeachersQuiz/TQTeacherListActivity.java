@@ -7,12 +7,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralritia.emmisapp.MainActivity;
+import com.ralritia.emmisapp.R;
 
 public class TQTeacherListActivity extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_tqteacher_list);
   }
 
   public void gotoHome(View view) {
