@@ -49,8 +49,8 @@ public class StudentRCTermAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup parent) {
         final PublishedRCModel currentItem =  mList.get(i);
 
-        // A new row is inflated on every call. It is disabled and has no click listener, so rows
-        // do nothing when tapped.
+        // A new row is inflated on every call. Its root is disabled and has no click listener; a tap
+        // reaches the activity's openRCTermResult through the android:onClick of the layout inside.
         convertView = mInflater.inflate(R.layout.list_item_student_rc_term, parent, false);
         convertView.setEnabled(false);
         convertView.setOnClickListener(null);
