@@ -277,7 +277,7 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
     }
 
     @Test
-    public void bothHomesLeftBeforeTheirReplyLetItPass() throws InterruptedException {
+    public void bothHomesLeftBeforeTheirReplyLetItPass() {
         for (String[] user : new String[][] {{"teacher2", "Teacher@123"}, {"student3", "Student@123"}}) {
             MainActivity main = loginAs(user[0], user[1]);
             ActivityController<MainActivity> home;
@@ -285,10 +285,8 @@ public class HomeDashboardTest extends HomeAreaTestSupport {
                 home = Robolectric.buildActivity(MainActivity.class).setup();
                 home.pause().stop().destroy();
             }
-            for (int i = 0; i < 100; i++) {  // the late reply comes in
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            long until = System.currentTimeMillis() + 1000;
+            waitFor("the late reply", () -> System.currentTimeMillis() > until);
             assertTrue(home.get().isDestroyed());
             AccountTest.profileMenu(main, R.id.logout);
             follow(LoginActivity.class);
